@@ -1,0 +1,41 @@
+package cn.net.alrilin.activity;
+
+import cn.net.alrilin.utils.Log;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Logs the raw response body and nothing else; errors are logged with their message.
+ */
+class MultiCurrentDateActivity$7 extends NetUtilsTools.DefaultObserver<ResponseBody>
+{
+    final MultiCurrentDateActivity this$0;
+
+    MultiCurrentDateActivity$7(MultiCurrentDateActivity this$0)
+    {
+        super();
+        this.this$0 = this$0;
+    }
+
+    public void onSuccess(ResponseBody responseBody)
+    {
+        try
+        {
+            // string() reads the whole body and closes it, so it can be consumed once.
+            Log.e("CurrentDateActivity", "result=" + responseBody.string());
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        } 
+    }
+
+    public void onError(Throwable e)
+    {
+        super.onError(e);
+        Log.e("CurrentDateActivity", "e=" + e.getMessage());
+    }
+}

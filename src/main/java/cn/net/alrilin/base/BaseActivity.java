@@ -1,0 +1,227 @@
+package cn.net.alrilin.base;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import cn.net.alrilin.EmcpApplication;
+import cn.net.alrilin.R;
+import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.PublicTool;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base screen with a shared title bar and a fragment container. Subclasses fill the bar in
+ * initHead() and add their fragments in setFargment(). It follows device rotation only when a
+ * subclass opts in.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+	public ImageButton head_left;
+	public ImageButton head_right;
+
+	public ImageButton head_right2;
+
+	public TextView tv_base_right;
+	public TextView head_title;
+	public TextView head_title_sub;
+	public LinearLayout head_condition;
+	public RelativeLayout tmpid_ll_head;
+
+	/**
+	 * Last orientation requested, coded 1 portrait, 2 landscape, 3 reverse portrait, 4 reverse
+	 * landscape. Starting at 1 means an upright device posts nothing at first.
+	 */
+	private int mScreenProtrait = 1;
+	private int mCurrentOrient  = 1;
+
+	private OrientationEventListener mOrientationListener;
+
+
+	public static final int FRAGMENTID = R.id.contentframe;
+	public abstract void initHead();
+	public abstract void setFargment(FragmentTransaction fm);
+
+
+
+    private MyHandler myHandler;
+    public final int SCREEN_SHOW_MESSAGE_WHAT = 10000;
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_base);
+		
+		// Title bar views are looked up before initHead(), so subclasses can use these fields
+		// there.
+		head_left = (ImageButton) findViewById(R.id.head_left);
+		head_left.setOnClickListener(new MyReturnClickListener());
+        head_right = (ImageButton) findViewById(R.id.head_right);
+        head_right2 = (ImageButton) findViewById(R.id.head_right2);
+        tv_base_right = (TextView) findViewById(R.id.tv_base_right);
+        head_title = (TextView) findViewById(R.id.head_title);
+        head_title_sub = (TextView) findViewById(R.id.head_title_sub);
+        head_condition = (LinearLayout) findViewById(R.id.head_condition);
+        tmpid_ll_head = (RelativeLayout)findViewById(R.id.tmpid_ll_head);
+
+        // Must exist before the orientation listener starts, since OrientationChanged posts
+        // through it.
+        myHandler = new MyHandler(this);
+
+        initHead();
+		initFragmentPage();
+		startOrientationChangeListener();
+	}
+
+	public void initFragmentPage(){
+		FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        setFargment(transaction);
+        // The transaction is committed here, so setFargment() only adds to it.
+        transaction.commit();
+	}
+	
+	// 保存数据，屏幕方向变化时
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Exceptions from a subclass's saveInstanceDate are printed and swallowed, and the base
+		// state is already saved.
+		try {
+			saveInstanceDate(outState);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	public void saveInstanceDate(Bundle outState){}
+	// 返回按钮实现
+	class MyReturnClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View paramView) {
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 切换多语言
+		PublicTool.changeAppLanguage(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	private String getLoginerName(){
+		String username = CacheTool.getString(EmcpApplication.context, "user_name");
+		// The cached "undefindkey" value is treated as no user, giving the setting key
+		// "_horizontal_screen_enable".
+		if(username.equals("undefindkey")){
+			return "";
+		}
+		return username;
+	}
+
+	//横屏开关
+	//不同activity 自由设置是否支持横屏
+	public boolean isSupportHorizontalScreenEnable(){
+		// Subclasses return true to follow rotation. The per-user setting then decides, and it
+		// defaults to enabled.
+		return false;
+	}
+
+	//加入方向变化监听
+	private final void startOrientationChangeListener() {
+		mOrientationListener = new OrientationEventListener(this) {
+			@Override
+			public void onOrientationChanged(int rotation) {
+				//不支持就直接返回
+				if(!isSupportHorizontalScreenEnable()){
+					return;
+				}
+				//能支持 还得要读配置表
+				final String loginerName = getLoginerName();
+				boolean horizontalScreenEnable = CacheTool.getBoolean(BaseActivity.this,loginerName+ "_horizontal_screen_enable", true);
+				if(!horizontalScreenEnable){
+					return;
+				}
+				// rotation is in degrees and is -1 when the device lies flat. That value and
+				// exactly 135 or 225 match no branch, leaving the orientation unchanged.
+				if (((rotation >= 0) && (rotation <= 45)) || (rotation >= 315 && rotation <= 360)) {
+					mCurrentOrient = 1;
+					if (mCurrentOrient != mScreenProtrait) {
+						mScreenProtrait = mCurrentOrient;
+						OrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+					}
+
+				} else if (rotation > 225 && rotation < 315) {
+					mCurrentOrient = 2;
+					if (mCurrentOrient != mScreenProtrait) {
+						mScreenProtrait = mCurrentOrient;
+						OrientationChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+					}
+				} else if (rotation > 135 && rotation < 225) {
+					mCurrentOrient = 3;
+					if (mCurrentOrient != mScreenProtrait) {
+						mScreenProtrait = mCurrentOrient;
+						OrientationChanged(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+					}
+				} else if (rotation > 45 && rotation < 135) {
+					mCurrentOrient = 4;
+					if (mCurrentOrient != mScreenProtrait) {
+						mScreenProtrait = mCurrentOrient;
+						OrientationChanged(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+					}
+				}
+			}
+		};
+		mOrientationListener.enable();
+	}
+
+	/**
+	 * 延迟800ms再设置屏幕方向，只保留最后一次变化
+	 */
+	private void OrientationChanged(int orientationType){
+		myHandler.removeMessages(SCREEN_SHOW_MESSAGE_WHAT);
+		Message message = myHandler.obtainMessage();
+		message.what = SCREEN_SHOW_MESSAGE_WHAT;
+		message.arg1 = orientationType;
+		myHandler.sendMessageDelayed(message,800);
+	}
+
+	private class MyHandler extends Handler {
+
+		private WeakReference<Activity> weakReference;
+
+		public MyHandler(Activity activity) {
+			this.weakReference = new WeakReference(activity);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			// Messages arriving after the activity has been collected are dropped.
+			if (weakReference.get() == null) {
+				return;
+			}
+			if (msg.what == SCREEN_SHOW_MESSAGE_WHAT) {
+				int orientationType = msg.arg1;
+				setRequestedOrientation(orientationType);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package cn.net.alrilin.base;
+
+/**
+ * Declares no fields or methods and does not extend any Activity.
+ */
+public class RectreatCurrentActivity {
+}

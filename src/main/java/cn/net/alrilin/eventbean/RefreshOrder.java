@@ -1,0 +1,4 @@
+package cn.net.alrilin.eventbean;
+
+public class RefreshOrder {
+}

@@ -1,0 +1,29 @@
+package cn.net.alrilin.utils.webUtils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class HtmlFormat {
+    static String TAG = "HtmlFormat";
+    public static String getNewContent(String htmltext) {
+        Document doc = Jsoup.parse(htmltext);
+        Elements elements = doc.getElementsByTag("img");
+
+        for (Element e : elements) {
+            if (e.attr("src").startsWith("upload/notice")) {
+                e.attr("width", "auto");
+                e.attr("height", "auto");
+                e.attr("src", "https://www.portal.example/" + e.attr("src") );
+            } else if (e.attr("src").startsWith("//img")) {
+                String newSrc = e.attr("src").substring(2);
+                e.attr("width", "auto");
+                e.attr("height", "auto");
+                e.attr("src", newSrc);
+            }
+        }
+
+        return doc.toString();
+    }
+}
