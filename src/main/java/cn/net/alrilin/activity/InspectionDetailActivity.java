@@ -289,7 +289,7 @@ public class InspectionDetailActivity extends BaseNewActivity {
                                         recyclerview_inspect_images.setLayoutManager(new LinearLayoutManager(InspectionDetailActivity.this, RecyclerView.HORIZONTAL, false));
                                         List<inspectDetailBean.DataBean.ImgListBean> imgList = data.getImgList();
                                         List<UploadImageBean> imgBeanList = new ArrayList<>();
-                                        List<String> imgString = new ArrayList<>();
+                                        ArrayList<String> imgString = new ArrayList<>();
                                         // imgBeanList and imgString are filled in the same order.
                                         // An adapter position therefore also indexes the gallery
                                         // list.

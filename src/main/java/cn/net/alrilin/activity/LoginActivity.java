@@ -296,7 +296,8 @@ public class LoginActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 33) {
             if (Tools.hasPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (userRespository != null) {
-                    userRespository.getAllUserNews(list -> {
+                    userRespository.getAllUserNews(all -> {
+            List<UserNew> list = (List<UserNew>) all;
                         if (list != null && list.size() > 0) {
                             rl_login_checkbox.setVisibility(View.GONE);
                             ll_usercontener.setVisibility(View.VISIBLE);
@@ -317,7 +318,8 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         } else {
-            userRespository.getAllUserNews(list -> {
+            userRespository.getAllUserNews(all -> {
+            List<UserNew> list = (List<UserNew>) all;
                 if (list != null && list.size() > 0) {
                     rl_login_checkbox.setVisibility(View.GONE);
                     ll_usercontener.setVisibility(View.VISIBLE);
@@ -450,7 +452,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     final void updateUserInfo() {
-        userRespository.getAllUserNews(list -> {
+        userRespository.getAllUserNews(all -> {
+            List<UserNew> list = (List<UserNew>) all;
             String Yes = "1";
             String No = "0";
             if (list != null) {

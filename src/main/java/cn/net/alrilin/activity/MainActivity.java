@@ -73,9 +73,9 @@ public class MainActivity extends FragmentActivity{
     View not_net_lay;
     private Button bt_refresh;
 
-    public boolean isEquipmentPagerShow(){return false;}
-    public boolean isMultiEquipmentPagerShow(){return false;}
-    public boolean isMapPagerShow(){return false;}
+    public boolean isEquipmentPagerShow(){return contentFragment != null && contentFragment.isEquipmentPagerShow();}
+    public boolean isMultiEquipmentPagerShow(){return contentFragment != null && contentFragment.isMultiEquipmentPagerShow();}
+    public boolean isMapPagerShow(){return contentFragment != null && contentFragment.isMapPagerShow();}
 
     private boolean isNeedToReLoad_equ;
     public boolean isNeedToReLoad_equ() {

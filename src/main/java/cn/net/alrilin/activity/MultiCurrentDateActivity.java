@@ -43,14 +43,9 @@ import cn.net.alrilin.R;
 import cn.net.alrilin.base.BasePager;
 import cn.net.alrilin.base.NoScrollPager;
 import cn.net.alrilin.base.RectreatCurrentActivity;
-import cn.net.alrilin.bean.CardInfoResult;
 import cn.net.alrilin.bean.CodeAndMessageResult;
-import cn.net.alrilin.bean.EquipmentMenuResult;
-import cn.net.alrilin.bean.GatWayInfo;
 import cn.net.alrilin.bean.LoginBean;
 import cn.net.alrilin.bean.SeleterTimeBackBeanToJs;
-import cn.net.alrilin.bean.SimpleResult;
-import cn.net.alrilin.bean.SyncDataBean;
 import cn.net.alrilin.bean.TimeSelectBean;
 import cn.net.alrilin.entity.EquipMentInfo;
 import cn.net.alrilin.entity.EquipmentNew;
@@ -348,19 +343,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
         // register() and needs the bound views.
         EventBus.getDefault().register(this);
         myHandler = new MyHandler(this);
-        listener = new SyncDataTools.OnSynckListener() {
-            @Override
-            public void onProgress(SyncDataBean syncDataBean) {
-            }
-
-            @Override
-            public void onSuccess(String msg) {
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        };
+        listener = new MultiCurrentDateActivity$1(this);
         // Restoring from the saved state comes first, so a recreated activity keeps the device it
         // was showing. Everything below dereferences equ, so one of the two sources must hold it.
         if (savedInstanceState != null) {
@@ -482,8 +465,8 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
             initViewPager(true);
         }
 
-        // Starts the gateway polling loop. Every later query comes from the 30 s rescheduling in
-        // getGatWayInfo.
+        // Starts the gateway polling loop. Every later query comes from the 60 s rescheduling in
+        // MultiCurrentDateActivity$6, which getGatWayInfo subscribes.
         myHandler.sendEmptyMessage(0);
         check_box_aynsc.setOnCheckedChangeListener((buttonView, isChecked) -> async_communication_port = isChecked);
         check_box_notice.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -599,14 +582,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
         // Fills equipmentInfo asynchronously. It stays null until a response with code 200
         // arrives.
         NetUtilsTools.getService(true, service -> service.queryEquipementInto(equ.getId())
-                .compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<EquipMentInfo>() {
-                    @Override
-                    public void onSuccess(EquipMentInfo response) {
-                        if (response != null && response.getCode() == 200) {
-                            equipmentInfo = response.getData();
-                        }
-                    }
-                })));
+                .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$3(MultiCurrentDateActivity.this))));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -951,15 +927,14 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
                     .compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<EquipMentInfo>() {
                         @Override
                         public void onSuccess(EquipMentInfo response) {
-                            if (response != null && response.getCode() == 200) {
+                            if (response != null && "200".equals(response.getCode())) {
                                 equipmentInfo = response.getData();
                                 // A template id of "0" means no template sync. Device-level
                                 // isSync() alone still allows the prompt.
                                 boolean has_communication_port = !equ.getTemplateId().equals("0") && equ.isTemplateSync();
                                 //判断设备是否支持同步数据
                                 if ((has_communication_port || equ.isSync())) {
-                                    syncDataTools = SyncDataTools.getInstance(MultiCurrentDateActivity.this);
-                                    syncDataTools.setSynckListener(listener);
+                                    syncDataTools = SyncDataTools.getInstance(MultiCurrentDateActivity.this, listener, equ.getGatewayModelId() != null ? Integer.parseInt(Tools.saveScalePointNew(equ.getGatewayModelId().toString(), 0)) : -1, equ.getSn().toString());
                                     isShowedAsyncDialog = true;
                                     // Passes true when only device-level sync applies, which
                                     // selects the template wording and, for "lf-tcp", the extra
@@ -1019,50 +994,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
     public void getGatWayInfo() {
         NetUtilsTools.getService(true, service -> service.gateway(equ.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetUtilsTools.DefaultObserver1<GatWayInfo>() {
-                    @Override
-                    public void onSuccess(GatWayInfo gatWayInfo) {
-                        // A response without data shows nothing, not even the toast.
-                        GatWayInfo.DataBean data = gatWayInfo.getData();
-                        if (data == null) {
-                            return;
-                        }
-                        if (gatWayInfo.getCode() == 200 || gatWayInfo.getCode() == 0) {
-                            //动态分析界面，刷新界面
-                            if ("refresh".equals(data.getUrl())) {
-                                // A "refresh" URL reloads the flow page 100 ms later.
-                                myHandler.postDelayed(() -> refreshUrl(), 100);
-                            }
-                            if (!TextUtils.isEmpty(data.getOther())) {
-                                Toast.makeText(MultiCurrentDateActivity.this, data.getOther(), Toast.LENGTH_SHORT).show();
-                            }
-                            //online  是否在线
-                            if (data.isOnline() != online) {
-                                online = data.isOnline();
-                            }
-                        } else {
-                            if (!TextUtils.isEmpty(data.getOther())) {
-                                Toast.makeText(MultiCurrentDateActivity.this, data.getOther(), Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // RxJava delivers either onError or onComplete, never both. Each request
-                        // therefore schedules exactly one follow-up query 30 s later, whether it
-                        // failed or succeeded.
-                        myHandler.sendEmptyMessageDelayed(1, 30 * 1000);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        super.onComplete();
-                        //定时再次查询
-                        myHandler.sendEmptyMessageDelayed(1, 30 * 1000);
-                    }
-                }));
+                .subscribe(new MultiCurrentDateActivity$6(MultiCurrentDateActivity.this)));
     }
 
     /**
@@ -2088,22 +2020,14 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
             NetUtilsTools.getServiceWithUrl(true, service -> service.startMoveCamera(accessToken, deviceSerial, channelNo, direction, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NetUtilsTools.DefaultObserver<SimpleResult>() {
-                        @Override
-                        public void onSuccess(SimpleResult response) {
-                        }
-                    }), "https://open.ys7.com/");
+                    .subscribe(new MultiCurrentDateActivity$7(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
 
 
         } else {
             NetUtilsTools.getServiceWithUrl(true, service -> service.stopMoveCamera(accessToken, deviceSerial, channelNo, direction)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NetUtilsTools.DefaultObserver<SimpleResult>() {
-                        @Override
-                        public void onSuccess(SimpleResult response) {
-                        }
-                    }), "https://open.ys7.com/");
+                    .subscribe(new MultiCurrentDateActivity$8(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
         }
     }
 
@@ -2125,57 +2049,22 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Card statuses "partStop" and "fullStop" show the expiry notice and block further card
-     * checks. Any other status, or a failed request, moves on to the sync check unless a sync
-     * prompt is already pending. Codes other than 200 do nothing.
+     * MultiCurrentDateActivity$9 shows the card notice for an expiring or stopped card and blocks
+     * further card checks; any other answer moves on to the sync check.
      */
     private void getCardInfo(final String iccid) {
         Log.e(TAG, "检测物联网卡框");
         NetUtilsTools.getService(true, service -> service.cardInfo(iccid)
-                .compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<CardInfoResult>() {
-                    @Override
-                    public void onSuccess(CardInfoResult response) {
-                        String[] stop = {"partStop", "fullStop"};
-                        if (response.getCode() == 200) {
-                            String message = response.getData().getMessage();
-                            if (Arrays.asList(stop).contains(response.getData().getStatus())) {
-                                isShowedCardDialog = true;
-                                showCardNotice(message);
-                            } else if (!asyncDialogFlag) {
-                                //检测同步
-                                checkAsyncData(sleep);
-                            }
-
-                        }
-                    }
-
-                    @Override
-                    public void onError(boolean isNetError) {
-                        super.onError(isNetError);
-                        if (!asyncDialogFlag) {
-                            checkAsyncData(sleep);
-                        }
-                    }
-                })));
+                .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$9(MultiCurrentDateActivity.this))));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickAlertButton(RefreshCotentBean regresh) {
-        // With the right menu, refreshes the title from the home page; otherwise the screen
-        // closes.
+        // With the right menu, MultiCurrentDateActivity$10 reopens the screen on the home page;
+        // otherwise the screen closes.
         if (equ.isShowRightMenu()) {
             NetUtilsTools.getService(true, service -> service.queryPageHome(equ.getId() + "")
-                    .compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<EquipmentMenuResult>() {
-                        @Override
-                        public void onSuccess(EquipmentMenuResult response) {
-                            if (response.getCode() == 200) {
-                                EquipmentMenuResult.DataBean data = response.getData();
-                                if (data != null && data.getHomePage() != null) {
-                                    head_title.setText(data.getHomePage().getTitle());
-                                }
-                            }
-                        }
-                    })));
+                    .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$10(MultiCurrentDateActivity.this))));
 
         } else {
             finish();

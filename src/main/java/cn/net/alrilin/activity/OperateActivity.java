@@ -611,7 +611,7 @@ public class OperateActivity extends BaseNewActivity {
         progressbar.setVisibility(View.VISIBLE);
         hideMenu();
         isLoading = true;
-        NetUtilsTools.getService(true, (NetUtilsTools.NetUtilsCallBack<NetWorkService<OperateLogBean>>) service -> {
+        NetUtilsTools.getService(true, (NetUtilsTools.NetUtilsCallBack<NetWorkService>) service -> {
             Observable<OperateLogBean> queryByObjectId;
 
             // If either bound is empty, both are sent as "", so the query has no time limit at all

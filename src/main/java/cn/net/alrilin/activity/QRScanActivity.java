@@ -60,7 +60,7 @@ public class QRScanActivity extends AppCompatActivity {
                 // Preview and analysis are bound in two calls to the same lifecycle owner and
                 // selector, so both stop and start with this activity.
                 Camera camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview);
-                preview.setSurfaceProvider(previewView.createSurfaceProvider(camera.getCameraInfo()));
+                preview.setSurfaceProvider(previewView.getSurfaceProvider());
                 // The scanner is created before the analyzer is set, so analyze() never sees it as
                 // null.
                 barcodeScanner =BarcodeScanning.getClient();

@@ -202,11 +202,11 @@ public class SearchPayOrderActivity extends BaseNewActivity {
                     break;
                 case R.id.tv_charge_record:
                     if(authsTools.hasAuth("manage_card_order_rechargerecord")) {
-                        Intent i = new Intent(this, ChargeRecordActivity.class);
+                        Intent record = new Intent(this, ChargeRecordActivity.class);
                         // This extra is an int, while the pay button passes order.id unconverted.
                         // Each receiving screen must read it with the matching getter.
-                        i.putExtra("id",order.id.intValue());
-                        startActivity(i);
+                        record.putExtra("id",order.id.intValue());
+                        startActivity(record);
                     }else
                         MyToast.showToastEvery(SearchPayOrderActivity.this, R.string.have_no_permission);
                     break;

@@ -170,6 +170,12 @@ public class GroupEquipAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+		// Never called: getChildrenCount is 0.
+		return null;
+	}
+
+	@Override
 	public boolean hasStableIds() {
 		return false;
 	}

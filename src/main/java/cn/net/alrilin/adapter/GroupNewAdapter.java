@@ -661,7 +661,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
                         // its previous value when playback starts directly.
                         return;
                     } else {
-                        PermissionAlert permissionAlert = new PermissionAlert(pager.getLifecycleActivity(), false);
+                        PermissionAlert permissionAlert = new PermissionAlert(pager.getActivity(), false);
                         permissionAlert.showAlert(context.getResources().getString(R.string.cancat_permission)
                                 , context.getResources().getString(R.string.device_permission_content), "", context.getResources().getString(R.string.agree), new PermissionAlert.OnAlertClickListener() {
                             // This field belongs to the anonymous listener, not the adapter's
@@ -678,7 +678,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
                             public void onSure(String data) {
                                 permissionAlert.dismiss();
                                 if(rxPermissions ==null){
-                                    rxPermissions = new RxPermissions(pager.getLifecycleActivity());
+                                    rxPermissions = new RxPermissions(pager.getActivity());
                                 }
                                 rxPermissions.request(new String[]{Manifest.permission.READ_PHONE_STATE})
                                         .subscribe(granted -> {
@@ -687,7 +687,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
                                                 RealPlayTool realPlayTool = new RealPlayTool(context,new MyRealPlayCallBack(equment));
                                                 realPlayTool.findToken(deviceSerial);
                                             } else {
-                                                Tools.showPermissionDenialAlert( Tools.PERMISSIONDENY.PHONEDENY,pager.getLifecycleActivity());
+                                                Tools.showPermissionDenialAlert( Tools.PERMISSIONDENY.PHONEDENY,pager.getActivity());
                                             }
                                         });
 

@@ -73,7 +73,7 @@ public class AboutSystemFragment extends BaseFragment {
         }
         tv_current_version.setText(context.getResources().getString(R.string.more_version) + "");
 
-        if (Tools.isTestAccount(getLifecycleActivity())){
+        if (Tools.isTestAccount(getActivity())){
             btn_update.setVisibility(View.GONE);
         }else{
             btn_update.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class AboutSystemFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = new Intent(getLifecycleActivity(), VersionUpdateActivity.class);
+            Intent intent = new Intent(getActivity(), VersionUpdateActivity.class);
             intent.putExtra("newversion", myVersion);
             intent.putExtra("loadnow", true);
             startActivity(intent);

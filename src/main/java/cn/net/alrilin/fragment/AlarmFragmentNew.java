@@ -126,7 +126,7 @@ public class AlarmFragmentNew extends BaseFragment {
         iv_empty = (ImageView) view.findViewById(R.id.iv_empty);
 
         bt_back = (Button) view.findViewById(R.id.bt_back);
-        bt_back.setOnClickListener(view1 -> getLifecycleActivity().finish());
+        bt_back.setOnClickListener(view1 -> getActivity().finish());
 
         progressbar = (LinearLayout) view.findViewById(R.id.progressbar);
         progressbar.setVisibility(View.GONE);

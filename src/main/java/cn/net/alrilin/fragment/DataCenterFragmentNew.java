@@ -77,7 +77,7 @@ public class DataCenterFragmentNew extends BaseFragment {
     public View initView() {
         // Turns on hardware acceleration for the whole host window. Each thumbnail WebView in
         // addItem switches itself back to a software layer.
-        getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         View view = View.inflate(context, R.layout.activity_data_center_new, null);
         ButterKnife.bind(this, view);
         //消息处理
@@ -85,7 +85,7 @@ public class DataCenterFragmentNew extends BaseFragment {
         tv_no_permission.setText(R.string.no_data_center_permission);
         tv_empty.setText(R.string.no_project_list_data);
         //权限信息处理
-        authsTools = new AuthsTools(getLifecycleActivity());
+        authsTools = new AuthsTools(getActivity());
         swiperefreshlayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // Pull-to-refresh reruns the full load, including the permission and network checks.
         swiperefreshlayout.setOnRefreshListener(() -> {
@@ -163,7 +163,7 @@ public class DataCenterFragmentNew extends BaseFragment {
         //查询数据中心列表
         if (!authsTools.hasAuth("monitor_project")) {
             showEmptyLay(EmptyEnum.NO_PERMISSION, true);
-        } else if (!Tools.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (!Tools.isNetworkAvailable(getActivity())) {
             showEmptyLay(EmptyEnum.NO_NET, true);
         } else {
             // The progress panel covers the list until a callback replaces or hides it.

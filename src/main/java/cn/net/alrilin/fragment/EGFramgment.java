@@ -120,7 +120,7 @@ public class EGFramgment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = getLifecycleActivity();
+        context = getActivity();
         View view = View.inflate(context, R.layout.activity_multiequipment_new, null);
         ButterKnife.bind(this, view);
         initEmptyLay();

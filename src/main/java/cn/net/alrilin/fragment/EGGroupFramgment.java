@@ -116,7 +116,7 @@ public class EGGroupFramgment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = getLifecycleActivity();
+        context = getActivity();
         View view = View.inflate(context, R.layout.activity_multiequipment_group, null);
         ButterKnife.bind(this, view);
         handler = new MyHandler(this);
@@ -147,7 +147,7 @@ public class EGGroupFramgment extends Fragment {
             }
             // This check runs after the reload is started, so the no-network view replaces what
             // the request path showed and the spinner stops.
-            if (!Tools.isNetworkAvailable(getLifecycleActivity())) {
+            if (!Tools.isNetworkAvailable(getActivity())) {
                 cl_empty_layout.setVisibility(View.VISIBLE);
                 ll_no_net.setVisibility(View.VISIBLE);
                 rl_empty.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class EGGroupFramgment extends Fragment {
                 swiperefreshlayout.setRefreshing(false);
             }
         });
-        recycler_group_title.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+        recycler_group_title.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         egClickGroupAdapter = new EgClickGroupAdapter(R.layout.recycler_group_item_click, new ArrayList<>());
         recycler_group_title.setAdapter(egClickGroupAdapter);
         // A breadcrumb click keeps items 0 to i and loads the clicked group. For example, trail A,
@@ -169,12 +169,12 @@ public class EGGroupFramgment extends Fragment {
             egClickGroupAdapter.setNewData(dataBeanArrayList);
             setGroupListAndEquipList(dataBeanArrayList.get(dataBeanArrayList.size() - 1));
         });
-        recycler_data.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recycler_data.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Drilling into a group pushes it onto the breadcrumb, shows the bar, scrolls to it and
         // loads its first page. Without network only a toast is shown and nothing changes.
-        egGruipMultItemAdapter = new EGGruipMultItemAdapter(null, getLifecycleActivity(), (requestDataBean, i) -> {
-            if (!Tools.isNetworkAvailable(getLifecycleActivity())) {
-                MyToast.show(getLifecycleActivity().getResources().getString(R.string.down_without_net));
+        egGruipMultItemAdapter = new EGGruipMultItemAdapter(null, getActivity(), (requestDataBean, i) -> {
+            if (!Tools.isNetworkAvailable(getActivity())) {
+                MyToast.show(getActivity().getResources().getString(R.string.down_without_net));
             } else {
                 egClickGroupAdapter.addData(requestDataBean);
                 egClickGroupAdapter.notifyDataSetChanged();
@@ -231,7 +231,7 @@ public class EGGroupFramgment extends Fragment {
             // A null group, or a group without an id, does nothing. That is why the alert event
             // and the refresh may pass requestDataBean while it is still null.
             if (dataBeans != null) {
-                if (Tools.isNetworkAvailable(getLifecycleActivity())) {
+                if (Tools.isNetworkAvailable(getActivity())) {
                     if (dataBeans.getId() != null) {
                         if (currentPageIsFirst) {
                             // Only a first-page request clears the rows and their backing list, so
@@ -591,7 +591,7 @@ public class EGGroupFramgment extends Fragment {
                 // what throws IllegalStateException.
                 case 0:
                     Log.e(TAG, "要刷新数据了");
-                    if (Tools.isNetworkAvailable(activityNew.getLifecycleActivity())) {
+                    if (Tools.isNetworkAvailable(activityNew.getActivity())) {
                         // The periodic reload fetches everything loaded so far as one page. With
                         // currentPage 3 and LIMIT 15 it asks for page 1 with limit 45. Because
                         // currentPage is reset to 1 here, the non-first-page path then replaces

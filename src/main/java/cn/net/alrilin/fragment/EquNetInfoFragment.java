@@ -85,7 +85,7 @@ public class EquNetInfoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout_* attributes on the root of activity_net_info are not
         // applied.
-        View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.activity_net_info, null);
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_net_info, null);
         ButterKnife.bind(this, inflate);
         //获取数据并初始化界面
         equ = (EquipmentNew.DataBean.ListBean) getArguments().getSerializable("equ");
@@ -186,12 +186,12 @@ public class EquNetInfoFragment extends Fragment {
                             if (gateWay.getData().isOnline()) {
                                 // Resources need an attached activity. If the fragment is
                                 // detached, the online and VPN texts are skipped.
-                                if (getLifecycleActivity() != null) {
+                                if (getActivity() != null) {
                                     online.setText(getResources().getString(R.string.group_online));
-                                    tv_vpn_status.setText(gateWay.getData().isVpn() ? getLifecycleActivity().getResources().getString(R.string.more_on) : getLifecycleActivity().getResources().getString(R.string.more_off));
+                                    tv_vpn_status.setText(gateWay.getData().isVpn() ? getActivity().getResources().getString(R.string.more_on) : getActivity().getResources().getString(R.string.more_off));
                                 }
                             } else {
-                                if (getLifecycleActivity() != null) {
+                                if (getActivity() != null) {
                                     online.setText(getResources().getString(R.string.group_offline));
                                     tv_vpn_status.setText("- -");
                                 }
@@ -209,7 +209,7 @@ public class EquNetInfoFragment extends Fragment {
                             }
 
                             //转发 模式 判断
-                            tv_equipment_model.setText(gateWay.getData().isVpn() ? getLifecycleActivity().getResources().getString(R.string.remote_download_mode) : getLifecycleActivity().getResources().getString(R.string.normal_mode));
+                            tv_equipment_model.setText(gateWay.getData().isVpn() ? getActivity().getResources().getString(R.string.remote_download_mode) : getActivity().getResources().getString(R.string.normal_mode));
 
                             //支持设置三种模式
                             if (gateWay.getData().getVersion() != null) {
@@ -225,11 +225,11 @@ public class EquNetInfoFragment extends Fragment {
                                     String mode = gateWay.getData().getMode();
                                     if (!TextUtils.isEmpty(mode)) {
                                         if (mode.equalsIgnoreCase("standard")) {
-                                            tv_equipment_model.setText(getLifecycleActivity().getResources().getString(R.string.standard_mode));
+                                            tv_equipment_model.setText(getActivity().getResources().getString(R.string.standard_mode));
                                         } else if (mode.equalsIgnoreCase("switcher")) {
-                                            tv_equipment_model.setText(getLifecycleActivity().getResources().getString(R.string.switch_mode));
+                                            tv_equipment_model.setText(getActivity().getResources().getString(R.string.switch_mode));
                                         } else if (mode.equalsIgnoreCase("router")) {
-                                            tv_equipment_model.setText(getLifecycleActivity().getResources().getString(R.string.router_mode));
+                                            tv_equipment_model.setText(getActivity().getResources().getString(R.string.router_mode));
                                         }
                                     }
                                 } else {

@@ -108,14 +108,14 @@ public class EquipInfoFragment extends Fragment {
         equ = (EquipmentNew.DataBean.ListBean) getArguments().getSerializable("equ");
         // Created once per fragment instance and kept when the view is recreated.
         if (authsTools == null) {
-            authsTools = new AuthsTools(getLifecycleActivity());
+            authsTools = new AuthsTools(getActivity());
         }
         if (equ != null) {
             getEquipInfo();
         }
         // The host must be EquipmentInfoNewActivity, or this cast throws. The sync listener below
         // only forwards start, finish and error to it.
-        activity = (EquipmentInfoNewActivity) (getLifecycleActivity());//强转
+        activity = (EquipmentInfoNewActivity) (getActivity());//强转
         listener = new SyncDataTools.OnSynckListener() {
 
             @Override
@@ -237,10 +237,10 @@ public class EquipInfoFragment extends Fragment {
                                     note.setText(EquipInfodata.getNote() == null || TextUtils.isEmpty(EquipInfodata.getNote()) ? "" : EquipInfodata.getNote());
                                     // A missing or empty image path is loaded as "", so only the
                                     // default drawable shows.
-                                    if (EquipInfodata.getImgUrl() != null && !EquipInfodata.getImgUrl().isEmpty() && getLifecycleActivity() != null) {
-                                        PublicTool.loadImageByGlide(getLifecycleActivity(), "https://cdn.example/" + EquipInfodata.getImgUrl(), imageView, R.drawable.img_default);
+                                    if (EquipInfodata.getImgUrl() != null && !EquipInfodata.getImgUrl().isEmpty() && getActivity() != null) {
+                                        PublicTool.loadImageByGlide(getActivity(), "https://cdn.example/" + EquipInfodata.getImgUrl(), imageView, R.drawable.img_default);
                                     } else {
-                                        PublicTool.loadImageByGlide(getLifecycleActivity(), "", imageView, R.drawable.img_default);
+                                        PublicTool.loadImageByGlide(getActivity(), "", imageView, R.drawable.img_default);
                                     }
 
                                 }
@@ -276,7 +276,7 @@ public class EquipInfoFragment extends Fragment {
             case R.id.activity_equipment_info_address_detail:
                 //地址详情
                 if (EquipInfodata != null) {
-                    Intent intent = new Intent(getLifecycleActivity(), EquipPostionActivity.class);
+                    Intent intent = new Intent(getActivity(), EquipPostionActivity.class);
                     if (EquipInfodata != null && EquipInfodata.isOpenStationLocation()) {
                         if (EquipInfodata.getGatewayStationLongitude() == 0 || EquipInfodata.getGatewayStationLatitude() == 0) {
                             MyToast.show2("设备地址错误!请检查你的设备地址");
@@ -298,14 +298,14 @@ public class EquipInfoFragment extends Fragment {
                     // details.
                     intent.putExtra("title", equ.getTitle());
                     intent.putExtra("type", "equip");
-                    getLifecycleActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
 
                 break;
             case R.id.ll_change_template:
                 //更改设备模板
-                AlertDialogUtils.showAlertWithTitleWithRed(getLifecycleActivity(),
-                        getLifecycleActivity().getResources().getString(R.string.change_tempalte_msg), getLifecycleActivity().getResources().getString(R.string.change_tempalte_msg1),
+                AlertDialogUtils.showAlertWithTitleWithRed(getActivity(),
+                        getActivity().getResources().getString(R.string.change_tempalte_msg), getActivity().getResources().getString(R.string.change_tempalte_msg1),
                         true, getResources().getString(R.string.record_ok), getResources().getString(R.string.record_no),
                         new AlertDialogUtils.onSureClickListener() {
                             @Override
@@ -315,7 +315,7 @@ public class EquipInfoFragment extends Fragment {
                                 // equ. Integer.parseInt throws if templateId is not numeric. The
                                 // TemplateActivity answer comes back through onActivityResult.
                                 if (equ != null && !TextUtils.isEmpty(equ.getTemplateId()) && equ.getSn() != null) {
-                                    Intent intent = new Intent(getLifecycleActivity(), TemplateActivity.class);
+                                    Intent intent = new Intent(getActivity(), TemplateActivity.class);
                                     intent.putExtra("templateId", Integer.parseInt(equ.getTemplateId()));//原来模板id
                                     intent.putExtra("sn", equ.getSn().toString());//设备sn
                                     startActivityForResult(intent, 1000);
@@ -356,7 +356,7 @@ public class EquipInfoFragment extends Fragment {
                             EventBus.getDefault().post(new ChangeEquParams(templateId + "", listBean.getTitle()));
                             //tcp协议的设备修改模板后，提示去同步设备
                             if (EquipInfodata.getProtocol().equals("lf-tcp")) {
-                                AlertDialogUtils.showAlertWithTitle(getLifecycleActivity(), getString(R.string.bind_templeate_success),
+                                AlertDialogUtils.showAlertWithTitle(getActivity(), getString(R.string.bind_templeate_success),
                                         "点击“确定”按钮将模板同步到网关", true, "确定", "取消",
                                         new AlertDialogUtils.onSureClickListener() {
                                             @Override
@@ -382,7 +382,7 @@ public class EquipInfoFragment extends Fragment {
                                                                 // an int.
                                                                 if (gateData.isOnline() && !gateData.isVpn() && !gateData.isSleep()) {
                                                                     //在线状态
-                                                                    syncDataTools = SyncDataTools.getInstance(getLifecycleActivity(), listener,
+                                                                    syncDataTools = SyncDataTools.getInstance(getActivity(), listener,
                                                                             equ.getGatewayModelId() != null ? (Integer.parseInt(Tools.saveScalePointNew(equ.getGatewayModelId().toString(), 0))) : -1, equ.getSn().toString());
                                                                     syncData();
                                                                 } else {
@@ -397,7 +397,7 @@ public class EquipInfoFragment extends Fragment {
                                                                     } else if (gateData.isSleep()) {
                                                                         showStr = "网关处于休眠中，无法进行同步操作";
                                                                     }
-                                                                    AlertMessageShowUtils.showAlertMessage(getLifecycleActivity(), showStr, "", "", "", false, new AlertMessageShowUtils.OnClickListener() {
+                                                                    AlertMessageShowUtils.showAlertMessage(getActivity(), showStr, "", "", "", false, new AlertMessageShowUtils.OnClickListener() {
                                                                         @Override
                                                                         public void onSureClick() {
                                                                             activity.finisActivity();
@@ -429,8 +429,8 @@ public class EquipInfoFragment extends Fragment {
                             } else {
                                 // For non-tcp devices the flow ends here: a toast, MainActivity
                                 // brought up with SINGLE_TOP, then this activity closes.
-                                MyToast.showToastEvery(getLifecycleActivity(), getString(R.string.bind_templeate_success));
-                                Intent mainIntent = new Intent(getLifecycleActivity(), MainActivity.class);
+                                MyToast.showToastEvery(getActivity(), getString(R.string.bind_templeate_success));
+                                Intent mainIntent = new Intent(getActivity(), MainActivity.class);
                                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 startActivity(mainIntent);
                                 activity.finisActivity();
@@ -439,7 +439,7 @@ public class EquipInfoFragment extends Fragment {
                             // On a failed bind the code goes to Tools.jumpLogin and the server
                             // message is shown. Local state is left unchanged.
                             Tools.jumpLogin(codeAndMessageResult.getCode());
-                            MyToast.showToastEveryLong(getLifecycleActivity(), codeAndMessageResult.getMessage());
+                            MyToast.showToastEveryLong(getActivity(), codeAndMessageResult.getMessage());
                         }
 
                     }

@@ -114,7 +114,7 @@ public class GMFramgment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated against the host activity, and the Butter Knife binding must run
         // before initEmptyLay and initRecyler, which touch the bound views.
-        context = getLifecycleActivity();
+        context = getActivity();
         View view = View.inflate(context, R.layout.activity_equipment_new, null);
         ButterKnife.bind(this, view);
         initEmptyLay();
@@ -123,7 +123,7 @@ public class GMFramgment extends Fragment {
         // handler, and both are only created there.
         getNewData(queryValue, 10, false);
         EventBus.getDefault().register(this);
-        rxPermissions = new RxPermissions(getLifecycleActivity());
+        rxPermissions = new RxPermissions(getActivity());
 
         return view;
     }
@@ -264,7 +264,7 @@ public class GMFramgment extends Fragment {
                             new RealPlayTool(context, new MyRealPlayCallBack(listBean)).findToken(videoSerial);
                         } else {
                             if (null == permissionAlert) {
-                                permissionAlert = new PermissionAlert(getLifecycleActivity(), false);
+                                permissionAlert = new PermissionAlert(getActivity(), false);
                             }
                             String message = getResources().getString(R.string.cancat_permission);
                             String msgContent = getResources().getString(R.string.device_permission_content);
@@ -281,7 +281,7 @@ public class GMFramgment extends Fragment {
                                 public void onSure(String data) {
                                     permissionAlert.dismiss();
                                     if (null == rxPermissions) {
-                                        rxPermissions = new RxPermissions(getLifecycleActivity());
+                                        rxPermissions = new RxPermissions(getActivity());
                                     }
                                     String[] ss = {Manifest.permission.READ_PHONE_STATE};
                                     rxPermissions.request(ss).subscribe(b -> {
@@ -289,7 +289,7 @@ public class GMFramgment extends Fragment {
                                             String videoSerial = listBean.getVideoSerial();
                                             new RealPlayTool(context, new MyRealPlayCallBack(listBean)).findToken(videoSerial);
                                         } else {
-                                            Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY, getLifecycleActivity());
+                                            Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY, getActivity());
                                         }
                                     });
                                 }

@@ -232,10 +232,10 @@ public class GMGroupFramgment extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //声明布局
-        View inflate = View.inflate(context = getLifecycleActivity(), R.layout.activity_equipgroup, null);
+        View inflate = View.inflate(context = getActivity(), R.layout.activity_equipgroup, null);
         ButterKnife.bind(this, inflate);
 
-        AuthsTools authsTools = new AuthsTools(getLifecycleActivity());
+        AuthsTools authsTools = new AuthsTools(getActivity());
         // Without either permission, the list area is hidden, but data is still requested below.
         if (!(authsTools.hasAuth("monitor_list") || authsTools.hasAuth("monitor_group"))) {
             lin_equipment.setVisibility(View.GONE);
@@ -346,24 +346,24 @@ public class GMGroupFramgment extends Fragment{
     private void changeColor(int selectIndex) {
         if (selectIndex == 1) {
             iv_sort_by_time.setImageResource(R.drawable.time_sort_select);
-            tv_sort_by_time.setTextColor(getLifecycleActivity().getResources().getColor(R.color.color_2F6BD5));
+            tv_sort_by_time.setTextColor(getActivity().getResources().getColor(R.color.color_2F6BD5));
             iv_sort_by_time_select.setVisibility(View.VISIBLE);
             iv_sort_by_name.setImageResource(R.drawable.time_name_normal);
-            tv_sort_by_name.setTextColor(getLifecycleActivity().getResources().getColor(R.color.black_444444));
+            tv_sort_by_name.setTextColor(getActivity().getResources().getColor(R.color.black_444444));
             iv_sort_by_name_select.setVisibility(View.GONE);
         }else if (selectIndex == 2){
             iv_sort_by_time.setImageResource(R.drawable.time_sort_normal);
-            tv_sort_by_time.setTextColor(getLifecycleActivity().getResources().getColor(R.color.black_444444));
+            tv_sort_by_time.setTextColor(getActivity().getResources().getColor(R.color.black_444444));
             iv_sort_by_time_select.setVisibility(View.GONE);
             iv_sort_by_name.setImageResource(R.drawable.time_name_select);
-            tv_sort_by_name.setTextColor(getLifecycleActivity().getResources().getColor(R.color.color_2F6BD5));
+            tv_sort_by_name.setTextColor(getActivity().getResources().getColor(R.color.color_2F6BD5));
             iv_sort_by_name_select.setVisibility(View.VISIBLE);
         }else {
             iv_sort_by_time.setImageResource(R.drawable.time_sort_normal);
-            tv_sort_by_time.setTextColor(getLifecycleActivity().getResources().getColor(R.color.black_444444));
+            tv_sort_by_time.setTextColor(getActivity().getResources().getColor(R.color.black_444444));
             iv_sort_by_time_select.setVisibility(View.GONE);
             iv_sort_by_name.setImageResource(R.drawable.time_name_normal);
-            tv_sort_by_name.setTextColor(getLifecycleActivity().getResources().getColor(R.color.black_444444));
+            tv_sort_by_name.setTextColor(getActivity().getResources().getColor(R.color.black_444444));
             iv_sort_by_name_select.setVisibility(View.GONE);
         }
     }
@@ -445,7 +445,7 @@ public class GMGroupFramgment extends Fragment{
                     //开启Token获取
                     if (!Tools.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                         if (permissionAlert == null) {
-                            permissionAlert = new PermissionAlert(getLifecycleActivity(), false);
+                            permissionAlert = new PermissionAlert(getActivity(), false);
                         }
                         String title = getResources().getString(R.string.cancat_permission);
                         String content = getResources().getString(R.string.device_permission_content);
@@ -461,7 +461,7 @@ public class GMGroupFramgment extends Fragment{
                             public void onSure(String data) {
                                 permissionAlert.dismiss();
                                 if (rxPermissions == null) {
-                                    rxPermissions = new RxPermissions(getLifecycleActivity());
+                                    rxPermissions = new RxPermissions(getActivity());
                                 }
                                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(aBoolean -> {
                                     if (aBoolean) {
@@ -470,7 +470,7 @@ public class GMGroupFramgment extends Fragment{
                                     } else {
                                         // A refused request shows the phone-permission denial
                                         // alert instead of starting playback.
-                                        Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY, getLifecycleActivity());
+                                        Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY, getActivity());
                                     }
                                 });
                             }

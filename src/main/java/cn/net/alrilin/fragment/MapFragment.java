@@ -68,6 +68,7 @@ public class MapFragment extends BaseFragment {
     private ValueAnimator valueAnimator;
     private Equipment curEquipment;
     private Handler handler;
+    private Handler showMapHandler,showMapHandler2;
     private LatLng curCenter = new LatLng(38.047646, 114.518114);
     private float curZoom = 17;
 

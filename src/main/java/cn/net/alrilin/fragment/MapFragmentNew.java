@@ -379,7 +379,7 @@ public class MapFragmentNew extends BaseFragment {
     }
 
     private void setAlarmCount() {
-        int alarmCount = PublicTool.getAlarmCount(tempEqup, getLifecycleActivity());
+        int alarmCount = PublicTool.getAlarmCount(tempEqup, getActivity());
         if (alarmCount > 0) {
             //显示
             info_alarm.setVisibility(View.VISIBLE);

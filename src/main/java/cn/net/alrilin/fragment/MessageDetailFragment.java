@@ -81,7 +81,7 @@ public class MessageDetailFragment extends BaseFragment {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
                 return true;
             }
 
@@ -166,7 +166,7 @@ public class MessageDetailFragment extends BaseFragment {
                                         }
                                     } else {
                                         Tools.jumpLogin(orderMessageBean.getCode());
-                                        MyToast.showToastEvery(getLifecycleActivity(), orderMessageBean.getMessage());
+                                        MyToast.showToastEvery(getActivity(), orderMessageBean.getMessage());
                                     }
                                 }
                             }
@@ -186,7 +186,7 @@ public class MessageDetailFragment extends BaseFragment {
                                     if (!Tools.max60Days(TimeZoneUtils.getOtherTime(reminderBean.getData().getGmtCreate(), "yyyy-MM-dd HH:mm:ss")) && Tools.isPrimaryProject()) {
                                         binding.tvChargeNow.setVisibility(View.VISIBLE);
                                         binding.tvChargeNow.setOnClickListener(v -> {
-                                            Intent intent = new Intent(getLifecycleActivity(), ChargeActivity.class);
+                                            Intent intent = new Intent(getActivity(), ChargeActivity.class);
                                             // The listener captures this response. The extra key
                                             // is "iccid", while the value comes from getIccids().
                                             intent.putExtra("iccid", reminderBean.getData().getIccids());
@@ -263,7 +263,7 @@ public class MessageDetailFragment extends BaseFragment {
                                 }
                             } else {
                                 Tools.jumpLogin(reminderBean.getCode());
-                                MyToast.showToastEvery(getLifecycleActivity(), reminderBean.getMessage());
+                                MyToast.showToastEvery(getActivity(), reminderBean.getMessage());
                             }
                         }
                     }));

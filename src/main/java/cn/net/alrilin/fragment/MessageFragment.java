@@ -87,10 +87,10 @@ public class MessageFragment extends BaseFragment {
         View view = View.inflate(context, R.layout.fragment_message_list, null);
         ButterKnife.bind(this, view);
         initRecyclerView();
-        auths = new AuthsTools(getLifecycleActivity());
+        auths = new AuthsTools(getActivity());
         // 注册EventBus
         EventBus.getDefault().register(this);
-        authsTools = new AuthsTools(getLifecycleActivity());
+        authsTools = new AuthsTools(getActivity());
         return view;
     }
 

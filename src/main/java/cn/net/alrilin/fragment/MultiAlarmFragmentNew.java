@@ -397,14 +397,14 @@ public class MultiAlarmFragmentNew extends BaseFragment {
             case R.id.bt_alarm_commit:
                 //时间筛选提交
                 if (!TextUtils.isEmpty(from) && TextUtils.isEmpty(end)) {
-                    MyToast.showToastEveryGray(getLifecycleActivity(), getResources().getString(R.string.select_end_time));
+                    MyToast.showToastEveryGray(getActivity(), getResources().getString(R.string.select_end_time));
                     return;
                 } else if (TextUtils.isEmpty(from) && !TextUtils.isEmpty(end)) {
-                    MyToast.showToastEveryGray(getLifecycleActivity(), getResources().getString(R.string.select_start_time));
+                    MyToast.showToastEveryGray(getActivity(), getResources().getString(R.string.select_start_time));
                     return;
                 } else if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(end)) {
                     if (DateUtils.getDataFromString(from).compareTo(DateUtils.getDataFromString(end)) > 0) {
-                        MyToast.showToastEveryGray(getLifecycleActivity(), getResources().getString(R.string.endBig));
+                        MyToast.showToastEveryGray(getActivity(), getResources().getString(R.string.endBig));
                         return;
                     }
                 }
@@ -566,7 +566,7 @@ public class MultiAlarmFragmentNew extends BaseFragment {
     }
 
     public void showAlertMessageAlert(String value, String name) {
-        String showMessage = name + getLifecycleActivity().getResources().getString(R.string.alert_msg_short) + value;
+        String showMessage = name + getActivity().getResources().getString(R.string.alert_msg_short) + value;
         AlertMessageShowUtils.showAlertMessage(context, showMessage, "", "", "", false);
     }
 

@@ -148,7 +148,7 @@ public abstract class MyAbstractSmartLinkerFragment extends Fragment implements 
                     showDialog();
                 }
             } else {
-                PermissionAlert permissionAlert = new PermissionAlert(getLifecycleActivity(), false);
+                PermissionAlert permissionAlert = new PermissionAlert(getActivity(), false);
                 permissionAlert.showAlert(getResources().getString(R.string.location_permission), getResources().getString(R.string.set_wifi_for_gateway), "",
                         getResources().getString(R.string.agree), new PermissionAlert.OnAlertClickListener() {
                             private RxPermissions rxPermissions;
@@ -162,7 +162,7 @@ public abstract class MyAbstractSmartLinkerFragment extends Fragment implements 
                             public void onSure(String data) {
                                 permissionAlert.dismiss();
                                 if (rxPermissions == null) {
-                                    rxPermissions = new RxPermissions(getLifecycleActivity());
+                                    rxPermissions = new RxPermissions(getActivity());
                                 }
                                 String[] per = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
                                 rxPermissions.request(per)

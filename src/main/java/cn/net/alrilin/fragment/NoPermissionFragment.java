@@ -22,7 +22,7 @@ public class NoPermissionFragment extends Fragment {
     @Override
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = getLifecycleActivity();
+        context = getActivity();
         // The layout is inflated with a null root, so the container argument is never used.
         View view = View.inflate(context, R.layout.no_permission_fragment, null);
         ButterKnife.bind(this, view);

@@ -93,7 +93,7 @@ public class OrderInspectEquipFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_inspect_equip_fragment, null);
         ButterKnife.bind(this, view);
-        permissions = new RxPermissions(getLifecycleActivity());
+        permissions = new RxPermissions(getActivity());
         /***********获取传递过来的数据*************/
         data = (WorkOrderInfoBean.DataBean) getArguments().getSerializable("data");
         inspectEquipsBean = (InspectEquipsBean) getArguments().getSerializable("inspectEquipsBean");
@@ -135,7 +135,7 @@ public class OrderInspectEquipFragment extends Fragment {
                 }
             }
             //列表渲染
-            recycler_inspect_equip.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false){
+            recycler_inspect_equip.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false){
                 // Vertical scrolling is turned off so the list lays out all rows and scrolls with
                 // the enclosing NestedScrollView.
                 @Override
@@ -152,7 +152,7 @@ public class OrderInspectEquipFragment extends Fragment {
                 switch (view1.getId()) {
                     //去巡检
                     case R.id.bt_go_inspect:
-                        Intent intent1 = new Intent(getLifecycleActivity(), WritInspectEqipActivity.class);
+                        Intent intent1 = new Intent(getActivity(), WritInspectEqipActivity.class);
                         int id = bean.getId();
                         int orderId = bean.getOrderId();
                         intent1.putExtra("id", id);
@@ -184,11 +184,11 @@ public class OrderInspectEquipFragment extends Fragment {
                         intent1.putExtra("title", bean.getEquipTitle());
                         intent1.putExtra("takePhoto", bean.isTakePhoto());
                         intent1.putExtra("location", bean.isLocation());
-                        getLifecycleActivity().startActivity(intent1);
+                        getActivity().startActivity(intent1);
                         break;
                     //巡检位置
                     case R.id.iv_inspect_position:
-                        Intent intent = new Intent(getLifecycleActivity(), EquipPostionActivity.class);
+                        Intent intent = new Intent(getActivity(), EquipPostionActivity.class);
                         String addr1;
                         if (bean.isOpenStationLocation()) {
                             lat = bean.getGatewayStationLatitude();
@@ -210,14 +210,14 @@ public class OrderInspectEquipFragment extends Fragment {
                         // "equip" asks for a single position. The map click sends "inspect" with
                         // the whole list.
                         intent.putExtra("type", "equip");
-                        getLifecycleActivity().startActivity(intent);
+                        getActivity().startActivity(intent);
                         break;
                     //详情
                     case R.id.bt_detail:
                         int orderId1 = bean.getOrderId();
                         int id1 = bean.getId();
                         String status = bean.getStatus();
-                        Intent intent2 = new Intent(getLifecycleActivity(), InspectionDetailActivity.class);
+                        Intent intent2 = new Intent(getActivity(), InspectionDetailActivity.class);
                         intent2.putExtra("takePhoto",bean.isTakePhoto());
                         intent2.putExtra("location",bean.isLocation());
                         intent2.putExtra("orderId", orderId1);
@@ -227,7 +227,7 @@ public class OrderInspectEquipFragment extends Fragment {
                         // Editing is allowed only for a finished item on an order that is not
                         // "ended".
                         intent2.putExtra("isEdite", bean.getStatus().equals("finished") && !data.getProcessStatus().equals("ended") ? true : false);
-                        getLifecycleActivity().startActivity(intent2);
+                        getActivity().startActivity(intent2);
                         break;
                 }
             });
@@ -241,7 +241,7 @@ public class OrderInspectEquipFragment extends Fragment {
         if (ll_get_order.getVisibility() == View.VISIBLE || ll_complite_order.getVisibility() == View.VISIBLE) {
             // Adds 48dp of bottom padding so the visible bottom bar does not cover the last
             // content.
-            scroll_inspect_content.setPadding(0, 0, 0, Tools.dip2px(getLifecycleActivity(), 48));
+            scroll_inspect_content.setPadding(0, 0, 0, Tools.dip2px(getActivity(), 48));
         }
         return view;
     }
@@ -284,7 +284,7 @@ public class OrderInspectEquipFragment extends Fragment {
                 latitudes.add(dataBean.getGatewayStationLatitude());
                 longitude.add(dataBean.getGatewayStationLongitude());
                 MarkerOptions overlayOptions = new MarkerOptions().position(new LatLng(dataBean.getGatewayStationLatitude(), dataBean.getGatewayStationLongitude()));
-                View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.baidu_position_bg, null);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.baidu_position_bg, null);
                 String equipStatus = dataBean.getStatus();
                 RelativeLayout rl_postion = view.findViewById(R.id.rl_postion);
                 TextView tv_number_index = view.findViewById(R.id.tv_number_index);
@@ -316,7 +316,7 @@ public class OrderInspectEquipFragment extends Fragment {
                 latitudes.add(lat);
                 longitude.add(lng);
                 MarkerOptions overlayOptions = new MarkerOptions().position(new LatLng(lat, lng));
-                View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.baidu_position_bg, null);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.baidu_position_bg, null);
                 String equipStatus = dataBean.getStatus();
                 RelativeLayout rl_postion = view.findViewById(R.id.rl_postion);
                 TextView tv_number_index = view.findViewById(R.id.tv_number_index);
@@ -374,7 +374,7 @@ public class OrderInspectEquipFragment extends Fragment {
             baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
-                    Intent intent = new Intent(getLifecycleActivity(), EquipPostionActivity.class);
+                    Intent intent = new Intent(getActivity(), EquipPostionActivity.class);
                     // The full bean is passed, including items that had no marker here.
                     intent.putExtra("inspectEquipsBean", inspectEquipsBean);
                     intent.putExtra("type", "inspect");
@@ -438,7 +438,7 @@ public class OrderInspectEquipFragment extends Fragment {
                                 // ACTION_CALL dials directly without a dialer screen, which is why
                                 // CALL_PHONE is requested first.
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", senderTel.trim(), null));
-                                getLifecycleActivity().startActivity(intent);
+                                getActivity().startActivity(intent);
                             } else {
                                 MyToast.show2("APP需要赋予打电话权限才能正常使用此功能");
                             }
@@ -447,7 +447,7 @@ public class OrderInspectEquipFragment extends Fragment {
             //接单
             case R.id.tv_get_order_now:
                 int id = data.getId();
-                // The callback uses data and getLifecycleActivity() when the response arrives.
+                // The callback uses data and getActivity() when the response arrives.
                 NetUtilsTools.getService(true, service -> service.receiveOrder(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -470,7 +470,7 @@ public class OrderInspectEquipFragment extends Fragment {
                                        EventBus.getDefault().post(new GetOrderEvent());
                                        //跳到订单界面
                                        int orderId = data.getId();
-                                       Intent intent = new Intent(getLifecycleActivity(), OrderDetailActivity.class);
+                                       Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                                        // orderId is sent as a String here, while the
                                        // complete-order path sends an int.
                                        intent.putExtra("orderId", "" + orderId);
@@ -492,9 +492,9 @@ public class OrderInspectEquipFragment extends Fragment {
                 // The click is ignored until every item is finished, whatever the bar's color.
                 if (isEnd) {
                     int orderId = data.getId();
-                    Intent intent = new Intent(getLifecycleActivity(), EndEquipInspectActivity.class);
+                    Intent intent = new Intent(getActivity(), EndEquipInspectActivity.class);
                     intent.putExtra("orderId", orderId);
-                    getLifecycleActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
         }

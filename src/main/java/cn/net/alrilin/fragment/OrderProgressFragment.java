@@ -224,16 +224,16 @@ public class OrderProgressFragment extends Fragment  {
         isEnd = getArguments().getBoolean("isEnd");
 
         if(data.getOrderType().equals("repair")){
-            tv_order_result_lable.setText(getLifecycleActivity().getResources().getString(R.string.repair_explain));
+            tv_order_result_lable.setText(getActivity().getResources().getString(R.string.repair_explain));
 
         }else{
-            tv_order_result_lable.setText(getLifecycleActivity().getResources().getString(R.string.finish_show));
+            tv_order_result_lable.setText(getActivity().getResources().getString(R.string.finish_show));
         }
         // This check runs after the type-based label above on purpose, so a "preended" order
         // always shows the finish-explain label whatever its type. Moving it earlier would let the
         // type branch overwrite it.
         if(data.getProcessStatus().equals("preended")){
-            tv_order_result_lable.setText(getLifecycleActivity().getResources().getString(R.string.finish_explain));
+            tv_order_result_lable.setText(getActivity().getResources().getString(R.string.finish_explain));
         }
         if(data!=null){
             setProgress();
@@ -285,7 +285,7 @@ public class OrderProgressFragment extends Fragment  {
                 if(data.getFailureImgList()!=null&&data.getFailureImgList().size()>0){
                     tv_image_lable.setVisibility(View.VISIBLE);
                     recycler_images.setVisibility(View.VISIBLE);
-                    recycler_images.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+                    recycler_images.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     List<WorkOrderInfoBean.DataBean.FailureImgListBean> imgBeans = data.getFailureImgList();
                     List<UploadImageBean> bb = new ArrayList<>();
                     imagePaths = new ArrayList<>();
@@ -301,9 +301,9 @@ public class OrderProgressFragment extends Fragment  {
                     // it. Only taps on the image itself open the viewer.
                     imagesAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
                         if(view1.getId()==R.id.iv_img){
-                            Album.gallery(getLifecycleActivity())
+                            Album.gallery(getActivity())
                                     .widget(
-                                            Widget.newDarkBuilder(getLifecycleActivity())
+                                            Widget.newDarkBuilder(getActivity())
                                             .title("查看图片")
                                             .build()
                                     )
@@ -361,7 +361,7 @@ public class OrderProgressFragment extends Fragment  {
                 tv_inspect_time.setText(data.getGmtStart() != null ? data.getGmtStart().toString().substring(0,data.getGmtStart().toString().lastIndexOf(":")) : "");
             }
         }
-        permissions = new RxPermissions(getLifecycleActivity());
+        permissions = new RxPermissions(getActivity());
 
         //立即接单
         String orderState = data.getProcessStatus();
@@ -392,7 +392,7 @@ public class OrderProgressFragment extends Fragment  {
         // visibility they set. That includes ll_writ_repair_content, which only setProgress()
         // changes.
         if(fromOrder&&(ll_get_order.getVisibility()==View.VISIBLE||ll_writ_repair_content.getVisibility()==View.VISIBLE||ll_complite_order.getVisibility()==View.VISIBLE)){
-            scroll_content.setPadding(0,0,0, Tools.dip2px(getLifecycleActivity(),48));
+            scroll_content.setPadding(0,0,0, Tools.dip2px(getActivity(),48));
         }
 
         return view;
@@ -416,7 +416,7 @@ public class OrderProgressFragment extends Fragment  {
 
             rl_state_one_error.setVisibility(View.GONE);
             rl_state_two_error.setVisibility(View.GONE);
-            tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.color_2F6BD5));
+            tv_handle.setTextColor(getActivity().getResources().getColor(R.color.color_2F6BD5));
             tv_handle.setBackgroundResource(R.drawable.blue_stork_half_circle_shape);
             rl_send_order.setVisibility(View.GONE);
             rl_get_order.setVisibility(View.GONE);
@@ -428,9 +428,9 @@ public class OrderProgressFragment extends Fragment  {
             rl_state_four.setVisibility(View.GONE);
             rl_state_one_error.setVisibility(View.GONE);
             rl_state_two_error.setVisibility(View.GONE);
-            tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
-            tv_send.setTextColor(getLifecycleActivity().getResources().getColor(R.color.color_2F6BD5));
+            tv_send.setTextColor(getActivity().getResources().getColor(R.color.color_2F6BD5));
             tv_send.setBackgroundResource(R.drawable.blue_stork_half_circle_shape);
             rl_send_order.setVisibility(View.VISIBLE);
             rl_get_order.setVisibility(View.GONE);
@@ -458,11 +458,11 @@ public class OrderProgressFragment extends Fragment  {
 
             rl_state_one_error.setVisibility(View.GONE);
             rl_state_two_error.setVisibility(View.GONE);
-            tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
-            tv_send.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_send.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_send.setBackgroundResource(R.drawable.blue_half_circle_shape);
-            tv_get_order.setTextColor(getLifecycleActivity().getResources().getColor(R.color.color_2F6BD5));
+            tv_get_order.setTextColor(getActivity().getResources().getColor(R.color.color_2F6BD5));
             tv_get_order.setBackgroundResource(R.drawable.blue_stork_half_circle_shape);
             rl_send_order.setVisibility(View.VISIBLE);
             rl_get_order.setVisibility(View.VISIBLE);
@@ -504,11 +504,11 @@ public class OrderProgressFragment extends Fragment  {
 
             rl_state_one_error.setVisibility(View.GONE);
             rl_state_two_error.setVisibility(View.GONE);
-            tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
-            tv_send.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_send.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_send.setBackgroundResource(R.drawable.blue_half_circle_shape);
-            tv_get_order.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_get_order.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_get_order.setBackgroundResource(R.drawable.blue_half_circle_shape);
             rl_send_order.setVisibility(View.VISIBLE);
             rl_get_order.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class OrderProgressFragment extends Fragment  {
             Tools.setTime(tv_finish_time, data.getGmtEnd());
 
             tv_order_result.setText(data.getEndNote() != null ? data.getEndNote().toString() : "");
-            tv_finish_order.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+            tv_finish_order.setTextColor(getActivity().getResources().getColor(R.color.white));
             tv_finish_order.setBackgroundResource(R.drawable.blue_half_circle_shape);
         }else if(orderState.equals("preended")){
             rl_state_one.setVisibility(View.GONE);
@@ -553,7 +553,7 @@ public class OrderProgressFragment extends Fragment  {
             // stopped. With neither send nor receive time, it ended before dispatch and shows the
             // first error marker.
             if(receiver ==null && sender ==null){
-                tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
                 rl_send_order.setVisibility(View.GONE);
                 rl_get_order.setVisibility(View.GONE);
@@ -566,10 +566,10 @@ public class OrderProgressFragment extends Fragment  {
 
                 rl_state_one_error.setVisibility(View.GONE);
                 rl_state_two_error.setVisibility(View.VISIBLE);
-                tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
                 rl_send_order.setVisibility(View.VISIBLE);
-                tv_send.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_send.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_send.setBackgroundResource(R.drawable.blue_half_circle_shape);
                 rl_get_order.setVisibility(View.GONE);
                 rl_finish_order.setVisibility(View.VISIBLE);
@@ -610,12 +610,12 @@ public class OrderProgressFragment extends Fragment  {
                 else{
                     get_order_phone_lay.setVisibility(View.GONE);
                 }
-                tv_handle.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_handle.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_handle.setBackgroundResource(R.drawable.blue_half_circle_shape);
                 rl_send_order.setVisibility(View.VISIBLE);
-                tv_send.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_send.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_send.setBackgroundResource(R.drawable.blue_half_circle_shape);
-                tv_get_order.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
+                tv_get_order.setTextColor(getActivity().getResources().getColor(R.color.white));
                 tv_get_order.setBackgroundResource(R.drawable.blue_half_circle_shape);
                 rl_get_order.setVisibility(View.VISIBLE);
                 rl_finish_order.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class OrderProgressFragment extends Fragment  {
                 }
                 break;
             case R.id.iv_equip_position:
-                Intent inEquipP = new Intent(getLifecycleActivity(), EquipPostionActivity.class);
+                Intent inEquipP = new Intent(getActivity(), EquipPostionActivity.class);
                 if (data.isOpenStationLocation()) {
                     inEquipP.putExtra("lat", data.getGatewayStationLatitude());
                     inEquipP.putExtra("lon", data.getGatewayStationLongitude());
@@ -676,24 +676,24 @@ public class OrderProgressFragment extends Fragment  {
                 String equipTitle = data.getEquipTitle();
                 inEquipP.putExtra("title", equipTitle);
                 inEquipP.putExtra("type", "equip");
-                getLifecycleActivity().startActivity(inEquipP);
+                getActivity().startActivity(inEquipP);
                 break;
 
             case R.id.ll_complite_order:
                 // When isEnd is false the tap does nothing; the grey background set in
                 // onCreateView is the only feedback.
                 if(isEnd){
-                    Intent intent = new Intent(getLifecycleActivity(),EndEquipInspectActivity.class);
+                    Intent intent = new Intent(getActivity(),EndEquipInspectActivity.class);
                     intent.putExtra("orderId",data.getId());
-                    getLifecycleActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             case R.id.ll_writ_repair_content://写维修内容
-                Intent i = new Intent(getLifecycleActivity(),EndEquipRepairActivity.class);
+                Intent i = new Intent(getActivity(),EndEquipRepairActivity.class);
                 i.putExtra("title",data.getEquipTitle());
                 i.putExtra("orderId",data.getId());
 
-                getLifecycleActivity().startActivity(i);
+                getActivity().startActivity(i);
                 break;
             case R.id.iv_create_phone://报修方电话
                 String reportPhone = data.getCreateTel();
@@ -741,7 +741,7 @@ public class OrderProgressFragment extends Fragment  {
                                             if(code.equals("200")){
                                                 EventBus.getDefault().post(new GetOrderEvent());
                                                 int order = data.getId();
-                                                Intent intent1 = new Intent(getLifecycleActivity(), OrderDetailActivity.class);
+                                                Intent intent1 = new Intent(getActivity(), OrderDetailActivity.class);
                                                 // The order id is put as a String here, while the
                                                 // other activities get it as an int. The receiving
                                                 // activity must read the extra with the matching
@@ -774,13 +774,13 @@ public class OrderProgressFragment extends Fragment  {
      * the app's denial alert, not a call.
      */
     private void checkPermission(String phone) {
-        if (Tools.hasPermission(getLifecycleActivity(), Manifest.permission.CALL_PHONE)) {
+        if (Tools.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null));
-            getLifecycleActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         }  else {
             // The alert is created once and reused for later call attempts from this fragment.
             if(permissionAlert==null) {
-                permissionAlert = new PermissionAlert(getLifecycleActivity(),false);
+                permissionAlert = new PermissionAlert(getActivity(),false);
             }
             String title = getResources().getString(R.string.cancat_permission);
             String content = getResources().getString(R.string.cancat_permission_content);
@@ -796,15 +796,15 @@ public class OrderProgressFragment extends Fragment  {
                 public void onSure(String d) {
                     permissionAlert.dismiss();
                     if(rxPermissions==null){
-                        rxPermissions = new RxPermissions(getLifecycleActivity());
+                        rxPermissions = new RxPermissions(getActivity());
                     }
                     String[] permissions = {Manifest.permission.CALL_PHONE};
                     rxPermissions.request(permissions).subscribe(granted -> {
                         if (granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null));
-                            getLifecycleActivity().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } else {
-                            Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY,getLifecycleActivity());
+                            Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.PHONEDENY,getActivity());
                         }
                     });
                 }

@@ -277,21 +277,21 @@ public class SettingFragment extends BaseFragment {
 											// screen opens.
 											if(data.isBindtel||data.isBindemail) {
 												if(data.isBindemail){
-													CacheTool.setString(getLifecycleActivity(), "user_email", data.email);
+													CacheTool.setString(getActivity(), "user_email", data.email);
 												}
 												if(data.isBindtel){
-													CacheTool.setString(getLifecycleActivity(), "user_tel", data.tel);
+													CacheTool.setString(getActivity(), "user_tel", data.tel);
 												}
-												i.setClass(getLifecycleActivity(), PhoneOrEmailChangePasswordActivity.class);
+												i.setClass(getActivity(), PhoneOrEmailChangePasswordActivity.class);
 												i.putExtra("isBindtel",data.isBindtel);
 												i.putExtra("isBindemail",data.isBindemail);
 											}else {
-												i.setClass(getLifecycleActivity(), ChangePasswordActivity.class);
+												i.setClass(getActivity(), ChangePasswordActivity.class);
 											}
 											startActivity(i);
 										}else {
 											Tools.jumpLogin(response.code);
-											MyToast.showToastEvery(getLifecycleActivity(),response.message);
+											MyToast.showToastEvery(getActivity(),response.message);
 										}
 									}
 								}));

@@ -108,7 +108,7 @@ public class VersionUpdateFragment2 extends BaseFragment {
         } else {
             //if（Android 13）的SDK用第三个参数，不然收不到广播(Context.RECEIVER_EXPORTED:广播可被外部应用程序收到 [向上兼容，广而发之]；
             // Context.RECEIVER_NOT_EXPORTED:广播只能被自己的应用程序接收[自产自销])
-            getLifecycleActivity().registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         //    设置版本信息

@@ -44,6 +44,7 @@ import cn.net.alrilin.utils.Tools;
 import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 import cn.net.alrilin.utils.netUtils.NetWorkService;
 import cn.net.alrilin.utils.popUtils.AlertDialogUtils;
+import cn.net.alrilin.utils.room.inters.user.OnGetUserNewListener;
 import cn.net.alrilin.utils.room.respository.user.UserNewViewModel;
 import cn.net.alrilin.utils.room.tables.UserNew;
 import cn.net.alrilin.widget.MyToast;
@@ -421,9 +422,9 @@ public class MorePagerNew extends BasePager {
     public void updateUserInfo() {
         // Marks the user row flagged current ("1") as not current ("0"). Nothing happens if no row
         // is current.
-        userNewViewModel.getUserNewIsCurrent("1", new UserNewViewModel.OnGetDateListener() {
+        userNewViewModel.getUserNewIsCurrent("1", new OnGetUserNewListener() {
             @Override
-            public void getData(UserNew userNew) {
+            public void getUserNew(UserNew userNew) {
                 if (userNew != null) {
                     userNew.setIscurrent("0");
                     userNewViewModel.updateUserNew(userNew);

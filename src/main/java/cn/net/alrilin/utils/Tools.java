@@ -38,6 +38,7 @@ import cn.net.alrilin.R;
 import cn.net.alrilin.activity.VersionUpdateActivity;
 import cn.net.alrilin.base.RectreatCurrentActivity;
 import cn.net.alrilin.bean.LoginBean;
+import cn.net.alrilin.bean.PorjectEquipmentBean;
 import cn.net.alrilin.utils.downapk.DownloadListener;
 import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 import cn.net.alrilin.utils.netUtils.NetWorkService;
@@ -1526,6 +1527,21 @@ public class Tools {
         // before anything is saved.
         arr.remove(positon);
         CacheTool.setString(context, "ips", new Gson().toJson(arr));
+    }
+
+    /**
+     * 在项目设备列表中查找设备：列表含有 equipId 时返回 equipId，否则返回 null。
+     */
+    public static String getEquipId(String equipId, PorjectEquipmentBean projectEqups) {
+        if (projectEqups == null || projectEqups.getData() == null) {
+            return null;
+        }
+        for (PorjectEquipmentBean.DataBean bean : projectEqups.getData()) {
+            if (String.valueOf(bean.getEquipmentId()).equals(equipId)) {
+                return equipId;
+            }
+        }
+        return null;
     }
 
 

@@ -841,6 +841,13 @@ public interface NetWorkService {
     Observable<EquipMentInfo> queryEquipementInto(@Query("id") int equipmentId);
 
     /**
+     * One equipment by id; the reply is the equipment record itself (deviceName, realEquipId …),
+     * as the page-menu callers in JsToAndroid read it.
+     */
+    @POST("lfscada/equipment/multi/getEquInfoById")
+    Observable<EquipmentNew.DataBean.ListBean> getEquInfoById(@Query("id") String id);
+
+    /**
      * equipmentId is always sent.
      */
     @POST("lfscada/websocket/monitor/token")

@@ -63,7 +63,7 @@ public final class EmcpDataBase_Impl extends EmcpDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -99,7 +99,7 @@ public final class EmcpDataBase_Impl extends EmcpDataBase {
       // none) and default. Any difference returns false, and opening throws with the
       // Expected/Found text.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsEmcpuser = new HashMap<String, TableInfo.Column>(6);
         _columnsEmcpuser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEmcpuser.put("loginname", new TableInfo.Column("loginname", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -1348,7 +1348,7 @@ public class ConnectBlueToothActivity extends BaseNewActivity {
             readSystemData(commandWithData);
         }else if(commandWithData.getMethod().equals("system/set")){
             setSystemData(commandWithData);
-        }else if(commandWithData.getMethod().equals("calibration/press/on")){
+        }else if(commandWithData.getMethod().equals("calibration/press/on") || commandWithData.getMethod().equals("calibration/press/off")){
             calibrationOpen(commandWithData);
         }else if(commandWithData.getMethod().equals("calibration/press/set")){
             setcalibration(commandWithData);

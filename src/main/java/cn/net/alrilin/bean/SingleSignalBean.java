@@ -1,0 +1,4 @@
+package cn.net.alrilin.bean;
+
+public class SingleSignalBean {
+}

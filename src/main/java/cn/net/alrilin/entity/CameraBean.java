@@ -1,0 +1,4 @@
+package cn.net.alrilin.entity;
+
+public class CameraBean {
+}

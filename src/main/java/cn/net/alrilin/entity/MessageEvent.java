@@ -1,0 +1,23 @@
+package cn.net.alrilin.entity;
+
+public class MessageEvent {
+
+    private int type;
+    private Object data;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK class com.baidu.mapapi.search.geocode.GeoCodeResult (SDK not served).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}
