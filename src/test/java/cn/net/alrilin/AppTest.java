@@ -3,6 +3,7 @@ package cn.net.alrilin;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.net.alrilin.activity.LoginActivity;
 import cn.net.alrilin.utils.CacheTool;
 import server.PlatformServer;
 
@@ -83,6 +85,34 @@ public abstract class AppTest {
         assertTrue("expected " + expected.getSimpleName() + " but got " + next.getComponent(),
                 next.getComponent().getClassName().equals(expected.getName()));
         return start(expected, next);
+    }
+
+    /** Starts the next Activity the given one asked for, whatever it is. */
+    protected Activity followAny(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from.getClass().getSimpleName(), next != null);
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A returning user (privacy consent given and the guide seen, as jobs 1 and 2 store them) starts
+     * the app from the launcher, logs in on the login screen and lands; returns the landing screen.
+     */
+    protected Activity loginAs(String user, String password) {
+        CacheTool.setBoolean(RuntimeEnvironment.getApplication(), "priviceNotice", true);
+        CacheTool.setBoolean(RuntimeEnvironment.getApplication(), WelcomeActivity.START_MAIN, true);
+        Activity welcome = start(WelcomeActivity.class, launcherIntent());
+        waitFor("the login screen", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        LoginActivity login = follow(welcome, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.btn_commit).performClick();
+        waitFor("the landing screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return followAny(login);
     }
 
     protected static Intent launcherIntent() {
