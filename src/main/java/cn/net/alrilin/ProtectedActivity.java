@@ -1,5 +1,7 @@
 package cn.net.alrilin;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,10 +65,10 @@ public class ProtectedActivity extends Activity {
         });
         if (typeLoad == 1) {
             head_title.setText(R.string.user_protected);
-            web_load.loadUrl(BuildConfig.protocolUrl+"?v=v4.7.1");
+            web_load.loadUrl(BuildConfig.protocolUrl.replace("https://cdn.sample-app.example/", NetUtilsTools.getBaseUrl())+"?v=v4.7.1");
         } else if (typeLoad == 2) {
             head_title.setText(R.string.user_protected_list);
-            web_load.loadUrl(BuildConfig.privacyUrl+"?v=v4.7.1");
+            web_load.loadUrl(BuildConfig.privacyUrl.replace("https://cdn.sample-app.example/", NetUtilsTools.getBaseUrl())+"?v=v4.7.1");
         }
     }
 

@@ -295,8 +295,8 @@ public class InspectionDetailActivity extends BaseNewActivity {
                                         // list.
                                         for (int i = 0; i < imgList.size(); i++) {
                                             inspectDetailBean.DataBean.ImgListBean imgListBean = imgList.get(i);
-                                            imgBeanList.add(new UploadImageBean(false, "https://cdn.app.example/" + imgListBean.getImgPath(), ""));
-                                            imgString.add("https://cdn.app.example/" + imgListBean.getImgPath());
+                                            imgBeanList.add(new UploadImageBean(false, NetUtilsTools.getBaseUrl() + imgListBean.getImgPath(), ""));
+                                            imgString.add(NetUtilsTools.getBaseUrl() + imgListBean.getImgPath());
                                         }
                                         ImagesQuickAdapter imagesQuickAdapter = new ImagesQuickAdapter(R.layout.item_image_show, imgBeanList);
                                         // Here position is the tapped image's index, which shadows

@@ -359,12 +359,12 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
     private void initData() {
         WebViewTool.setup(webview);
         // The page URL is made from the project id and page id.
-        String href = "https://www.datacenter.example/merge/mobile/monitor/project/" + dataBean.getId() + "/page/" + dataBean.getPageId();
+        String href = NetUtilsTools.getBaseUrl() + "merge/mobile/monitor/project/" + dataBean.getId() + "/page/" + dataBean.getPageId();
 
         NetUtilsTools.getService(true, service -> {
             String emcp_sessionid = CacheTool.getString(EmcpApplication.context, "emcp_sessionid");
             // The session cookie is written before loadUrl so the first page request carries it.
-            WebViewTool.synCookies(this, "https://www.datacenter.example/", emcp_sessionid);
+            WebViewTool.synCookies(this, NetUtilsTools.getBaseUrl(), emcp_sessionid);
             Log.e(TAG, "EG设备url=" + href);
             webview.loadUrl(href);
             webview.setWebViewClient(new WebViewClient() {

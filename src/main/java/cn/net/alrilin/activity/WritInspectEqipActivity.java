@@ -356,7 +356,7 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                 imagePaths.clear();
                 for (int k = 0; k < imgList.size(); k++) {
                     inspectDetailBean.DataBean.ImgListBean imgListBean = imgList.get(k);
-                    String urlstr = "https://www.inspect-service.example/" + imgListBean.getImgPath();
+                    String urlstr = NetUtilsTools.getBaseUrl() + imgListBean.getImgPath();
                     UploadImageBean uploadImageBean = new UploadImageBean(true, urlstr, imgListBean.getId() + "");
                     imageUploadImageBeans.add(uploadImageBean);
                     imagePaths.add(urlstr);

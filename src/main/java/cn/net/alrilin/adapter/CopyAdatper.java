@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +31,7 @@ public class CopyAdatper extends BaseQuickAdapter<EGPageBean.DataBean.ListBean,B
         // Only a non-empty path containing a dot is treated as an image file and prefixed with the
         // CDN host. Anything else loads an empty URL with img_default as the fallback.
         if (ef_equipmentImage != null && ef_equipmentImage.length() > 0 && ef_equipmentImage.indexOf(".") != -1) {
-            PublicTool.loadImageByGlide(context, "https://cdn.example/" + ef_equipmentImage, (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
+            PublicTool.loadImageByGlide(context, NetUtilsTools.getBaseUrl() + ef_equipmentImage, (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
         } else {
             PublicTool.loadImageByGlide(context, "", (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
         }

@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -141,7 +143,7 @@ public class CurrentListAdapter extends BaseAdapter {
         // Same file check as elsewhere: it needs a dot, uses the userimg folder, and falls back to
         // default_signal.
         if (ef_equipmentImage.length() > 0 && ef_equipmentImage.indexOf(".") != -1) {
-            String imgUrl="https://cdn.example/userimg/" + ef_equipmentImage;
+            String imgUrl=NetUtilsTools.getBaseUrl() + "userimg/" + ef_equipmentImage;
             PublicTool.loadImageByGlide(context,imgUrl,myViewItem.signal_icon,R.drawable.default_signal);
 
         } else {

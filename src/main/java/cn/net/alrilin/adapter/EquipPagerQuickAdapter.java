@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -63,7 +65,7 @@ public class EquipPagerQuickAdapter extends BaseQuickAdapter<GMEquipmentBean.Dat
         // The name must not be null here.
         if (equipImg.length() > 0 && equipImg.indexOf(".") != -1) {
             //有图片
-            String url = "https://cdn.vendor.example/userimg/" + equipImg;
+            String url = NetUtilsTools.getBaseUrl() + "userimg/" + equipImg;
             PublicTool.loadImageByGlide(context, url, equ_img, R.drawable.img_default);
         } else {
             PublicTool.loadImageByGlide(context, "", equ_img, R.drawable.img_default);

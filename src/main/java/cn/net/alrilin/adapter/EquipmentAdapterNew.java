@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -48,7 +50,7 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
         // Only names that contain a dot are fetched from the user image path. Anything else loads
         // an empty URL, which leaves the default drawable.
         if (equipImg.length() > 0 && equipImg.indexOf(".") != -1) {
-            String imageUrl = "https://cdn.example/userimg/" + equipImg;
+            String imageUrl = NetUtilsTools.getBaseUrl() + "userimg/" + equipImg;
             PublicTool.loadImageByGlide(context, imageUrl, equipImage, R.drawable.img_default);
         } else
             PublicTool.loadImageByGlide(context, "", equipImage, R.drawable.img_default);

@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -302,7 +304,7 @@ public class GroupEquipAdapter extends BaseExpandableListAdapter {
 		// Only a name containing a dot is prefixed with the user image base path; anything else
 		// loads an empty path and shows the default image.
 		if (equipImg.length() > 0 && equipImg.indexOf(".") != -1) {
-			equipImg = "https://cdn.example/userimg/" + equipImg;
+			equipImg = NetUtilsTools.getBaseUrl() + "userimg/" + equipImg;
 			PublicTool.loadImageByGlide(context, equipImg, finalItem.equ_img, R.drawable.img_default);
 		} else {
 			PublicTool.loadImageByGlide(context, "", finalItem.equ_img, R.drawable.img_default);

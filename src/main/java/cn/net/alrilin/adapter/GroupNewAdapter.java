@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -427,7 +429,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
         // Only a non-empty path containing a dot is treated as an image name. Anything else loads
         // the default placeholder.
         if(path.length()>0&&path.indexOf(".")!=-1) {
-            String img = "https://cdn.vendor.example/userimg/" + path;
+            String img = NetUtilsTools.getBaseUrl() + "userimg/" + path;
             PublicTool.loadImageByGlide(context, img, holder.equ_img, R.drawable.img_default);
         } else {
             PublicTool.loadImageByGlide(context, "", holder.equ_img, R.drawable.img_default);

@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
@@ -69,7 +71,7 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
         String url = item.getImgUrl();  // 设备图片
         // A path without a dot is treated as no image, and only the default drawable is passed.
         if (url != null && url.length() > 0 && url.indexOf(".") != -1) {
-            url = "https://cdn.images.example/" + url;
+            url = NetUtilsTools.getBaseUrl() + url;
             PublicTool.loadImageByGlide(context, url, (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
         } else {
             PublicTool.loadImageByGlide(context, "", (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);

@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -26,7 +28,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectListData.DataBean, B
         // thumbnail holds a path relative to the CDN root. When it is null or empty, no image load
         // is started.
         if(!TextUtils.isEmpty(item.getThumbnail())){
-           String imagUrl= "https://cdn.vendor.example/"+item.getThumbnail();
+           String imagUrl= NetUtilsTools.getBaseUrl()+item.getThumbnail();
             ImageView iv_project = helper.getView(R.id.iv_project);
             PublicTool.loadImageByGlide(helper.itemView.getContext(),imagUrl,iv_project,R.drawable.project_iv_defalut);
         }

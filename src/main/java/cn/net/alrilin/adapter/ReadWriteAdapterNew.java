@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +50,7 @@ public class ReadWriteAdapterNew extends BaseQuickAdapter<MyCommandField, BaseVi
         // Both branches call the loader with the same default drawable; the else branch passes an
         // empty URL. This view is therefore loaded on every bind.
         if(PublicTool.isNotBlank(item.getCommandImage())){
-            PublicTool.loadImageByGlide(context, "https://cdn.vendor.example/userimg/"+item.getCommandImage(), iv_command_image, R.drawable.command_default);
+            PublicTool.loadImageByGlide(context, NetUtilsTools.getBaseUrl() + "userimg/"+item.getCommandImage(), iv_command_image, R.drawable.command_default);
         }else {
             PublicTool.loadImageByGlide(context, "", iv_command_image, R.drawable.command_default);
         }

@@ -1,5 +1,7 @@
 package cn.net.alrilin.adapter;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +66,7 @@ public class SignalListAdapter extends RecyclerView.Adapter<SignalListAdapter.Vi
         // load flag is set, later binds of the same item skip the request.
         if (!item.getImgUrl().isEmpty() && !item.isLoad()) {
             // The stored image path is relative and is joined to a fixed base.
-            String url = "https://cdn.vendor.example/" + item.getImgUrl();
+            String url = NetUtilsTools.getBaseUrl() + item.getImgUrl();
             PublicTool.loadImageByGlide(context,url,holder.signal_img,R.drawable.icon_signal_default);
             item.setLoad(true);
         }

@@ -268,13 +268,13 @@ public class DataCenterFragmentNew extends BaseFragment {
                     // The session cookie is synced before loadUrl so the thumbnail request carries
                     // it.
                     String sessionId = CacheTool.getString(EmcpApplication.context, "emcp_sessionid");
-                    WebViewTool.synCookies(context,"https://www.monitor.example/",sessionId);
+                    WebViewTool.synCookies(context,NetUtilsTools.getBaseUrl(),sessionId);
 
                     String[] temp_str = dataBean.getThumbnail().split("/");
                     String skeyId = temp_str[3];
                     String pickPath = temp_str[4];
-                    webView_project_pick.loadUrl("https://www.monitor.example/merge/mobile/monitor/thumbnail/" + skeyId + "/thumbnailPath/" + pickPath);
-                    Log.e(TAG, "https://www.monitor.example/merge/mobile/monitor/thumbnail/" + skeyId + "/thumbnailPath/" + pickPath);
+                    webView_project_pick.loadUrl(NetUtilsTools.getBaseUrl() + "merge/mobile/monitor/thumbnail/" + skeyId + "/thumbnailPath/" + pickPath);
+                    Log.e(TAG, NetUtilsTools.getBaseUrl() + "merge/mobile/monitor/thumbnail/" + skeyId + "/thumbnailPath/" + pickPath);
                     WebViewTool.setup(webView_project_pick);
                 } else {
                     //为空封面
@@ -290,7 +290,7 @@ public class DataCenterFragmentNew extends BaseFragment {
                 if (!TextUtils.isEmpty(dataBean.getCustomImgUrl()) && dataBean.getCustomImgUrl() != null) {
                     // The stored value is a relative path appended to the image host. With no
                     // path, the ImageView keeps what the layout gives it.
-                    String customImgUrl = "https://cdn.monitor.example/" + dataBean.getCustomImgUrl();
+                    String customImgUrl = NetUtilsTools.getBaseUrl() + dataBean.getCustomImgUrl();
                     PublicTool.loadImageByGlide(context, customImgUrl, iv_project, R.drawable.img_default);
                 }
             } else {

@@ -238,7 +238,7 @@ public class EquipInfoFragment extends Fragment {
                                     // A missing or empty image path is loaded as "", so only the
                                     // default drawable shows.
                                     if (EquipInfodata.getImgUrl() != null && !EquipInfodata.getImgUrl().isEmpty() && getActivity() != null) {
-                                        PublicTool.loadImageByGlide(getActivity(), "https://cdn.example/" + EquipInfodata.getImgUrl(), imageView, R.drawable.img_default);
+                                        PublicTool.loadImageByGlide(getActivity(), NetUtilsTools.getBaseUrl() + EquipInfodata.getImgUrl(), imageView, R.drawable.img_default);
                                     } else {
                                         PublicTool.loadImageByGlide(getActivity(), "", imageView, R.drawable.img_default);
                                     }

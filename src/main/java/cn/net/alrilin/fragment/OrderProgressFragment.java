@@ -293,8 +293,8 @@ public class OrderProgressFragment extends Fragment  {
                     // passed to the gallery points at the matching URL.
                     for(int i=0;i<imgBeans.size();i++){
                         WorkOrderInfoBean.DataBean.FailureImgListBean b = imgBeans.get(i);
-                        bb.add(new UploadImageBean(false,"https://cdn.orderimages.example/"+b.getImgPath(),""));
-                        imagePaths.add("https://cdn.orderimages.example/"+b.getImgPath());
+                        bb.add(new UploadImageBean(false,NetUtilsTools.getBaseUrl()+b.getImgPath(),""));
+                        imagePaths.add(NetUtilsTools.getBaseUrl()+b.getImgPath());
                     }
                     ImagesQuickAdapter imagesAdapter = new ImagesQuickAdapter(R.layout.item_image_show,bb);
                     // view1 is named apart from the inflated view so the lambda does not shadow

@@ -25,6 +25,7 @@ import cn.net.alrilin.adapter.ImagesQuickAdapter;
 import cn.net.alrilin.bean.UploadImageBean;
 import cn.net.alrilin.bean.WorkOrderInfoBean;
 import cn.net.alrilin.utils.Constant;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 import cn.net.alrilin.utils.Tools;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -110,7 +111,7 @@ public class OrderRepariFragment extends Fragment {
             List<UploadImageBean> bb = new ArrayList<>();
             imagePaths = new ArrayList<>();
             for (int i = 0; i < imgBeans.size(); i++) {
-                String path = Constant.NET_CDNURL + imgBeans.get(i).getImgPath();
+                String path = NetUtilsTools.getBaseUrl() + imgBeans.get(i).getImgPath();
                 bb.add(new UploadImageBean(false, path, ""));
                 imagePaths.add(path);
             }

@@ -97,13 +97,13 @@ public class CurrentFlowPager extends BasePager {
         WebViewTool.setup(webview);
         equ = activity.getEqu();
         // equ must be non-null; its id selects which equipment's flow data is loaded.
-        String urlPath = "https://www.monitor-platform.example/AndroidAction!loadFlowData.action?equipId=" + equ.getId();
+        String urlPath = NetUtilsTools.getBaseUrl() + "AndroidAction!loadFlowData.action?equipId=" + equ.getId();
         Log.e(TAG, "老设备urlPath: " + urlPath);
         NetUtilsTools.getService(true, (NetWorkService s) -> {
             // The session cookie is written before loadUrl so the page is requested under the
             // logged-in session.
             String sessionId = CacheTool.getString(EmcpApplication.context, "emcp_sessionid");
-            WebViewTool.synCookies(context, "https://www.monitor-platform.example/", sessionId);
+            WebViewTool.synCookies(context, NetUtilsTools.getBaseUrl(), sessionId);
             webview.loadUrl(urlPath);
         });
     }

@@ -158,7 +158,7 @@ class ProjectSignalObserver extends NetUtilsTools.DefaultObserver<ProjectSiganlB
                 try {
                     jsonObject.put("dataType", dataType);
                     jsonObject.put("title", title);
-                    jsonObject.put("imgUrl", "https://cdn.signal-host.example/" + imgUrl);
+                    jsonObject.put("imgUrl", NetUtilsTools.getBaseUrl() + imgUrl);
                     jsonObject.put("checkMapsFalse", checkMapsFalse);
                     jsonObject.put("checkMapsTrue", checkMapsTrue);
                     jsonObject.put("unit", unit);

@@ -142,7 +142,7 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
         try {
             jsonObject.put("dataType", dataType);
             jsonObject.put("title", signalTitle);
-            jsonObject.put("imgUrl", "https://cdn.signal-host.example/" + imgUrl);
+            jsonObject.put("imgUrl", NetUtilsTools.getBaseUrl() + imgUrl);
             jsonObject.put("checkMapsFalse", checkMapsFalse);
             jsonObject.put("checkMapsTrue", checkMapsTrue);
             jsonObject.put("unit", unit);
@@ -195,7 +195,7 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
         try {
             jsonObject.put("dataType", dataType);
             jsonObject.put("title", signalTitle);
-            jsonObject.put("imgUrl", "https://cdn.signal-host.example/" + imgUrl);
+            jsonObject.put("imgUrl", NetUtilsTools.getBaseUrl() + imgUrl);
             jsonObject.put("checkMapsFalse", "0");
             jsonObject.put("checkMapsTrue", "1");
             jsonObject.put("unit", unit);

@@ -1,5 +1,7 @@
 package cn.net.alrilin.utils.webUtils;
 
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -15,7 +17,7 @@ public class HtmlFormat {
             if (e.attr("src").startsWith("upload/notice")) {
                 e.attr("width", "auto");
                 e.attr("height", "auto");
-                e.attr("src", "https://www.portal.example/" + e.attr("src") );
+                e.attr("src", NetUtilsTools.getBaseUrl() + e.attr("src") );
             } else if (e.attr("src").startsWith("//img")) {
                 String newSrc = e.attr("src").substring(2);
                 e.attr("width", "auto");
