@@ -17,6 +17,7 @@ import cn.net.alrilin.utils.Log;
 import cn.net.alrilin.utils.PermissionAlert;
 import cn.net.alrilin.utils.PublicTool;
 import cn.net.alrilin.utils.WebViewTool;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -63,10 +64,10 @@ public class ProtectedActivity extends Activity {
         });
         if (typeLoad == 1) {
             head_title.setText(R.string.user_protected);
-            web_load.loadUrl(BuildConfig.protocolUrl+"?v=v4.7.1");
+            web_load.loadUrl(BuildConfig.protocolUrl.replace("https://cdn.sample-app.example/", NetUtilsTools.getRetrofit(false).baseUrl().toString())+"?v=v4.7.1");
         } else if (typeLoad == 2) {
             head_title.setText(R.string.user_protected_list);
-            web_load.loadUrl(BuildConfig.privacyUrl+"?v=v4.7.1");
+            web_load.loadUrl(BuildConfig.privacyUrl.replace("https://cdn.sample-app.example/", NetUtilsTools.getRetrofit(false).baseUrl().toString())+"?v=v4.7.1");
         }
     }
 

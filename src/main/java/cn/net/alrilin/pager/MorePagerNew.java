@@ -484,6 +484,7 @@ public class MorePagerNew extends BasePager {
         CacheTool.remove(context, "auth_list");
         CacheTool.remove(context, "emcp_share");
         CacheTool.remove(context, "emcp_token");
+        String alias1 = CacheTool.getString(context, "user_id");
         // The push cid, alias and user id are reset only when a user id is stored.
         if (!CacheTool.getString(context, "user_id").equals("undefindkey")) {
             CacheTool.setString(context, "getui_cid", "undefindkey");
@@ -500,7 +501,6 @@ public class MorePagerNew extends BasePager {
         // The push service is stopped before the alias is unbound and push is turned off.
         context.stopService(pushintent);
         //解绑别名，并停止推送推送
-        String alias1 = CacheTool.getString(context, "user_id");
         boolean isunbind = PushManager.getInstance().unBindAlias(context, alias1, true);
         Log.e("pushlog", "解绑别名==》" + isunbind);
         PushManager.getInstance().turnOffPush(context.getApplicationContext());
