@@ -251,7 +251,9 @@ public class AccountTest extends AppTest {
     public void mainLoadsAuthsAndShowsNoNetworkLayer() {
         Activity main = loginAs("admin", "admin123");
         assertEquals(MainActivity.class, main.getClass());
-        waitFor("the auth list", () -> CacheTool.getString(main, "auth_list").contains("monitor_project"));
+        waitFor("the tabs built on loadAuths", () -> ((MainActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.FRAG_CONTENT) != null);
+        assertTrue(CacheTool.getString(main, "auth_list").contains("monitor_project"));
         View layer = main.findViewById(R.id.not_net_lay);
         assertEquals(View.GONE, layer.getVisibility());
         server.stop();
@@ -297,7 +299,8 @@ public class AccountTest extends AppTest {
     @Test
     public void screenOnRenewsExpiredSession() {
         Activity main = loginAs("admin", "admin123");
-        waitFor("the auth list", () -> !UNSET.equals(CacheTool.getString(main, "auth_list")));
+        waitFor("the tabs built on loadAuths", () -> ((MainActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.FRAG_CONTENT) != null);
         idleFor(Duration.ofSeconds(2));
         server.expireSessions();
         String expired = CacheTool.getString(main, "emcp_sessionid");
