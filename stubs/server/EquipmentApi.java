@@ -483,7 +483,7 @@ public final class EquipmentApi {
         long expiry = Monitoring.parse(Data.text(c, "expiryDate", null));
         boolean had = expiry >= 0 && expiry < today;
         boolean soon = !had && expiry >= 0 && expiry - today <= 30L * 86_400_000L;
-        String account = Data.text(c, "accountStatus", "01");
+        String account = Data.text(c, "accountStatus", "00");
         String status = "04".equals(account) || "12".equals(account) ? "fullStop"
                 : "02".equals(account) || had ? "partStop" : "normal";
         JsonObject o = new JsonObject();

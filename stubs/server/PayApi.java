@@ -18,7 +18,7 @@ import java.util.UUID;
  * Data it works on:
  * <ul>
  * <li>"cards": {id, orgId, userId, iccid, msisdn, cardType year|month, planName, productId,
- * dataPlan, dataUsage, accountStatus ("01" in use, "02" stopped, "04" closed), expiryDate
+ * dataPlan, dataUsage, accountStatus ("00" in use, "02" stopped, "04" closed), expiryDate
  * (yyyy-MM-dd), activeDate, amount (price of one period), equipmentId, remark, autoRenewal,
  * createTime}. expire / hadMaturity / toMaturity (30 days) are worked out from expiryDate.</li>
  * <li>"orders": {id, orderNo, orgId, userId, userName, orderType card|account, payPlatform
@@ -470,7 +470,7 @@ public final class PayApi {
             rc.addProperty("expiryDateBefore", Data.text(c, "expiryDate", ""));
             c.addProperty("expiryDate", after);
             if ("02".equals(Data.text(c, "accountStatus", ""))) {
-                c.addProperty("accountStatus", "01");
+                c.addProperty("accountStatus", "00");
             }
             c.addProperty("rechargeTime", now);
             c.addProperty("updateTime", now);

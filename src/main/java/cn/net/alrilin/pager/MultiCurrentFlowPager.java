@@ -159,14 +159,14 @@ public class MultiCurrentFlowPager extends BasePager {
 		WebViewTool.setup(webview, activity);
 
 		equ = activity.getEqu();
-		String url = "https://www.monitor-portal.example/merge/mobile/monitor/configuration/" + equ.getHome() + "/new";
+		String url = NetUtilsTools.getRetrofit(false).baseUrl() + "merge/mobile/monitor/configuration/" + equ.getHome() + "/new";
 
 		NetUtilsTools.getService(true, netWorkService -> {
 
 				// The session cookie is synced before loadUrl so the first page request already
 				// carries it.
 				String sessionId = CacheTool.getString(EmcpApplication.context, "emcp_sessionid");
-				WebViewTool.synCookies(context, "https://www.monitor-portal.example/", sessionId);  //为url设置cookie
+				WebViewTool.synCookies(context, NetUtilsTools.getRetrofit(false).baseUrl().toString(), sessionId);  //为url设置cookie
 				Log.e(TAG, "EG设备url=" + url);
 				webview.loadUrl(url);
 

@@ -174,7 +174,7 @@ public class WebViewOutPop implements View.OnClickListener {
                     webview.loadUrl(outLind);
                     return;
                 }else{
-                    url= "https://www.emcp.example/"+ outLind+"/new";
+                    url= NetUtilsTools.getRetrofit(false).baseUrl()+ outLind+"/new";
                 }
             }
 
@@ -182,7 +182,7 @@ public class WebViewOutPop implements View.OnClickListener {
 
             String finalUrl = url;
             NetUtilsTools.getService(true, netWorkService -> {
-                WebViewTool.synCookies(context, "https://www.emcp.example/", CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
+                WebViewTool.synCookies(context, NetUtilsTools.getRetrofit(false).baseUrl().toString(), CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
                 //loadUrl方法
                 webview.loadUrl(finalUrl);
                 webview.addJavascriptInterface(new JsToAndroid(null, context, this.equ,webview,false, webview_computed), "Android");
@@ -201,14 +201,14 @@ public class WebViewOutPop implements View.OnClickListener {
                     webview.loadUrl(outLind);
                     return;
                 }else{
-                    url= "https://www.emcp.example/"+ outLind;
+                    url= NetUtilsTools.getRetrofit(false).baseUrl()+ outLind;
                 }
             }
 
             Log.e("JsToAndroid","url = " + url);
             String finalUrl = url;
             NetUtilsTools.getService(true, netWorkService -> {
-                WebViewTool.synCookies(context, "https://www.emcp.example/", CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
+                WebViewTool.synCookies(context, NetUtilsTools.getRetrofit(false).baseUrl().toString(), CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
                 //loadUrl方法
                 webview.loadUrl(finalUrl);
                 webview.addJavascriptInterface(new JsToAndroid(context, webview,false, webview_computed), "Android");

@@ -2109,15 +2109,15 @@ public class JsToAndroid {
                     } else if (action.equals("ai")) {
                         // Every branch loads the same address into the webview.
                         if (type.equals("eg") && isEGPage) {
-                            String url = "https://www.monitor-platform.example/" + "merge/" + "bdfae";
+                            String url = NetUtilsTools.getRetrofit(false).baseUrl() + "merge/" + "bdfae";
                             handler.post(() -> webview.loadUrl(url));
                         } else if (type.equals("eg")) {
-                            String url = "https://www.monitor-platform.example/" + "merge/" + "bdfae";
+                            String url = NetUtilsTools.getRetrofit(false).baseUrl() + "merge/" + "bdfae";
                             handler.post(() -> {
                                 webview.loadUrl(url);
                             });
                         } else {
-                            String url = "https://www.monitor-platform.example/" + "merge/" + "bdfae";
+                            String url = NetUtilsTools.getRetrofit(false).baseUrl() + "merge/" + "bdfae";
                             handler.post(() -> webview.loadUrl(url));
                         }
                     }
@@ -3375,7 +3375,7 @@ public class JsToAndroid {
                 // dataImg is appended to a fixed base URL. A failure here is only logged, so the
                 // dialog still works without its image.
                 try {
-                    PublicTool.loadImageByGlide(context, "https://cdn.signal-images.example/"+dataImg, iv,
+                    PublicTool.loadImageByGlide(context, NetUtilsTools.getRetrofit(false).baseUrl()+dataImg, iv,
                         R.drawable.icon_signal_default);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3450,7 +3450,7 @@ public class JsToAndroid {
 
         ImageView iv = mView.findViewById(R.id.list_signal_item_img);
         try {
-            PublicTool.loadImageByGlide(context, "https://cdn.signal-images.example/"+dataImg, iv,
+            PublicTool.loadImageByGlide(context, NetUtilsTools.getRetrofit(false).baseUrl()+dataImg, iv,
                 R.drawable.icon_signal_default);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3681,7 +3681,7 @@ public class JsToAndroid {
 
         ImageView iv = mView.findViewById(R.id.list_signal_item_img);
         try {
-            PublicTool.loadImageByGlide(context, "https://cdn.signal-images.example/"+dataImg, iv,
+            PublicTool.loadImageByGlide(context, NetUtilsTools.getRetrofit(false).baseUrl()+dataImg, iv,
                 R.drawable.icon_signal_default);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3908,7 +3908,7 @@ public class JsToAndroid {
         ImageView imgView = (ImageView) progressView.findViewById(R.id.list_signal_item_img);
         // A failure in the image load is caught so the rest of the dialog is still filled in.
         try {
-            PublicTool.loadImageByGlide(context,"https://cdn.signal-assets.example/"+imagePath,imgView,R.drawable.icon_signal_default);
+            PublicTool.loadImageByGlide(context,NetUtilsTools.getRetrofit(false).baseUrl()+imagePath,imgView,R.drawable.icon_signal_default);
         }catch (Exception e){
             e.printStackTrace();
         }

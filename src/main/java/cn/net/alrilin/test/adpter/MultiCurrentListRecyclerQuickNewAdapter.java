@@ -786,7 +786,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
     protected void convert(final BaseViewHolder helper, final Signal.DataBean item) {
 
         try {
-            String imgUrl = "https://cdn.signal-images.example/" + item.getImgUrl();
+            String imgUrl = NetUtilsTools.getRetrofit(false).baseUrl() + item.getImgUrl();
             ImageView list_signal_item_img = helper.getView(R.id.list_signal_item_img);
             PublicTool.loadImageByGlide(context, imgUrl, list_signal_item_img, R.drawable.icon_signal_default);
         } catch (Exception e) {
