@@ -166,6 +166,37 @@ public class EquipmentPageTest extends AppTest {
         waitTicking("the write dialog to close", () -> !dialog.isShowing());
     }
 
+    /** Job 31 rule: an offline device refuses writes (this gateway has no offline write). */
+    @Test
+    public void writeRefusedWhileOffline() {
+        synchronized (server.data()) {
+            server.data().find("gateways", "sn", "LF2023000103").addProperty("online", false);
+        }
+        serveSocketService();
+        MultiCurrentDateActivity page = openAsAdmin(3);
+        assertSwitchRefused(page, R.string.rw_offline);
+    }
+
+    /** Job 31 rule: without the write auth code the switch refuses. */
+    @Test
+    public void writeRefusedWithoutPermission() {
+        serveSocketService();
+        MultiCurrentDateActivity page = openAs("viewer", "viewer123", 3);
+        assertSwitchRefused(page, R.string.have_no_write_permission);
+    }
+
+    private void assertSwitchRefused(MultiCurrentDateActivity page, int message) {
+        waitTicking("the signal list", () -> page.findViewById(R.id.signal_list) != null
+                && ((RecyclerView) page.findViewById(R.id.signal_list)).getAdapter().getItemCount() == 5);
+        row(page.findViewById(R.id.signal_list), 303).findViewById(R.id.ll_off).performClick();
+        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.tv_notcie_info);
+        assertEquals(page.getString(message), info.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        synchronized (server.data()) {
+            assertEquals("1", server.data().findById("signals", 303).get("value").getAsString());
+        }
+    }
+
     /** Job 37: an offline gateway shows the banner; the 1-minute poll clears it once the gateway is back. */
     @Test
     public void offlineGatewayBanner() {
@@ -216,9 +247,13 @@ public class EquipmentPageTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Logs in as admin and taps the equipment's row on the EG list. */
+    /** Logs in and taps the equipment's row on the EG list. */
     private MultiCurrentDateActivity openAsAdmin(int equipmentId) {
-        Activity main = loginAs("admin", "admin123");
+        return openAs("admin", "admin123", equipmentId);
+    }
+
+    private MultiCurrentDateActivity openAs(String user, String password, int equipmentId) {
+        Activity main = loginAs(user, password);
         RecyclerView[] found = new RecyclerView[1];
         int[] pos = {-1};
         waitFor("equipment row " + equipmentId, () -> {
