@@ -46,7 +46,6 @@ import cn.net.alrilin.utils.PublicTool;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,8 +137,8 @@ public class EquipmentPageTest extends AppTest {
             s.addProperty("value", "0.57");
             s.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
+        waitTicking("the socket service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent socket = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("the socket service was not started", socket);
         assertEquals(WebSocketService.class.getName(), socket.getComponent().getClassName());
         socketService.withIntent(socket).startCommand(0, 1);
         waitTicking("the live value", () -> rowText(list, 301).contains("0.57"));
