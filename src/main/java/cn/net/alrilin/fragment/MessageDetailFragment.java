@@ -135,7 +135,7 @@ public class MessageDetailFragment extends BaseFragment {
                                         // After the replace, the base URL uses the http scheme,
                                         // and relative links and images in the note resolve
                                         // against it.
-                                        String baseUrl = "https://www.placeholder.example/".replace("https", "http");
+                                        String baseUrl = NetUtilsTools.getRetrofit(false).baseUrl().toString().replace("https", "http");
                                         binding.webShowContent.loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", null);
 
                                         //标记消息为已读
