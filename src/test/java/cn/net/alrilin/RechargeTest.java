@@ -10,11 +10,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -271,5 +274,89 @@ public class RechargeTest extends AppTest {
         ChargeRecordActivity records = follow(orders, ChargeRecordActivity.class);
         RecyclerView recordList = records.findViewById(R.id.recycler_repair);
         waitFor("the records", () -> rows(recordList) == 1);
+    }
+
+    // Rules the jobs rest on
+
+    @Test
+    public void walletPaymentIsOfferedOnlyWithWalletPay() {
+        JsonArray auths = server.data().find("users", "loginname", "admin").getAsJsonArray("auths");
+        auths.remove(new JsonPrimitive("wallet_pay"));
+        MainActivity main = main();
+        click(main, R.id.tv_msg_expire);
+        MessageActivity messages = follow(main, MessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recycler_message);
+        waitFor("the expiry messages", () -> rows(list) > 0);
+        row(list, 0).performClick();
+        MessageDetailActivity detail = follow(messages, MessageDetailActivity.class);
+        View charge = detail.findViewById(R.id.tv_charge_now);
+        waitFor("the charge button", () -> charge.getVisibility() == View.VISIBLE);
+        charge.performClick();
+        ChargeActivity recharge = follow(detail, ChargeActivity.class);
+        waitFor("the cards", () -> rows(recharge.findViewById(R.id.recycler_cars)) == 2);
+        assertEquals(View.GONE, recharge.findViewById(R.id.ll_account).getVisibility());
+    }
+
+    @Test
+    public void serverRefusesAWalletPaymentBeyondTheBalance() {
+        ChargeActivity recharge = chargeFromExpiryMessage();
+        click(recharge, R.id.ll_account);
+        click(recharge, R.id.tv_charge_now);
+        click(recharge, R.id.tv_pay_now);
+        waitForNext(recharge);
+        WalletPayActivity wallet = follow(recharge, WalletPayActivity.class);
+        waitFor("the balance", () -> text(wallet, R.id.tv_wallet_balance).equals("¥100.00"));
+        // The balance is spent elsewhere meanwhile.
+        server.data().object("wallet").addProperty("balance", 20.0);
+        click(wallet, R.id.tv_charge_now);
+        confirmDialog();
+        waitFor("the refusal", () -> "账户余额不足".equals(lastToast()));
+        assertEquals("1", field(newOrders().get(0), "platformStatus"));
+        assertEquals(20.0, balance(), 0.001);
+        assertTrue(!wallet.isFinishing());
+    }
+
+    @Test
+    public void cardsThatCannotBeRechargedAreListed() {
+        main();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class);
+        // A card with an order awaiting payment and a closed card.
+        intent.putExtra("iccid", "89860000000000000001,89860000000000000009");
+        ChargeActivity recharge = start(ChargeActivity.class, intent);
+        RecyclerView failures = recharge.findViewById(R.id.recyler_order);
+        waitFor("the failing cards", () -> rows(failures) == 2);
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.ll_error).getVisibility());
+        assertEquals("89860000000000000009", ((TextView) row(failures, 1).findViewById(R.id.tv_iccid)).getText().toString());
+        click(recharge, R.id.iv_close_not_line_lay);
+        assertTrue(recharge.isFinishing());
+    }
+
+    @Test
+    public void weChatPaymentStaysUnpaid() {
+        ChargeActivity recharge = chargeFromExpiryMessage();
+        click(recharge, R.id.ll_wx);
+        click(recharge, R.id.tv_charge_now);
+        click(recharge, R.id.tv_pay_now);
+        waitFor("the order", () -> newOrders().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        JsonObject o = newOrders().get(0);
+        assertEquals("2", field(o, "payPlatform"));
+        assertEquals("1", field(o, "platformStatus"));
+        assertEquals(100.0, balance(), 0.001);
+        assertTrue(!recharge.isFinishing());
+    }
+
+    @Test
+    public void orderActionsFollowTheAuthCodes() {
+        JsonArray auths = server.data().find("users", "loginname", "admin").getAsJsonArray("auths");
+        auths.remove(new JsonPrimitive("manage_card_order_cancel"));
+        auths.remove(new JsonPrimitive("manage_card_order_rechargerecord"));
+        OrderActivity orders = orders();
+        RecyclerView list = orders.findViewById(R.id.recycler_repair);
+        View waiting = row(list, rowOf(list, "CZ0002"));
+        assertEquals(View.GONE, waiting.findViewById(R.id.tv_cancel_order).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.tv_charge_record).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_order_detail).getVisibility());
     }
 }
