@@ -331,7 +331,7 @@ public class OrderActivity extends BaseNewActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshOrder refreshOrder){
-        currentPage = 0;
+        currentPage = 1;
         getMoreData = true;
         orderAdapter.setNewData(null);
         getData();
