@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -22,6 +26,9 @@ import cn.net.alrilin.activity.EquipSearchActivityNew;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.entity.Equipment;
 import cn.net.alrilin.fragment.GMFramgment;
+import cn.net.alrilin.fragment.GMGroupFramgment;
+import cn.net.alrilin.fragment.SettingFragment;
+import cn.net.alrilin.utils.CacheTool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,19 +61,54 @@ public class GmEquipmentTest extends AppTest {
         assertEquals(502, (int) equ.getId());
     }
 
+    /** Job 47: with "show equipment by group" on, admin opens a GM group, then the followed list. */
+    @Test
+    public void gmGroupsAndFollowed() {
+        // the setting as the settings screen stores it for user 1 (admin)
+        CacheTool.setBoolean(RuntimeEnvironment.getApplication(), "1_" + SettingFragment.GROUP_ENABLE, true);
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        TabLayout tabs = main.findViewById(R.id.tab_equip);
+        tabs.getTabAt(1).view.performClick();
+        GMGroupFramgment gm = fragment(main, GMGroupFramgment.class);
+        ExpandableListView groups = gm.getView().findViewById(R.id.swipe_target);
+        waitFor("the groups", () -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        assertTrue(holds(groupView(groups, 0), "配电设备"));
+
+        // tap the group "加压设备": its equipment loads under it
+        groups.performItemClick(groupView(groups, 1), 1, 1);
+        waitFor("the group's equipment", () -> groups.isGroupExpanded(1));
+        ExpandableListAdapter a = groups.getExpandableListAdapter();
+        assertEquals(1, a.getChildrenCount(1));
+        assertTrue(holds(a.getChildView(1, 0, true, null, groups), "东区加压站"));
+
+        // the "followed" tab lists the followed equipment only
+        ((RadioButton) gm.getView().findViewById(R.id.group_rb_attention)).performClick();
+        RecyclerView followed = gm.getView().findViewById(R.id.recycler_attention);
+        waitFor("the followed list", () -> row(followed, "老厂区配电房") != null);
+        assertNull(row(followed, "东区加压站"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static View groupView(ExpandableListView list, int position) {
+        return list.getExpandableListAdapter().getGroupView(position, false, null, list);
+    }
 
     /** Taps the "GM equipment" tab of the main screen's equipment list and returns its fragment. */
     private GMFramgment gmTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tab_equip);
         tabs.getTabAt(1).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GMFramgment) {
-                return (GMFramgment) f;
-            }
-        }
-        throw new AssertionError("no GM list");
+        return fragment(main, GMFramgment.class);
     }
 
     /** The shown row of a list that holds the given text, or null. */
