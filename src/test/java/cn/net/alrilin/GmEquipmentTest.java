@@ -1,6 +1,9 @@
 package cn.net.alrilin;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -38,6 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 46–52: the GM (legacy) equipment screens. */
 public class GmEquipmentTest extends AppTest {
+
+    /** The device is online: its network has validated internet access (Tools.isNetworkAvailable). */
+    @Before
+    public void online() {
+        online(RuntimeEnvironment.getApplication());
+    }
+
+    static void online(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
 
     /** Job 46: admin opens the GM tab of the equipment list, then searches it. */
     @Test
@@ -88,7 +108,37 @@ public class GmEquipmentTest extends AppTest {
         assertNull(row(followed, "东区加压站"));
     }
 
+    /** Job 48: a GM row opens its current data: a values list, or the flow page with the session. */
+    @Test
+    public void gmCurrentData() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        ListView values = current.findViewById(R.id.list_current);
+        waitFor("the current values", () -> values.getAdapter() != null && values.getAdapter().getCount() == 3);
+        View first = values.getAdapter().getView(0, null, values);
+        assertTrue(holds(first, "A相电压") && holds(first, "221.5") && holds(first, "V"));
+        assertEquals(View.VISIBLE, current.findViewById(R.id.cur_btn_readwrite).getVisibility());
+
+        // equipment with a flow rule (ruleType 01) shows its flow page, loaded with the session
+        CurrentDateActivity flow = openCurrent(main, "东区加压站");
+        com.tencent.smtt.sdk.WebView web = flow.findViewById(R.id.webview);
+        waitFor("the flow page", () -> web.getUrl() != null);
+        assertEquals(server.baseUrl() + "AndroidAction!loadFlowData.action?equipId=502", web.getUrl());
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(server.baseUrl())
+                .contains("JSESSIONID=" + CacheTool.getString(flow, "emcp_sessionid")));
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.ll_is_onLine_lay).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Taps a row of the GM list and opens the current data screen it asks for. */
+    private CurrentDateActivity openCurrent(MainActivity main, String name) {
+        GMFramgment gm = gmTab(main);
+        RecyclerView list = gm.getView().findViewById(R.id.recycler_equipment);
+        waitFor("the GM list", () -> row(list, name) != null);
+        row(list, name).performClick();
+        return follow(main, CurrentDateActivity.class);
+    }
 
     static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();
