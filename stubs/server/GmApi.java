@@ -26,7 +26,7 @@ import java.util.List;
  * "gmAlarms": {id, equipId, signalName, alarmInfo, alarmTime, endTime ("" while active)}</li>
  * </ul>
  * A write command changes the command's value and its signal's value (with a history row); a read
- * answers the current value. Releasing an alarm sets its end time.
+ * is sent on (10003) and queryCommandResult answers the current value. Releasing an alarm sets its end time.
  */
 public final class GmApi {
 
@@ -331,7 +331,7 @@ public final class GmApi {
         return Data.text(c, "value", "");
     }
 
-    /** sendRWCommand?commandId&equipId&code(1 write, 0 read)&regValue. */
+    /** sendRWCommand?commandId&equipId&code(1 write, 0 read)&regValue: a write answers at once, a read 10003. */
     private static Object command(Data d, Router.Req req) {
         JsonObject g = equip(d, req);
         JsonObject c = g == null ? null : findCommand(g, req.intParam("commandId", 0));
@@ -342,7 +342,8 @@ public final class GmApi {
             return Router.fail("2004", "设备不在线");
         }
         if (req.intParam("code", 0) != 1) {
-            return Router.ok("读取成功", Router.str(commandValue(g, c)));
+            // a read goes to the device; its answer is fetched with queryCommandResult
+            return Router.fail("10003", "命令已下发");
         }
         String value = req.param("regValue", "").trim();
         try {

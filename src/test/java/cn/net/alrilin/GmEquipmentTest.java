@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.time.Duration;
 import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.EquipSearchActivityNew;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.ReadWriteActivity;
 import cn.net.alrilin.entity.Equipment;
 import cn.net.alrilin.fragment.GMFramgment;
 import cn.net.alrilin.fragment.GMGroupFramgment;
@@ -129,7 +132,43 @@ public class GmEquipmentTest extends AppTest {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.ll_is_onLine_lay).getVisibility());
     }
 
+    /** Job 49: from the current data, write a set point, then read it back (sent, then its result fetched). */
+    @Test
+    public void gmReadWrite() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        current.findViewById(R.id.cur_btn_readwrite).performClick();
+        ReadWriteActivity rw = follow(current, ReadWriteActivity.class);
+        RecyclerView list = rw.findViewById(R.id.listview);
+        waitFor("the commands", () -> row(list, "电压上限设定") != null && row(list, "断路器控制") != null);
+
+        ((EditText) row(list, "电压上限设定").findViewById(R.id.com_edit)).setText("250");
+        row(list, "电压上限设定").findViewById(R.id.com_btn_write).performClick();
+        waitFor("the write", () -> holds(row(list, "电压上限设定"), rw.getString(R.string.rw_write_success)));
+        assertEquals("250", command(501, 2).get("value").getAsString());
+
+        ((EditText) row(list, "电压上限设定").findViewById(R.id.com_edit)).setText("999");
+        row(list, "电压上限设定").findViewById(R.id.com_btn_read).performClick();
+        waitFor("the read", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ((EditText) row(list, "电压上限设定").findViewById(R.id.com_edit)).getText().toString().equals("250");
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private JsonObject command(int equipId, int commandId) {
+        for (JsonElement e : server.data().list("gmEquipment")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == equipId) {
+                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("commands")) {
+                    if (c.getAsJsonObject().get("id").getAsInt() == commandId) {
+                        return c.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no command " + commandId);
+    }
 
     /** Taps a row of the GM list and opens the current data screen it asks for. */
     private CurrentDateActivity openCurrent(MainActivity main, String name) {
