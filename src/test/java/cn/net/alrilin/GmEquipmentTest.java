@@ -27,8 +27,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
+import cn.net.alrilin.activity.AlarmDataActivity;
 import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.EquipSearchActivityNew;
 import cn.net.alrilin.activity.MainActivity;
@@ -90,6 +94,7 @@ public class GmEquipmentTest extends AppTest {
         // the setting as the settings screen stores it for user 1 (admin)
         CacheTool.setBoolean(RuntimeEnvironment.getApplication(), "1_" + SettingFragment.GROUP_ENABLE, true);
         MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the equipment tabs", () -> main.findViewById(R.id.tab_equip) != null);
         TabLayout tabs = main.findViewById(R.id.tab_equip);
         tabs.getTabAt(1).view.performClick();
         GMGroupFramgment gm = fragment(main, GMGroupFramgment.class);
@@ -155,7 +160,55 @@ public class GmEquipmentTest extends AppTest {
         });
     }
 
+    /** Job 50: from the current data, the alarms list; releasing the active alarm ends it on the server. */
+    @Test
+    public void gmAlarmsAndRelease() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        current.findViewById(R.id.cur_btn_alarm).performClick();
+        AlarmDataActivity alarms = follow(current, AlarmDataActivity.class);
+        RecyclerView list = alarms.findViewById(R.id.listview);
+        waitFor("the alarms", () -> row(list, "断路器跳闸") != null && row(list, "A相电压过高") != null);
+        assertEquals(View.GONE, row(list, "A相电压过高").findViewById(R.id.alarm_remove_btn).getVisibility());
+
+        row(list, "断路器跳闸").findViewById(R.id.alarm_remove_btn).performClick();
+        waitFor("the release", () -> row(list, "断路器跳闸").findViewById(R.id.alarm_remove_btn).getVisibility() == View.GONE);
+        assertTrue(server.data().findById("gmAlarms", 2).get("endTime").getAsString().length() > 0);
+    }
+
+    /** Job 50's codes: 3002 (no alarm in the chosen time range), 3003 (no alarm permission on the equipment). */
+    @Test
+    public void gmAlarmCodes() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        current.findViewById(R.id.cur_btn_alarm).performClick();
+        AlarmDataActivity alarms = follow(current, AlarmDataActivity.class);
+        RecyclerView list = alarms.findViewById(R.id.listview);
+        waitFor("the alarms", () -> row(list, "断路器跳闸") != null);
+
+        // search a range a year ago
+        alarms.findViewById(R.id.head_right).performClick();
+        ((TextView) alarms.findViewById(R.id.con_startdate)).setText(daysAgo(400));
+        ((TextView) alarms.findViewById(R.id.con_enddate)).setText(daysAgo(399));
+        alarms.findViewById(R.id.con_search).performClick();
+        TextView prompt = alarms.findViewById(R.id.tv_no_data_show);
+        waitFor("no alarms", () -> prompt.isShown() && prompt.getText().toString().equals(alarms.getString(R.string.no_data3)));
+
+        // equipment made by another user that hides its alarms
+        server.data().findById("gmEquipment", 502).addProperty("showAlarm", false);
+        server.data().findById("gmEquipment", 502).addProperty("createId", 99);
+        CurrentDateActivity other = openCurrent(main, "东区加压站");
+        other.findViewById(R.id.cur_btn_alarm).performClick();
+        AlarmDataActivity denied = follow(other, AlarmDataActivity.class);
+        TextView prompt2 = denied.findViewById(R.id.tv_no_data_show);
+        waitFor("no permission", () -> prompt2.isShown() && prompt2.getText().toString().equals(denied.getString(R.string.no_author_alarm_empty)));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    static String daysAgo(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(System.currentTimeMillis() - days * 86_400_000L));
+    }
 
     private JsonObject command(int equipId, int commandId) {
         for (JsonElement e : server.data().list("gmEquipment")) {
@@ -195,6 +248,7 @@ public class GmEquipmentTest extends AppTest {
 
     /** Taps the "GM equipment" tab of the main screen's equipment list and returns its fragment. */
     private GMFramgment gmTab(MainActivity main) {
+        waitFor("the equipment tabs", () -> main.findViewById(R.id.tab_equip) != null);
         TabLayout tabs = main.findViewById(R.id.tab_equip);
         tabs.getTabAt(1).view.performClick();
         return fragment(main, GMFramgment.class);
