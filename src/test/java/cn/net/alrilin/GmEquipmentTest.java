@@ -35,6 +35,7 @@ import java.util.Locale;
 import cn.net.alrilin.activity.AlarmDataActivity;
 import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.EquipSearchActivityNew;
+import cn.net.alrilin.activity.HistoryListActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.ReadWriteActivity;
 import cn.net.alrilin.entity.Equipment;
@@ -202,6 +203,21 @@ public class GmEquipmentTest extends AppTest {
         AlarmDataActivity denied = follow(other, AlarmDataActivity.class);
         TextView prompt2 = denied.findViewById(R.id.tv_no_data_show);
         waitFor("no permission", () -> prompt2.isShown() && prompt2.getText().toString().equals(denied.getString(R.string.no_author_alarm_empty)));
+    }
+
+    /** Job 51: from the current data, the history table: signal columns, newest row first. */
+    @Test
+    public void gmHistoryTable() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        current.findViewById(R.id.cur_btn_historylist).performClick();
+        HistoryListActivity history = follow(current, HistoryListActivity.class);
+        ListView rows = history.findViewById(R.id.listview);
+        waitFor("the history rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        View head = history.findViewById(R.id.historyhead);
+        assertTrue(holds(head, "A相电压") && holds(head, "A相电流") && holds(head, "断路器状态"));
+        View newest = rows.getAdapter().getView(0, null, rows);
+        assertTrue(holds(newest, "221.5") && holds(newest, "12.4"));
     }
 
     // ------------------------------------------------------------------ helpers
