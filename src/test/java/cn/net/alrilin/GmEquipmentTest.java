@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +34,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import cn.net.alrilin.activity.AlarmDataActivity;
+import cn.net.alrilin.activity.ChartActivity;
+import cn.net.alrilin.activity.ChartListActivity;
 import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.EquipSearchActivityNew;
 import cn.net.alrilin.activity.HistoryListActivity;
@@ -220,7 +223,41 @@ public class GmEquipmentTest extends AppTest {
         assertTrue(holds(newest, "221.5") && holds(newest, "12.4"));
     }
 
+    /** Job 52: from the current data, the signal list, then a signal's chart by cycle and by time range. */
+    @Test
+    public void gmCharts() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        CurrentDateActivity current = openCurrent(main, "老厂区配电房");
+        current.findViewById(R.id.cur_btn_chart).performClick();
+        ChartListActivity signals = follow(current, ChartListActivity.class);
+        ListView list = signals.findViewById(R.id.listview);
+        waitFor("the signals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertTrue(holds(list.getAdapter().getView(0, null, list), "A相电压"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChartActivity chart = follow(signals, ChartActivity.class);
+        LineChart line = chart.findViewById(R.id.chart);
+        // the last hour first: one point (20 minutes ago)
+        waitFor("the hour's chart", () -> points(line) == 1);
+
+        // the last day, from the search panel's cycle buttons
+        chart.findViewById(R.id.head_right).performClick();
+        chart.findViewById(R.id.con_btn_1).performClick();
+        waitFor("the day's chart", () -> points(line) == 4);
+
+        // a time range covering all of its history
+        chart.findViewById(R.id.head_right).performClick();
+        ((TextView) chart.findViewById(R.id.con_startdate)).setText(daysAgo(2));
+        ((TextView) chart.findViewById(R.id.con_enddate)).setText(daysAgo(-1));
+        chart.findViewById(R.id.con_search).performClick();
+        waitFor("the range's chart", () -> points(line) == 5);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static int points(LineChart chart) {
+        return chart.getVisibility() == View.VISIBLE && chart.getData() != null && chart.getData().getDataSetCount() > 0
+                ? chart.getData().getDataSetByIndex(0).getEntryCount() : -1;
+    }
 
     static String daysAgo(int days) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(System.currentTimeMillis() - days * 86_400_000L));
