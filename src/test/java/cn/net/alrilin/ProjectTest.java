@@ -1,0 +1,101 @@
+package cn.net.alrilin;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import cn.net.alrilin.activity.DataCenterActivity;
+import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.widget.MyWebView;
+
+import static cn.net.alrilin.GmEquipmentTest.holds;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 53–55: projects ("data center"). */
+public class ProjectTest extends AppTest {
+
+    @Before
+    public void online() {
+        GmEquipmentTest.online(RuntimeEnvironment.getApplication());
+    }
+
+    /** Job 53: admin opens the data center from the main screen: project cards with their covers; pull to refresh. */
+    @Test
+    public void projectList() {
+        DataCenterActivity center = openDataCenter();
+        ViewGroup cards = center.findViewById(R.id.ll_content);
+        waitFor("the project cards", () -> cards.getChildCount() == 1);
+        View card = cards.getChildAt(0);
+        assertTrue(holds(card, "城北供水调度中心"));
+        MyWebView thumbnail = card.findViewById(R.id.webview_project_pick);
+        waitFor("the thumbnail page", () -> thumbnail.getUrl() != null);
+        assertEquals(server.baseUrl() + "merge/mobile/monitor/thumbnail/9f3c2a7b/thumbnailPath/cover.png", thumbnail.getUrl());
+
+        // the project now has a custom cover, and a second project with the default cover appears
+        JsonObject p1 = server.data().findById("projects", 1);
+        p1.addProperty("coverType", "custom");
+        p1.addProperty("customImgUrl", "userimg/cover/p1.png");
+        JsonObject p2 = p1.deepCopy();
+        p2.addProperty("id", 2);
+        p2.addProperty("title", "南区泵站");
+        p2.addProperty("coverType", "default");
+        server.data().list("projects").add(p2);
+        pull(center.findViewById(R.id.swiperefreshlayout));
+        waitFor("two cards", () -> cards.getChildCount() == 2);
+        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.iv_project).getVisibility());
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.webview_project_pick).getVisibility());
+        assertTrue(holds(cards.getChildAt(1), "南区泵站"));
+        assertEquals(View.VISIBLE, cards.getChildAt(1).findViewById(R.id.iv_project).getVisibility());
+    }
+
+    /** Job 53's states: none to show (empty), then offline with its retry. */
+    @Test
+    public void projectListStates() {
+        server.data().list("projects").remove(0);
+        DataCenterActivity center = openDataCenter();
+        waitFor("the empty state", () -> center.findViewById(R.id.rl_empty).isShown());
+
+        android.net.ConnectivityManager cm = center.getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        pull(center.findViewById(R.id.swiperefreshlayout));
+        waitFor("the offline state", () -> center.findViewById(R.id.ll_no_net).isShown());
+
+        online();
+        server.data().list("projects").add(new com.google.gson.Gson().fromJson(
+                "{id:1,title:'城北供水调度中心',coverType:'default',equipmentIds:[1],pages:[{id:21,home:true}]}", JsonObject.class));
+        center.findViewById(R.id.bt_net_refresh).performClick();
+        ViewGroup cards = center.findViewById(R.id.ll_content);
+        waitFor("the card", () -> cards.getChildCount() == 1 && !center.findViewById(R.id.rl_empty_all).isShown());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private DataCenterActivity openDataCenter() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the main entries", () -> main.findViewById(R.id.tv_entry_data_center) != null);
+        main.findViewById(R.id.tv_entry_data_center).performClick();
+        return follow(main, DataCenterActivity.class);
+    }
+
+    /** A pull-down on a SwipeRefreshLayout: the layout calls its refresh listener. */
+    static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
