@@ -1,25 +1,37 @@
 package cn.net.alrilin;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.tencent.smtt.sdk.WebView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import cn.net.alrilin.activity.DataCenterActivity;
+import cn.net.alrilin.activity.LoginActivity;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.ShowDataCetnerActivity;
+import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.Tools;
 import cn.net.alrilin.widget.MyWebView;
 
 import static cn.net.alrilin.GmEquipmentTest.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 53–55: projects ("data center"). */
 public class ProjectTest extends AppTest {
@@ -27,6 +39,12 @@ public class ProjectTest extends AppTest {
     @Before
     public void online() {
         GmEquipmentTest.online(RuntimeEnvironment.getApplication());
+    }
+
+    /** A re-login posts a sticky event; it must not reach the next test's screens. */
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Job 53: admin opens the data center from the main screen: project cards with their covers; pull to refresh. */
@@ -76,6 +94,48 @@ public class ProjectTest extends AppTest {
         center.findViewById(R.id.bt_net_refresh).performClick();
         ViewGroup cards = center.findViewById(R.id.ll_content);
         waitFor("the card", () -> cards.getChildCount() == 1 && !center.findViewById(R.id.rl_empty_all).isShown());
+    }
+
+    /**
+     * Job 54: the manager lands on project 1's page (with the session); the operation menu turns the
+     * screen, a re-login reloads the page, and "log out" leaves for the login screen.
+     */
+    @Test
+    public void projectPageLanding() {
+        Activity landing = loginAs("manager", "manager123");
+        assertEquals(ShowDataCetnerActivity.class, landing.getClass());
+        ShowDataCetnerActivity page = (ShowDataCetnerActivity) landing;
+        WebView web = page.findViewById(R.id.webview);
+        waitFor("the project page", () -> web.getUrl() != null);
+        assertEquals(server.baseUrl() + "merge/mobile/monitor/project/1/page/21", web.getUrl());
+        String session = CacheTool.getString(page, "emcp_sessionid");
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(server.baseUrl()).contains("JSESSIONID=" + session));
+
+        // the operation menu: full screen turns it to landscape
+        assertEquals(View.VISIBLE, page.findViewById(R.id.head_operate).getVisibility());
+        page.findViewById(R.id.head_operate).performClick();
+        assertTrue(page.findViewById(R.id.head_condition).isShown());
+        page.findViewById(R.id.cur_btn_equ_screen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+
+        // the session runs out: the app logs in again by itself and the page reloads
+        Tools.jumpLogin("1006");
+        waitFor("the re-login", () -> !session.equals(CacheTool.getString(page, "emcp_sessionid")));
+        waitFor("the reload", () -> CacheTool.getString(page, "shujuzhongxin").startsWith("数据中心页面重新加载了"));
+    }
+
+    /** Job 54: in landing mode the menu's "log out" signs out on the server and opens the login screen. */
+    @Test
+    public void projectPageExit() {
+        ShowDataCetnerActivity page = (ShowDataCetnerActivity) loginAs("manager", "manager123");
+        page.findViewById(R.id.head_operate).performClick();
+        page.findViewById(R.id.cur_btn_exit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_exit_app).performClick();
+        waitFor("the login screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertEquals("undefindkey", CacheTool.getString(page, "emcp_sessionid"));
     }
 
     // ------------------------------------------------------------------ helpers
