@@ -2,10 +2,12 @@ package cn.net.alrilin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -23,8 +25,12 @@ import java.lang.reflect.Field;
 import cn.net.alrilin.activity.DataCenterActivity;
 import cn.net.alrilin.activity.LoginActivity;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.MultiAlarmDataActivity;
+import cn.net.alrilin.activity.MultiChartActivity;
+import cn.net.alrilin.activity.MultiHistoryListActivity;
 import cn.net.alrilin.activity.ShowDataCetnerActivity;
 import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.JsToAndroid;
 import cn.net.alrilin.utils.Tools;
 import cn.net.alrilin.widget.MyWebView;
 
@@ -138,7 +144,48 @@ public class ProjectTest extends AppTest {
         assertEquals("undefindkey", CacheTool.getString(page, "emcp_sessionid"));
     }
 
+    /**
+     * Job 55: the project page asks (through the bridge, as its script does) for an equipment's alarms,
+     * chart and report: the EG screens open in project mode; the alarms come from the project's alarms.
+     */
+    @Test
+    public void projectPageJumps() {
+        ShowDataCetnerActivity page = (ShowDataCetnerActivity) loginAs("manager", "manager123");
+        JsToAndroid bridge = bridge(page);
+
+        bridge.alarmPageBi("1", "2");
+        waitFor("the alarm screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent alarm = shadowOf(page).getNextStartedActivity();
+        assertEquals(MultiAlarmDataActivity.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("1", alarm.getStringExtra("projectId"));
+        assertEquals(2, alarm.getIntExtra("equipmentId", 0));
+        MultiAlarmDataActivity alarms = start(MultiAlarmDataActivity.class, alarm);
+        RecyclerView list = alarms.findViewById(R.id.listview);
+        waitFor("the project's alarms", () -> GmEquipmentTest.row(list, "出水压力过高") != null);
+        assertTrue(GmEquipmentTest.row(list, "清水池液位过低") == null);
+
+        bridge.chartPageBi("1", "3", "all");
+        waitFor("the chart screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent chart = shadowOf(page).getNextStartedActivity();
+        assertEquals(MultiChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("1", chart.getStringExtra("projectId"));
+
+        bridge.reportPageBi("1", "1", "7");
+        waitFor("the report screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals(MultiHistoryListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("1", report.getStringExtra("projectId"));
+        assertEquals("7", report.getStringExtra("reportIds"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The bridge the page's script sees as window.Android. */
+    static JsToAndroid bridge(Activity page) {
+        WebView web = page.findViewById(R.id.webview);
+        waitFor("the page", () -> web.getUrl() != null);
+        return (JsToAndroid) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("Android");
+    }
 
     private DataCenterActivity openDataCenter() {
         MainActivity main = (MainActivity) loginAs("admin", "admin123");
