@@ -1,9 +1,11 @@
 package cn.net.alrilin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import cn.net.alrilin.activity.DataCenterActivity;
 import cn.net.alrilin.activity.LoginActivity;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.MonitorMultiActivity;
 import cn.net.alrilin.activity.MultiAlarmDataActivity;
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiHistoryListActivity;
@@ -176,6 +179,21 @@ public class ProjectTest extends AppTest {
         assertEquals(MultiHistoryListActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("1", report.getStringExtra("projectId"));
         assertEquals("7", report.getStringExtra("reportIds"));
+
+        // the page's drop-down menu: its "page" entry opens the project's other page
+        bridge.openSelectMeun("{listData:[{text:'泵站详情',indexId:1,clickEvent:{config:{action:'page',pageId:22}}}]}",
+                "w1", "页面", "bi", "1", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_select);
+        GmEquipmentTest.row(menu, "泵站详情").performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor("the other page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent other = shadowOf(app).getNextStartedActivity();
+        assertEquals(MonitorMultiActivity.class.getName(), other.getComponent().getClassName());
+        MonitorMultiActivity second = start(MonitorMultiActivity.class, other);
+        WebView web = second.findViewById(R.id.webview);
+        waitFor("the other page's url", () -> web.getUrl() != null);
+        assertEquals(server.baseUrl() + "merge/mobile/monitor/project/1/page/22", web.getUrl());
     }
 
     // ------------------------------------------------------------------ helpers
