@@ -42,9 +42,9 @@ public class MultiEquAlarmAdapterNew extends BaseQuickAdapter<AlarmData.DataBean
         Context context = helper.itemView.getContext();
         TextView tv_msg = (TextView) helper.getView(R.id.alarm_value);
         // signalData must be set before binding. Only the first signal whose id equals
-        // item.signalId is used.
+        // item.signalId is used; alarms without a signal (power-off, offline) match none.
         for (Signal.DataBean signalData1 : signalData) {
-            if (item.signalId.intValue() != signalData1.getId()) {
+            if (item.signalId == null || item.signalId.intValue() != signalData1.getId()) {
                 continue;
             }
             // Booleans are shown with 0 decimals. Non-string signals that have a formula or a
