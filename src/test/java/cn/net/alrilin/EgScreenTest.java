@@ -42,6 +42,7 @@ public abstract class EgScreenTest extends AppTest {
             for (View v : all(main.getWindow().getDecorView())) {
                 if (v.getId() == R.id.recycler_equipment && v instanceof RecyclerView) {
                     RecyclerView rv = (RecyclerView) v;
+                    layout(rv);
                     for (int i = 0; i < rv.getChildCount(); i++) {
                         TextView t = rv.getChildAt(i).findViewById(R.id.equ_item_title);
                         if (t != null && title.equals(t.getText().toString())) {
@@ -59,7 +60,7 @@ public abstract class EgScreenTest extends AppTest {
     /** Lays out a list that is not laid out by its window (e.g. in a menu just shown). */
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
