@@ -227,10 +227,11 @@ public class NetUtilsTools {
     }
 
     /**
-     * Like getService, against another base URL.
+     * Like getService, against another base URL. Its host (the video cloud) stands for the
+     * platform here: its path is resolved against the configured base URL.
      */
     public static void getServiceWithUrl(boolean needSession, NetUtilsCallBack<NetWorkService> callBack, String url) {
-        callBack.onCallBack(getRetrofit(needSession, url).create(NetWorkService.class));
+        callBack.onCallBack(getRetrofit(needSession, HttpUrl.parse(getBaseUrl()).resolve(HttpUrl.parse(url).encodedPath().substring(1)).toString()).create(NetWorkService.class));
     }
 
     /*--------------------------------- 线程切换 ---------------------------------*/
