@@ -27,6 +27,7 @@ import cn.net.alrilin.pager.MorePagerNew;
 import cn.net.alrilin.pager.MultiEquipmentPagerNew;
 import cn.net.alrilin.utils.AuthsTools;
 import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.Constant;
 import cn.net.alrilin.utils.Tools;
 import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 
@@ -137,6 +138,11 @@ public class ContentFragment extends BaseFragment {
                 switchPager(index);
             }
         });
+        // 切换语言重建后回到"我的"页面
+        if (CacheTool.getBoolean(context, Constant.RECREATE_MORE)) {
+            CacheTool.setBoolean(context, Constant.RECREATE_MORE, false);
+            rg_main_tab.check(R.id.rb_main_me);
+        }
     }
 
     private void addPager(int tabId, BasePager pager) {

@@ -336,7 +336,7 @@ public class MorePagerNew extends BasePager {
                                         } else if (avatarUrl.equals("default_man.jpg")) {
                                             roundimg.setImageResource(R.drawable.default_man);
                                         } else {
-                                            avatarUrl = "https://cdn.vendor.example/userimg/" + avatarUrl;
+                                            avatarUrl = NetUtilsTools.getBaseUrl() + "userimg/" + avatarUrl;
                                             PublicTool.loadImageByGlide(context, avatarUrl, roundimg, R.drawable.default_man);
                                         }
 

@@ -168,7 +168,7 @@ public class NetUtilsTools {
 
     /*--------------------------------- 接口实例 ---------------------------------*/
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         String host = CacheTool.getString(EmcpApplication.context, "");
         if (TextUtils.isEmpty(host) || host.equals(UNDEFINED) || HttpUrl.parse(host) == null) {
             return Constant.NET_URL;
