@@ -29,6 +29,7 @@ import cn.net.alrilin.engmode.EngModeUtils;
 import cn.net.alrilin.service.DownLoadService;
 import cn.net.alrilin.utils.WebViewTool;
 import cn.net.alrilin.utils.room.respository.fileinfo.FileInfoViewModel;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 import cn.net.alrilin.utils.room.tables.FileInfoNew;
 import cn.net.alrilin.widget.MyToast;
 
@@ -134,7 +135,7 @@ public class VersionUpdateFragment2 extends BaseFragment {
         //从数据库查询对应url的断点数据
         if (isFileExist()) {
             downState = 1;
-            String url = "" + newversion.getAppUrl();
+            String url = NetUtilsTools.getBaseUrl() + "userimg/app/" + newversion.getAppUrl();
             fileInfoViewModel.queryFileByUrl(url, o -> {
                 if (o != null) {
                     FileInfoNew fileInfoNew = (FileInfoNew) o;
@@ -175,7 +176,7 @@ public class VersionUpdateFragment2 extends BaseFragment {
 
         Intent intent = new Intent(context, DownLoadService.class);
         intent.setAction("action_start");
-        String url = "" + newversion.getAppUrl();
+        String url = NetUtilsTools.getBaseUrl() + "userimg/app/" + newversion.getAppUrl();
         FileInfoNew fileInfo = new FileInfoNew();
         fileInfo.setUrl(url);
 
@@ -199,7 +200,7 @@ public class VersionUpdateFragment2 extends BaseFragment {
 
         Intent intent = new Intent(context, DownLoadService.class);
         intent.setAction("action_restart");
-        String url = "" + newversion.getAppUrl();
+        String url = NetUtilsTools.getBaseUrl() + "userimg/app/" + newversion.getAppUrl();
         FileInfoNew fileInfo = new FileInfoNew();
         fileInfo.setUrl(url);
         fileInfo.setFilename(newversion.getAppUrl());

@@ -154,7 +154,7 @@ public class VersionUpdateFragmentNew extends BaseFragment {
         } else {
             //文件未下载，先下载到临时文件，完成后重命名
             NetUtilsTools.getService(true, service -> {
-                    service.downloadFile("https://cdn.appvendor.example/userimg/app/" + newversion.getAppUrl()).enqueue(
+                    service.downloadFile(NetUtilsTools.getBaseUrl() + "userimg/app/" + newversion.getAppUrl()).enqueue(
                             new FileCallBack(path, newversion.getAppUrl()+"tmp") {
                                 @Override
                                 public void onSuccess(File file, Progress progress) {

@@ -1048,7 +1048,7 @@ public class Tools {
         // full download URL, a download-finished notification is shown as well.
         if (isExist) {
             FileRespository fileRespository = new FileRespository(activity);
-            fileRespository.queryFileByUrl("https://cdn.vendor.example/userimg/app/" + finalMyversion.getAppUrl(), str -> {
+            fileRespository.queryFileByUrl(NetUtilsTools.getBaseUrl() + "userimg/app/" + finalMyversion.getAppUrl(), str -> {
                 if (str != null) {
                     //展示下载完成的通知
                     NotificationUtil notificationUtil = new NotificationUtil(activity);
