@@ -3,9 +3,14 @@ package cn.net.alrilin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -14,8 +19,12 @@ import java.nio.file.Files;
 
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.VersionUpdateActivity;
+import cn.net.alrilin.service.DownLoadService;
+import cn.net.alrilin.utils.room.respository.fileinfo.FileRespository;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +56,47 @@ public class UpdateTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("cn.net.alrilin.fileprovider", install.getData().getAuthority());
+    }
+
+    /** Runs, as the system would, the next service start the app asked for. */
+    private void runNextServiceStart() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), next.getComponent().getClassName());
+        if (service == null) {
+            service = Robolectric.buildService(DownLoadService.class, next).create();
+        }
+        service.withIntent(next).startCommand(0, 1);
+    }
+
+    private ServiceController<DownLoadService> service;
+
+    @Test
+    public void downloadServiceFromVersionNotification() throws Exception {
+        server.data().object("appVersion").addProperty("myVersion", "v4.8.0");
+        String appUrl = server.data().object("appVersion").get("appUrl").getAsString();
+        // the version-push notification opens the update screen without a version: it asks the server
+        Activity update = start(VersionUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(), VersionUpdateActivity.class));
+        waitFor("the update screen", () -> update.findViewById(R.id.load_start) != null);
+        TextView button = update.findViewById(R.id.load_start);
+        // first tap pauses (nothing runs yet), the second continues: DownLoadService loads with ranges
+        button.performClick();
+        runNextServiceStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        runNextServiceStart();
+        File apk = new File(update.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), appUrl);
+        waitFor("the download", () -> update.getString(R.string.download_install).contentEquals(button.getText()));
+        assertEquals("stand-in update package " + appUrl, new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        // the finished download leaves no resume record in emcpupdatefile
+        Object[] row = {"none"};
+        new FileRespository(update).queryFileByUrl(NetUtilsTools.getBaseUrl() + "userimg/app/" + appUrl, o -> row[0] = o);
+        waitFor("the record query", () -> !"none".equals(row[0]));
+        assertNull(row[0]);
+
+        shadowOf(update.getPackageManager()).setCanRequestPackageInstalls(true);
+        button.performClick();
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/" + appUrl));
     }
 }
