@@ -48,7 +48,13 @@ public class ShellTest extends AppTest {
         return (MainActivity) landing;
     }
 
+    /** The tab screen, once MainActivity has built it (after the auth codes came back). */
     protected static ContentFragment content(MainActivity main) {
+        waitFor("the tab screen", () -> tabScreen(main) != null && tabScreen(main).getView() != null);
+        return tabScreen(main);
+    }
+
+    private static ContentFragment tabScreen(MainActivity main) {
         return (ContentFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAG_CONTENT);
     }
 

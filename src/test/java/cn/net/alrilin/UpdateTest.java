@@ -7,6 +7,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +17,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -30,6 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: update check, download and install. */
 public class UpdateTest extends AppTest {
+
+    /** FileProvider keeps its roots in a static cache; each test here has fresh app directories. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void updateDownloadAndInstall() throws Exception {
@@ -97,6 +110,7 @@ public class UpdateTest extends AppTest {
         button.performClick();
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("/" + appUrl));
+        // the installer gets the downloaded file (external files, Download/)
+        assertEquals("/external_files/" + Environment.DIRECTORY_DOWNLOADS + "/" + appUrl, install.getData().getPath());
     }
 }

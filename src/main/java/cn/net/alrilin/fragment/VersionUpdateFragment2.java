@@ -244,7 +244,7 @@ public class VersionUpdateFragment2 extends BaseFragment {
 
     public void install() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String apkPath = context.getFilesDir().getAbsolutePath() + File.separator + newversion.getAppUrl();
+        String apkPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + newversion.getAppUrl();
         //版本在7.0以上是不能直接通过uri访问的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(apkPath);
