@@ -95,6 +95,27 @@ public class ShellTest extends AppTest {
         assertEquals(String.valueOf(unread), next.getStringExtra("messageCount"));
     }
 
+    @Test
+    public void tabsFollowAuthCodesAndGroupSetting() {
+        // viewer (user 2) has chosen "show equipment by group" in the settings before
+        CacheTool.setBoolean(RuntimeEnvironment.getApplication(), "2_group_enable", true);
+        MainActivity main = (MainActivity) loginAs("viewer", "viewer123");
+        View root = content(main).getView();
+        // viewer lacks the project, work-order, repair and card-order codes
+        for (int id : new int[]{R.id.tv_entry_data_center, R.id.tv_entry_my_order, R.id.tv_entry_my_repair,
+                R.id.tv_entry_recharge_order}) {
+            assertEquals(View.GONE, root.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rb_main_eg).getVisibility());
+        assertTrue(main.isEquipmentPagerShow());
+        // the equipment tab is the grouped list
+        boolean grouped = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            grouped |= f instanceof cn.net.alrilin.fragment.EGGroupFramgment;
+        }
+        assertTrue(grouped);
+    }
+
     private int countUnread(String type) {
         int n = 0;
         for (com.google.gson.JsonElement e : server.data().list("messages")) {
