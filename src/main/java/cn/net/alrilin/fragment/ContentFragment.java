@@ -62,6 +62,10 @@ public class ContentFragment extends BaseFragment {
     private RadioGroup rg_main_tab;
     private final TextView[] messageViews = new TextView[MESSAGE_TYPES.length];
     /**
+     * 我的工单入口，带待接收工单数
+     */
+    private TextView orderEntry;
+    /**
      * 各类未读数，交给 MessageActivity 的 "messageCount"（超过 99 为 "99+"）
      */
     private final String[] messageCounts = {"0", "0", "0", "0"};
@@ -211,6 +215,7 @@ public class ContentFragment extends BaseFragment {
         setEntry(view, R.id.tv_entry_data_center, authsTools.hasAuth("monitor_project"), DataCenterActivity.class);
         setEntry(view, R.id.tv_entry_map, authsTools.hasAuth("map"), MapActivity.class);
         setEntry(view, R.id.tv_entry_my_order, authsTools.hasAuth("monitor_multi_designer_mywork"), MyOrderActivity.class);
+        orderEntry = view.findViewById(R.id.tv_entry_my_order);
         setEntry(view, R.id.tv_entry_my_repair, authsTools.hasAuth("monitor_multi_designer_repair_add"), MyRepairActivity.class);
         setEntry(view, R.id.tv_entry_recharge_order, authsTools.hasAuth("manage_card_order_details")
                 || authsTools.hasAuth("manage_card_order_cancel")
@@ -266,6 +271,36 @@ public class ContentFragment extends BaseFragment {
     }
 
     /**
+     * 待接收的工单数（data 为数字），显示在我的工单入口上
+     */
+    private void getUnReceivedCount() {
+        if (orderEntry.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        NetUtilsTools.getService(true, service -> service.queryMyUnReceivedCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetUtilsTools.DefaultObserver<ResponseBody>() {
+                    @Override
+                    public void onSuccess(ResponseBody responseBody) {
+                        try {
+                            JSONObject json = new JSONObject(responseBody.string());
+                            String code = json.getString("code");
+                            if (!code.equals("200")) {
+                                Tools.jumpLogin(code);
+                                return;
+                            }
+                            int count = json.optInt("data", 0);
+                            String title = context.getString(R.string.my_order);
+                            orderEntry.setText(count == 0 ? title : title + "(" + (count > 99 ? "99+" : count) + ")");
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    /**
      * 消息已读状态变化后（如离开消息页面）刷新未读数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,6 +311,7 @@ public class ContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        getUnReceivedCount();
         BasePager pager = currentPager();
         if (pager != null) {
             pager.startHandler();
