@@ -8,6 +8,15 @@ public class BDLocation {
     private String city;
     private final Address address = new Address(null);
 
+    public BDLocation() {
+    }
+
+    BDLocation(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
     public double getLatitude() {
         return latitude;
     }

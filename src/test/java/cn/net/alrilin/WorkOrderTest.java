@@ -1,13 +1,27 @@
 package cn.net.alrilin;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,15 +35,26 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import cn.net.alrilin.activity.EndEquipRepairActivity;
 import cn.net.alrilin.activity.EquipPostionActivity;
 import cn.net.alrilin.activity.MyOrderActivity;
 import cn.net.alrilin.activity.OrderDetailActivity;
+import cn.net.alrilin.activity.OrderFinishActivity;
 import cn.net.alrilin.activity.SearchMyOrderActivity;
 import cn.net.alrilin.fragment.OrderInspectEquipFragment;
 import cn.net.alrilin.fragment.OrderProgressFragment;
 import cn.net.alrilin.fragment.OrderRepariFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +63,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 62–66: my work orders, order detail, finishing repairs and inspections.
  */
+@Config(shadows = WorkOrderTest.PhoneGeocoder.class)
 public class WorkOrderTest extends AppTest {
 
     @org.junit.Before
     public void showLog() {
+        Gallery.pictures.clear();
         org.robolectric.shadows.ShadowLog.stream = System.out;
         onlineNetwork();
     }
@@ -165,7 +192,6 @@ public class WorkOrderTest extends AppTest {
         waitFor("my orders", () -> rows(list) >= 7);
         row(list, rowOf(list, orderNo)).performClick();
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
-        waitFor("the order's tabs", () -> ((TabLayout) detail.findViewById(R.id.tab_test)).getTabCount() == 2);
         return detail;
     }
 
@@ -193,6 +219,7 @@ public class WorkOrderTest extends AppTest {
     public void orderDetail() {
         Activity main = main();
         OrderDetailActivity detail = detailFromMyOrders(main, "WX0003");
+        waitFor("the order's tabs", () -> ((TabLayout) detail.findViewById(R.id.tab_test)).getTabCount() == 2);
         View root = fragmentView(detail, OrderProgressFragment.class);
         assertEquals("WX0003", text(root, R.id.tv_repair_order_id));
         assertEquals("2号水厂出水监测", text(root, R.id.tv_repair_order_equip_name));
@@ -226,5 +253,152 @@ public class WorkOrderTest extends AppTest {
         View equips = fragmentView(inspection, OrderInspectEquipFragment.class);
         assertEquals("1/3", text(equips, R.id.tv_finish_count));
         assertEquals(3, rows(equips.findViewById(R.id.recycler_inspect_equip)));
+    }
+
+    /** The phone knows where it is (GPS) and what address is there (its geocoder). */
+    static void phoneAt(double lat, double lon, String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address a = new Address(java.util.Locale.CHINA);
+        a.setAddressLine(0, address);
+        a.setLatitude(lat);
+        a.setLongitude(lon);
+        PhoneGeocoder.answer = java.util.Collections.singletonList(a);
+    }
+
+    /** The phone's geocoder, answering every position with the address the test gave. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static List<Address> answer = java.util.Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+    }
+
+    /** A picture in the phone's gallery: the file and the content Uri the system picker returns. */
+    static Uri galleryPicture(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalCacheDir() == null ? app.getCacheDir() : app.getExternalCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(name.hashCode()));
+        if (Gallery.pictures.isEmpty()) {
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        Gallery.pictures.put(uri, file);
+        return uri;
+    }
+
+    /** The phone's media store: the row of a picture holds its file path in "_data". */
+    public static class Gallery extends ContentProvider {
+        static final java.util.Map<Uri, File> pictures = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            if (pictures.containsKey(uri)) {
+                c.addRow(new Object[]{pictures.get(uri).getAbsolutePath()});
+            }
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(pictures.get(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /**
+     * On a photo grid: tap the add tile, choose "album" in the pop-up, and answer the system
+     * picker with a gallery picture; waits until the upload shows as a tile.
+     */
+    static void addPhoto(Activity screen, RecyclerView grid, String name) throws Exception {
+        int before = rows(grid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        click(row(grid, before - 1).findViewById(R.id.iv_img));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.tv_pop_picture));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture(name)));
+        waitFor("the uploaded photo", () -> rows(grid) == before + 1 || (before == 5 && rows(grid) == 5));
+    }
+
+    // Job 64: finish a repair order — note, photo, location and address, success page.
+    @Test
+    public void finishRepair() throws Exception {
+        phoneAt(31.2304, 121.4737, "上海市黄浦区人民大道 200 号");
+        OrderDetailActivity detail = detailFromMyOrders(main(), "WX0002");
+        View progress = fragmentView(detail, OrderProgressFragment.class);
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.ll_writ_repair_content).getVisibility());
+        click(progress.findViewById(R.id.ll_writ_repair_content));
+        EndEquipRepairActivity end = follow(detail, EndEquipRepairActivity.class);
+        assertEquals("城南加压泵站", text(end.getWindow().getDecorView(), R.id.et_equip_name));
+
+        RecyclerView grid = end.findViewById(R.id.recycler_upload);
+        addPhoto(end, grid, "repair.jpg");
+        JsonObject image = lastImage();
+        ((EditText) end.findViewById(R.id.et_question_des)).setText("更换通讯模块，设备恢复在线");
+        click(end.findViewById(R.id.bt_add_repair_commit));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_exit_app));
+        waitFor("the success page", () -> shadowOf(end).peekNextStartedActivity() != null);
+        OrderFinishActivity finish = follow(end, OrderFinishActivity.class);
+        assertEquals("WX0002", text(finish.getWindow().getDecorView(), R.id.tv_order_id));
+        assertEquals(getString(R.string.repair_order), text(finish.getWindow().getDecorView(), R.id.tv_order_type));
+
+        JsonObject o = order(2);
+        assertEquals("ended", o.get("processStatus").getAsString());
+        assertEquals("更换通讯模块，设备恢复在线", o.get("endNote").getAsString());
+        assertEquals(image.get("id").getAsInt(), o.getAsJsonArray("repairImgs").get(0).getAsInt());
+        assertEquals("上海市黄浦区人民大道 200 号", o.get("repairAddress").getAsString());
+        assertEquals(31.2304, o.get("repairlatitude").getAsDouble(), 1e-6);
+        assertEquals(121.4737, o.get("repairLongitude").getAsDouble(), 1e-6);
+    }
+
+    JsonObject lastImage() {
+        com.google.gson.JsonArray images = server.data().list("orderImages");
+        return images.get(images.size() - 1).getAsJsonObject();
     }
 }
