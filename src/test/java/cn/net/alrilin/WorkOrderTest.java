@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -40,14 +41,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import cn.net.alrilin.activity.EndEquipInspectActivity;
 import cn.net.alrilin.activity.EndEquipRepairActivity;
 import cn.net.alrilin.activity.EquipPostionActivity;
 import cn.net.alrilin.activity.MyOrderActivity;
 import cn.net.alrilin.activity.OrderDetailActivity;
 import cn.net.alrilin.activity.OrderFinishActivity;
 import cn.net.alrilin.activity.SearchMyOrderActivity;
+import cn.net.alrilin.activity.WritInspectEqipActivity;
 import cn.net.alrilin.fragment.OrderInspectEquipFragment;
 import cn.net.alrilin.fragment.OrderProgressFragment;
 import cn.net.alrilin.fragment.OrderRepariFragment;
@@ -103,6 +108,12 @@ public class WorkOrderTest extends AppTest {
         assertTrue("tapped view is shown", v.isShown() || v.getParent() != null);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast (MyToast draws its own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() != null ? text(t.getView(), R.id.tvToast) : ShadowToast.getTextOfLatestToast();
     }
 
     static String text(View root, int id) {
@@ -400,5 +411,132 @@ public class WorkOrderTest extends AppTest {
     JsonObject lastImage() {
         com.google.gson.JsonArray images = server.data().list("orderImages");
         return images.get(images.size() - 1).getAsJsonObject();
+    }
+
+    /** The detail of an inspection order: taps "inspect" on an equipment row of its equipment tab. */
+    WritInspectEqipActivity inspectEquipment(OrderDetailActivity detail, int row) {
+        View equips = fragmentView(detail, OrderInspectEquipFragment.class);
+        RecyclerView list = equips.findViewById(R.id.recycler_inspect_equip);
+        click(row(list, row).findViewById(R.id.bt_go_inspect));
+        WritInspectEqipActivity form = follow(detail, WritInspectEqipActivity.class);
+        RecyclerView items = form.findViewById(R.id.recycle_writ_inspect);
+        waitFor("the inspection items", () -> rows(items) == 3);
+        return form;
+    }
+
+    /** Fills every item the order asks for: state normal, a value, a note. */
+    static void fillItems(WritInspectEqipActivity form, String value, String note) {
+        RecyclerView items = form.findViewById(R.id.recycle_writ_inspect);
+        for (int i = 0; i < rows(items); i++) {
+            View r = row(items, i);
+            if (r.findViewById(R.id.rg_state).getVisibility() == View.VISIBLE) {
+                ((RadioGroup) r.findViewById(R.id.rg_state)).check(R.id.rb_normal);
+            }
+            if (r.findViewById(R.id.rl_wirte_value).getVisibility() == View.VISIBLE) {
+                ((EditText) r.findViewById(R.id.et_value)).setText(value);
+            }
+            if (r.findViewById(R.id.rl_sate_des).getVisibility() == View.VISIBLE) {
+                ((EditText) r.findViewById(R.id.et_state_des)).setText(note);
+            }
+        }
+    }
+
+    /** Submits the form; the app opens the order's detail again. */
+    OrderDetailActivity submitInspection(WritInspectEqipActivity form) {
+        click(form.findViewById(R.id.bt_writ_inspect_submit));
+        waitFor("the order detail", () -> shadowOf(form).peekNextStartedActivity() != null);
+        OrderDetailActivity detail = follow(form, OrderDetailActivity.class);
+        waitFor("the order's tabs", () -> ((TabLayout) detail.findViewById(R.id.tab_test)).getTabCount() == 2);
+        return detail;
+    }
+
+    JsonObject record(int id) {
+        return server.data().find("inspections", "id", String.valueOf(id));
+    }
+
+    // Job 65: inspect one equipment of an order — receive the order, items, values, photo,
+    // overall result, location; a tag held to the phone is only read.
+    @Test
+    public void inspectEquipment() throws Exception {
+        phoneAt(31.1943, 121.6935, "上海市浦东新区川沙路 1288 号");
+        OrderDetailActivity detail = detailFromMyOrders(main(), "XJ0004");
+        waitFor("the order's tabs", () -> ((TabLayout) detail.findViewById(R.id.tab_test)).getTabCount() == 2);
+        // receive the order from its progress page
+        click(fragmentView(detail, OrderProgressFragment.class).findViewById(R.id.tv_get_order_now));
+        waitFor("the received order", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("received", order(4).get("processStatus").getAsString());
+        assertTrue(detail.isFinishing());
+        OrderDetailActivity received = follow(detail, OrderDetailActivity.class);
+        waitFor("the order's tabs", () -> ((TabLayout) received.findViewById(R.id.tab_test)).getTabCount() == 2);
+
+        WritInspectEqipActivity form = inspectEquipment(received, 0);
+        assertEquals("城北1号泵站", text(form.getWindow().getDecorView(), R.id.tv_inspect_equip_title));
+        fillItems(form, "0.58", "泵体有轻微渗水");
+        ((RadioGroup) form.findViewById(R.id.rg_result_state)).check(R.id.rb_error);
+        ((EditText) form.findViewById(R.id.et_inspect_content)).setText("出水压力略低，已记录");
+        // the order asks for photos
+        assertEquals(View.VISIBLE, form.findViewById(R.id.recycler_inspect_upload_imgs).getVisibility());
+        click(form.findViewById(R.id.bt_writ_inspect_submit));
+        assertEquals("请上传巡检的照片", toast());
+        assertEquals("nostart", record(1).get("status").getAsString());
+        addPhoto(form, form.findViewById(R.id.recycler_inspect_upload_imgs), "inspect.jpg");
+        JsonObject image = lastImage();
+        // an NFC tag read by the screen is only logged
+        Intent tag = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+        java.lang.reflect.Method onNewIntent = WritInspectEqipActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(form, tag);
+
+        OrderDetailActivity after = submitInspection(form);
+        JsonObject rec = record(1);
+        assertEquals("finished", rec.get("status").getAsString());
+        assertEquals(false, rec.get("normal").getAsBoolean());
+        assertEquals("出水压力略低，已记录", rec.get("recordNote").getAsString());
+        assertEquals(image.get("id").getAsInt(), rec.getAsJsonArray("recordImgs").get(0).getAsInt());
+        assertEquals("上海市浦东新区川沙路 1288 号", rec.get("address").getAsString());
+        assertEquals(31.1943, rec.get("latitude").getAsDouble(), 1e-6);
+        assertEquals("0.58", rec.getAsJsonArray("items").get(1).getAsJsonObject().get("itemValue").getAsString());
+        assertEquals("true", rec.getAsJsonArray("items").get(0).getAsJsonObject().get("itemNormal").getAsString());
+        assertEquals("泵体有轻微渗水", rec.getAsJsonArray("items").get(2).getAsJsonObject().get("itemNote").getAsString());
+        assertEquals("1/3", text(fragmentView(after, OrderInspectEquipFragment.class), R.id.tv_finish_count));
+    }
+
+    // Job 66: finish an inspection order — inspect the rest of its equipment, then description
+    // and location, success page.
+    @Test
+    public void finishInspection() {
+        phoneAt(31.2894, 121.5602, "上海市杨浦区军工路 1000 号");
+        OrderDetailActivity first = detailFromMyOrders(main(), "XJ0005");
+        waitFor("the order's tabs", () -> ((TabLayout) first.findViewById(R.id.tab_test)).getTabCount() == 2);
+        OrderDetailActivity detail = first;
+        for (int row : new int[]{1, 2}) {
+            WritInspectEqipActivity form = inspectEquipment(detail, row);
+            fillItems(form, "0.6", "正常");
+            ((RadioGroup) form.findViewById(R.id.rg_result_state)).check(R.id.rb_normal);
+            ((EditText) form.findViewById(R.id.et_inspect_content)).setText("运行正常");
+            detail = submitInspection(form);
+        }
+        OrderDetailActivity all = detail;
+        assertEquals("3/3", text(fragmentView(all, OrderInspectEquipFragment.class), R.id.tv_finish_count));
+
+        View progress = fragmentView(all, OrderProgressFragment.class);
+        click(progress.findViewById(R.id.ll_complite_order));
+        EndEquipInspectActivity end = follow(all, EndEquipInspectActivity.class);
+        ((EditText) end.findViewById(R.id.et_question_des)).setText("季度巡检完成");
+        click(end.findViewById(R.id.bt_add_repair_commit));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_exit_app));
+        waitFor("the success page", () -> shadowOf(end).peekNextStartedActivity() != null);
+        OrderFinishActivity finish = follow(end, OrderFinishActivity.class);
+        assertEquals("XJ0005", text(finish.getWindow().getDecorView(), R.id.tv_order_id));
+        assertEquals(getString(R.string.inspect_order), text(finish.getWindow().getDecorView(), R.id.tv_order_type));
+
+        JsonObject o = order(5);
+        assertEquals("ended", o.get("processStatus").getAsString());
+        assertEquals("季度巡检完成", o.get("endNote").getAsString());
+        assertEquals("上海市杨浦区军工路 1000 号", o.get("repairAddress").getAsString());
+
+        // the success page leads back to my orders
+        click(finish.findViewById(R.id.ll_go_work_order));
+        follow(finish, MyOrderActivity.class);
     }
 }
