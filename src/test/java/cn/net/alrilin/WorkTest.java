@@ -282,12 +282,24 @@ public abstract class WorkTest extends AppTest {
         }
     }
 
+    /** Uploaded photos on a photo grid (the add tile not counted). */
+    static int photos(RecyclerView grid) {
+        int n = 0;
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            if (!"tempPicture".equals(((cn.net.alrilin.bean.UploadImageBean) o).getFilePath())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /**
      * On a photo grid: tap the add tile, choose "album" in the pop-up, and answer the system
      * picker with a gallery picture; waits until the upload shows as a tile.
      */
     static void addPhoto(Activity screen, RecyclerView grid, String name) throws Exception {
         int before = rows(grid);
+        int photosBefore = photos(grid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         click(row(grid, before - 1).findViewById(R.id.iv_img));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -296,7 +308,7 @@ public abstract class WorkTest extends AppTest {
         shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture(name)));
-        waitFor("the uploaded photo", () -> rows(grid) == before + 1 || (before == 5 && rows(grid) == 5));
+        waitFor("the uploaded photo", () -> photos(grid) == photosBefore + 1);
     }
 
     JsonObject lastImage() {
