@@ -3,6 +3,13 @@ package cn.net.alrilin;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +29,7 @@ import cn.net.alrilin.activity.MyRepairActivity;
 import cn.net.alrilin.activity.RepairRecodeActivity;
 import cn.net.alrilin.activity.SearchMyInspectActivity;
 import cn.net.alrilin.activity.SearchMyRepairActivity;
+import cn.net.alrilin.bean.UploadImageBean;
 import cn.net.alrilin.fragment.OrderProgressFragment;
 import cn.net.alrilin.fragment.OrderRepariFragment;
 
@@ -190,9 +198,23 @@ public class RepairTest extends WorkTest {
         AddEquipRepairActivity add = reportFault(main(), "城南加压泵站");
         RecyclerView grid = add.findViewById(R.id.recycler_upload);
         int seeded = server.data().list("orderImages").size();
-        for (int i = 1; i <= 5; i++) {
-            addPhoto(add, grid, "photo" + i + ".jpg");
+        // two from the system picker, then three picked at once in the album: the album's result
+        // callback hands them to uploadImages, which compresses and uploads them one after another
+        addPhoto(add, grid, "photo1.jpg");
+        addPhoto(add, grid, "photo2.jpg");
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (int i = 3; i <= 5; i++) {
+            AlbumFile f = new AlbumFile();
+            f.setPath(galleryFile("photo" + i + ".jpg").getAbsolutePath());
+            picked.add(f);
         }
+        Method albumResult = AddEquipRepairActivity.class.getDeclaredMethod("uploadImages", ArrayList.class);
+        albumResult.setAccessible(true);
+        albumResult.invoke(add, picked);
+        waitFor("the album's photos", () -> photos(grid) == 5);
+        // the tiles show the compressed copies
+        UploadImageBean newest = (UploadImageBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
+        assertTrue(new File(newest.getFilePath()).getName().startsWith("compress_"));
         assertEquals(seeded + 5, server.data().list("orderImages").size());
         assertEquals(5, rows(grid));
         for (int i = 0; i < 5; i++) {

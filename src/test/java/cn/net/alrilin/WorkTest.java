@@ -72,9 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class WorkTest extends AppTest {
 
     @org.junit.Before
-    public void showLog() {
+    public void phoneSetUp() {
         Gallery.pictures.clear();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         onlineNetwork();
     }
 
@@ -223,6 +222,17 @@ public abstract class WorkTest extends AppTest {
 
     /** A picture in the phone's gallery: the file and the content Uri the system picker returns. */
     static Uri galleryPicture(String name) throws Exception {
+        File file = galleryFile(name);
+        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(name.hashCode()));
+        if (Gallery.pictures.isEmpty()) {
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        Gallery.pictures.put(uri, file);
+        return uri;
+    }
+
+    /** A picture file in the phone's storage. */
+    static File galleryFile(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getExternalCacheDir() == null ? app.getCacheDir() : app.getExternalCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -230,12 +240,7 @@ public abstract class WorkTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(name.hashCode()));
-        if (Gallery.pictures.isEmpty()) {
-            Robolectric.setupContentProvider(Gallery.class, "media");
-        }
-        Gallery.pictures.put(uri, file);
-        return uri;
+        return file;
     }
 
     /** The phone's media store: the row of a picture holds its file path in "_data". */
