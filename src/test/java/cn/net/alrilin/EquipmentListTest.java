@@ -2,8 +2,13 @@ package cn.net.alrilin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -12,14 +17,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.net.alrilin.activity.AddEquipRepairActivity;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.MultiEquipSearchActivityNew;
+import cn.net.alrilin.adapter.EGGruipMultItemAdapter;
+import cn.net.alrilin.bean.EGGruopMergeBean;
+import cn.net.alrilin.bean.EgGroupDataBean;
+import cn.net.alrilin.fragment.EGGroupFramgment;
+import cn.net.alrilin.fragment.SettingFragment;
+import cn.net.alrilin.utils.CacheTool;
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
@@ -32,6 +48,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 24–27: EG equipment list, groups, search and map. */
 public class EquipmentListTest extends AppTest {
+
+    /** The phone's network is up and validated (the screens check it before loading). */
+    @Before
+    public void networkUp() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -110,6 +136,146 @@ public class EquipmentListTest extends AppTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(3, ((EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ")).getId());
+    }
+
+    /**
+     * Job 25: with "show equipment by group" on (as the settings screen stores it), the EG tab
+     * shows the group tree; the offline filter keeps the groups holding offline equipment; a group
+     * shows its sub-groups, a sub-group its equipment, and a tap opens the equipment page.
+     */
+    @Test
+    public void browseEgEquipmentByGroup() {
+        CacheTool.setBoolean(RuntimeEnvironment.getApplication(), "1_" + SettingFragment.GROUP_ENABLE, true);
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("group list", () -> fragment(main, EGGroupFramgment.class) != null
+                && fragment(main, EGGroupFramgment.class).getView() != null);
+        EGGroupFramgment eg = fragment(main, EGGroupFramgment.class);
+        RecyclerView outer = eg.getView().findViewById(R.id.recycler_data);
+        View progress = eg.getView().findViewById(R.id.progressbar);
+        waitFor("root groups", () -> groupTitles(outer).equals(Arrays.asList("城区泵站", "水厂")));
+
+        main.findViewById(R.id.equ_select_btn).performClick();
+        ((RadioGroup) eg.getView().findViewById(R.id.equ_select_group_online)).getChildAt(1).performClick();
+        eg.getView().findViewById(R.id.activity_equ_select_commit).performClick();
+        waitFor("groups with offline equipment", () -> progress.getVisibility() == View.GONE && groupTitles(outer).equals(Arrays.asList("城区泵站")));
+
+        clickGroup(outer, 0);
+        waitFor("sub-groups", () -> progress.getVisibility() == View.GONE && groupTitles(outer).equals(Arrays.asList("浦东片区")));
+        clickGroup(outer, 0);
+        waitFor("the group's offline equipment", () -> progress.getVisibility() == View.GONE && equipmentTitles(outer).equals(Arrays.asList("城南加压泵站")));
+
+        frames();
+        RecyclerView rows = outer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, ((EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ")).getId());
+    }
+
+    /**
+     * Job 26: the search button opens the search; a keyword lists the matching equipment and is
+     * kept in the user's history, which the search shows again as a tag that searches once more.
+     */
+    @Test
+    public void searchRecordsHistory() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        egList(main);
+        main.findViewById(R.id.equ_search_btn).performClick();
+        MultiEquipSearchActivityNew search = follow(main, MultiEquipSearchActivityNew.class);
+        ((EditText) search.findViewById(R.id.equ_name_search)).setText("泵站");
+        search.findViewById(R.id.equ_search).performClick();
+        RecyclerView rv = search.findViewById(R.id.recycler_equipment_search);
+        MultiEquipPagerQuickAdapter adapter = (MultiEquipPagerQuickAdapter) rv.getAdapter();
+        waitFor("results", () -> titles(adapter).equals(Arrays.asList("城北1号泵站", "城南加压泵站")));
+        search.finish();
+
+        main.findViewById(R.id.equ_search_btn).performClick();
+        MultiEquipSearchActivityNew again = follow(main, MultiEquipSearchActivityNew.class);
+        ViewGroup history = again.findViewById(R.id.tag_group);
+        waitFor("history", () -> history.getVisibility() == View.VISIBLE && tag(history, "泵站") != null);
+        tag(history, "泵站").performClick();
+        MultiEquipPagerQuickAdapter again2 = (MultiEquipPagerQuickAdapter)
+                ((RecyclerView) again.findViewById(R.id.recycler_equipment_search)).getAdapter();
+        waitFor("results again", () -> titles(again2).equals(Arrays.asList("城北1号泵站", "城南加压泵站")));
+        frames();
+        ((RecyclerView) again.findViewById(R.id.recycler_equipment_search)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent page = shadowOf(again).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, ((EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ")).getId());
+    }
+
+    /**
+     * Job 26, "selectEqu" mode: the repair form without an equipment opens the search to choose
+     * one; the search lists all equipment and a tap hands the chosen one back to the form.
+     */
+    @Test
+    public void searchSelectsEquipment() {
+        loginAs("admin", "admin123");
+        AddEquipRepairActivity form = start(AddEquipRepairActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEquipRepairActivity.class));
+        form.findViewById(R.id.et_equip_name).performClick();
+        MultiEquipSearchActivityNew search = follow(form, MultiEquipSearchActivityNew.class);
+        RecyclerView rv = search.findViewById(R.id.recycler_equipment_search);
+        MultiEquipPagerQuickAdapter adapter = (MultiEquipPagerQuickAdapter) rv.getAdapter();
+        waitFor("all equipment", () -> adapter.getData().size() == 3);
+        frames();
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(search.isFinishing());
+        assertEquals("2号水厂出水监测", ((TextView) form.findViewById(R.id.et_equip_name)).getText().toString());
+    }
+
+    /** The TextView with this text below the group, or null. */
+    static TextView tag(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = tag(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> groupTitles(RecyclerView outer) {
+        List<String> out = new ArrayList<>();
+        EGGruipMultItemAdapter adapter = (EGGruipMultItemAdapter) outer.getAdapter();
+        for (EGGruopMergeBean b : adapter.getData()) {
+            if (b.getItemType() == 1 && b.getGruopDatas() != null) {
+                for (EgGroupDataBean.DataBean g : b.getGruopDatas()) {
+                    out.add(g.getTitle());
+                }
+            }
+        }
+        return out;
+    }
+
+    static List<String> equipmentTitles(RecyclerView outer) {
+        List<String> out = new ArrayList<>();
+        EGGruipMultItemAdapter adapter = (EGGruipMultItemAdapter) outer.getAdapter();
+        for (EGGruopMergeBean b : adapter.getData()) {
+            if (b.getItemType() == 0) {
+                for (EquipmentNew.DataBean.ListBean e : b.getEquipDatas()) {
+                    out.add(e.getTitle());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Taps the i-th group title in the group row of the outer list. */
+    static void clickGroup(RecyclerView outer, int i) {
+        frames();
+        EGGruipMultItemAdapter adapter = (EGGruipMultItemAdapter) outer.getAdapter();
+        int row = 0;
+        while (adapter.getData().get(row).getItemType() != 1) {
+            row++;
+        }
+        RecyclerView titles = outer.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.recycler_list);
+        titles.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
     static EGFramgment egList(MainActivity main) {

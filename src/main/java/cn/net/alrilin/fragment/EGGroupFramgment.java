@@ -325,13 +325,16 @@ public class EGGroupFramgment extends Fragment {
                                                     }
                                                 } else {
                                                     // With no devices, page 1 shows only the child
-                                                    // groups; on later pages paging stops.
+                                                    // groups (once, also on a reload) and paging stops;
+                                                    // on later pages paging stops.
                                                     if (currentPage == 1) {
                                                         ArrayList<EgGroupDataBean.DataBean> groupDatas = dataBeans.getChildren();
                                                         EGGruopMergeBean egGruopMergeBeanGroup = new EGGruopMergeBean(1);
                                                         egGruopMergeBeanGroup.setGruopDatas(groupDatas);
+                                                        egGruopMergeBeanArrayList.clear();
                                                         egGruopMergeBeanArrayList.add(egGruopMergeBeanGroup);
                                                         egGruipMultItemAdapter.setNewData(egGruopMergeBeanArrayList);
+                                                        getMoreData = false;
                                                     } else {
                                                         egGruipMultItemAdapter.loadMoreComplete();
                                                         getMoreData = false;
