@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +33,9 @@ import java.util.List;
 
 import cn.net.alrilin.activity.AddEquipRepairActivity;
 import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.MapActivity;
+import cn.net.alrilin.activity.MultiAlarmDataActivity;
+import cn.net.alrilin.bean.MapEquipment;
 import cn.net.alrilin.activity.MultiEquipSearchActivityNew;
 import cn.net.alrilin.adapter.EGGruipMultItemAdapter;
 import cn.net.alrilin.bean.EGGruopMergeBean;
@@ -36,6 +43,7 @@ import cn.net.alrilin.bean.EgGroupDataBean;
 import cn.net.alrilin.fragment.EGGroupFramgment;
 import cn.net.alrilin.fragment.SettingFragment;
 import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.room.EmcpDataBase;
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
@@ -57,6 +65,17 @@ public class EquipmentListTest extends AppTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /**
+     * The app keeps its Room database in a static field for the process; each test here is a new
+     * app start with new files, so the database opens afresh.
+     */
+    @Before
+    public void freshDatabase() throws ReflectiveOperationException {
+        Field instance = EmcpDataBase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
@@ -218,10 +237,62 @@ public class EquipmentListTest extends AppTest {
         RecyclerView rv = search.findViewById(R.id.recycler_equipment_search);
         MultiEquipPagerQuickAdapter adapter = (MultiEquipPagerQuickAdapter) rv.getAdapter();
         waitFor("all equipment", () -> adapter.getData().size() == 3);
+        rv.scrollToPosition(2);
         frames();
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(search.isFinishing());
         assertEquals("2号水厂出水监测", ((TextView) form.findViewById(R.id.et_equip_name)).getText().toString());
+    }
+
+    /**
+     * Job 27: the map entry opens the equipment map; its markers come from the server, the camera
+     * fits them (centre of their box, zoom from its diagonal distance); a marker tap shows the
+     * info window whose "go" opens the equipment page and whose alarm button its alarms.
+     */
+    @Test
+    public void equipmentOnMap() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the main tabs", () -> main.findViewById(R.id.tv_entry_map) != null);
+        // the map tab shows the same equipment (GM and EG), also when the tab is chosen again
+        BaiduMap tabMap = ((MapView) main.findViewById(R.id.bmapView)).getMap();
+        waitFor("tab markers", () -> tabMap.getMarkers().size() == 5);
+        main.findViewById(R.id.rb_main_map).performClick();
+        waitFor("tab markers again", () -> tabMap.getMarkers().size() == 5);
+
+        main.findViewById(R.id.tv_entry_map).performClick();
+        MapActivity mapScreen = follow(main, MapActivity.class);
+        BaiduMap map = ((MapView) mapScreen.findViewById(R.id.bmapView)).getMap();
+        waitFor("markers", () -> map.getMarkers().size() == 5);
+        // box of all positions: 31.1127..31.4053 N, 121.4198..121.6935 E, about 41.6 km across
+        assertEquals(31.259, map.getMapStatus().target.latitude, 1e-6);
+        assertEquals(121.55665, map.getMapStatus().target.longitude, 1e-6);
+        assertEquals(11f, map.getMapStatus().zoom, 0f);
+
+        Marker south = null;
+        for (Marker m : map.getMarkers()) {
+            if ("城南加压泵站".equals(((MapEquipment.DataBean.ListBean) m.getExtraInfo().getSerializable("equ")).getTitle())) {
+                south = m;
+            }
+        }
+        map.getOnMarkerClickListener().onMarkerClick(south);
+        assertEquals(View.VISIBLE, mapScreen.findViewById(R.id.ll_infowindow).getVisibility());
+        assertEquals("城南加压泵站", text(mapScreen, R.id.info_name));
+        assertEquals(mapScreen.getString(R.string.map_offline), text(mapScreen, R.id.info_status));
+        assertEquals("上海市闵行区沪闵路 5200 号", text(mapScreen, R.id.info_address));
+        assertEquals("2", text(mapScreen, R.id.info_alarm));
+
+        mapScreen.findViewById(R.id.info_go).performClick();
+        Intent page = shadowOf(mapScreen).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, ((EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ")).getId());
+        mapScreen.findViewById(R.id.info_alarm_btn).performClick();
+        Intent alarms = shadowOf(mapScreen).getNextStartedActivity();
+        assertEquals(MultiAlarmDataActivity.class.getName(), alarms.getComponent().getClassName());
+        assertEquals(2, alarms.getIntExtra("equipmentId", 0));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The TextView with this text below the group, or null. */

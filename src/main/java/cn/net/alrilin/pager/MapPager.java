@@ -599,8 +599,8 @@ public class MapPager extends BasePager {
                             isLoading = false;
 
                             map_refrash.setClickable(true);
-                            //取得经纬度之后，请求
-                            getEGMonitorData();
+                            // The multi-protocol list is requested by showMapHandler once the
+                            // first list is drawn, so its markers are added once.
                             // startHandler cancels any pending refresh first, so calling it here
                             // and again in the handlers leaves only one scheduled refresh.
                             startHandler();
