@@ -1,0 +1,109 @@
+package cn.net.alrilin;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import cn.net.alrilin.activity.AddEquipActivity;
+import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.MultiCurrentDateActivity;
+import cn.net.alrilin.activity.TemplateActivity;
+import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
+import cn.net.alrilin.entity.EquipmentNew;
+import cn.net.alrilin.fragment.EGFramgment;
+import cn.net.alrilin.utils.room.EmcpDataBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: adding an EG equipment. */
+public class AddEquipmentTest extends AppTest {
+
+    /** Each test is a new app start with new files: the app's static Room database opens afresh. */
+    @Before
+    public void freshDatabase() throws ReflectiveOperationException {
+        Field instance = EmcpDataBase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Before
+    public void networkUp() {
+        new EquipmentListTest().networkUp();
+    }
+
+    /** The user's pull: SwipeRefreshLayout calls its listener (held in its field mListener). */
+    static void pullToRefresh(SwipeRefreshLayout pull) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * "+" on the equipment tab opens the form; name, SN and code typed, a template picked for the
+     * gateway, submitted: the server holds the new equipment, the app opens its page.
+     */
+    @Test
+    public void addEquipmentFromTemplate() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        EquipmentListTest.egList(main);
+        main.findViewById(R.id.image_btn_add_equipment).performClick();
+        AddEquipActivity form = follow(main, AddEquipActivity.class);
+        ((EditText) form.findViewById(R.id.et_equip_name)).setText("东区水质站");
+        ((EditText) form.findViewById(R.id.et_sn_code)).setText("LF2024000105");
+        ((EditText) form.findViewById(R.id.et_verification)).setText("295173");
+
+        form.findViewById(R.id.et_equipment_template).performClick();
+        Intent ask = shadowOf(form).peekNextStartedActivityForResult().intent;
+        TemplateActivity picker = follow(form, TemplateActivity.class);
+        RecyclerView rv = picker.findViewById(R.id.recycler_template);
+        waitFor("templates for the gateway", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        EquipmentListTest.frames();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.signal_close).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("水质监测模板", ((TextView) form.findViewById(R.id.et_equipment_template)).getText().toString());
+
+        form.findViewById(R.id.bt_add_repair_commit).performClick();
+        waitFor("the equipment page", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
+        EquipmentNew.DataBean.ListBean equ = (EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ");
+        assertEquals("东区水质站", equ.getTitle());
+        synchronized (server.data()) {
+            JsonObject added = server.data().findById("equipment", equ.getId());
+            assertEquals("LF2024000105", added.get("sn").getAsString());
+            assertEquals("2", added.get("templateId").getAsString());
+        }
+
+        // back on the list, a pull to refresh shows the new equipment
+        EGFramgment eg = EquipmentListTest.egList(main);
+        SwipeRefreshLayout pull = eg.getView().findViewById(R.id.swiperefreshlayout);
+        pullToRefresh(pull);
+        MultiEquipPagerQuickAdapter list = (MultiEquipPagerQuickAdapter)
+                ((RecyclerView) eg.getView().findViewById(R.id.recycler_equipment)).getAdapter();
+        waitFor("the new equipment in the list", () -> EquipmentListTest.titles(list).contains("东区水质站"));
+    }
+}
