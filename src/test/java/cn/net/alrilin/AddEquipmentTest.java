@@ -3,6 +3,7 @@ package cn.net.alrilin;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import cn.net.alrilin.activity.AddEquipActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
+import cn.net.alrilin.activity.QRScanActivity;
 import cn.net.alrilin.activity.TemplateActivity;
 import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
 import cn.net.alrilin.entity.EquipmentNew;
@@ -105,5 +107,54 @@ public class AddEquipmentTest extends AppTest {
         MultiEquipPagerQuickAdapter list = (MultiEquipPagerQuickAdapter)
                 ((RecyclerView) eg.getView().findViewById(R.id.recycler_equipment)).getAdapter();
         waitFor("the new equipment in the list", () -> EquipmentListTest.titles(list).contains("东区水质站"));
+    }
+
+    /**
+     * SN and code scanned ("sn,code"), copy mode: another equipment on the same gateway series is
+     * copied with copyEquipOnlyDB; the gateway is online, the sync offer is declined, the page opens.
+     */
+    @Test
+    public void addEquipmentByScanAndCopy() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        EquipmentListTest.egList(main);
+        main.findViewById(R.id.image_btn_add_equipment).performClick();
+        AddEquipActivity form = follow(main, AddEquipActivity.class);
+        ((EditText) form.findViewById(R.id.et_equip_name)).setText("城北2号泵站");
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        form.findViewById(R.id.ll_scan).performClick();
+        Intent scan = shadowOf(form).peekNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
+        assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
+        // the scanner reads the gateway's label
+        shadowOf(form).receiveResult(scan, 1005, new Intent().putExtra("qrCode", "LF2024000104,834512"));
+        assertEquals("LF2024000104", ((EditText) form.findViewById(R.id.et_sn_code)).getText().toString());
+        assertEquals("834512", ((EditText) form.findViewById(R.id.et_verification)).getText().toString());
+
+        ((RadioGroup) form.findViewById(R.id.rg)).getChildAt(1).performClick();
+        EquipmentListTest.frames();
+        form.findViewById(R.id.et_equipment_template).performClick();
+        Intent ask = shadowOf(form).peekNextStartedActivityForResult().intent;
+        TemplateActivity picker = follow(form, TemplateActivity.class);
+        RecyclerView rv = picker.findViewById(R.id.recycler_template);
+        waitFor("equipment of the same series", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        EquipmentListTest.frames();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signal_close).performClick();
+        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("城北1号泵站", ((TextView) form.findViewById(R.id.et_equipment_template)).getText().toString());
+
+        form.findViewById(R.id.bt_add_repair_commit).performClick();
+        waitFor("the sync offer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_exit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_exit).performClick();
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), page.getComponent().getClassName());
+        EquipmentNew.DataBean.ListBean equ = (EquipmentNew.DataBean.ListBean) page.getSerializableExtra("equ");
+        synchronized (server.data()) {
+            JsonObject added = server.data().findById("equipment", equ.getId());
+            assertEquals("城北2号泵站", added.get("title").getAsString());
+            assertEquals("LF2024000104", added.get("sn").getAsString());
+            assertEquals(2, added.getAsJsonArray("pages").size());
+        }
     }
 }

@@ -44,6 +44,7 @@ import cn.net.alrilin.fragment.EGGroupFramgment;
 import cn.net.alrilin.fragment.SettingFragment;
 import cn.net.alrilin.utils.CacheTool;
 import cn.net.alrilin.utils.room.EmcpDataBase;
+import cn.net.alrilin.utils.room.dao.SearchRecordDao;
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
@@ -206,6 +207,8 @@ public class EquipmentListTest extends AppTest {
         RecyclerView rv = search.findViewById(R.id.recycler_equipment_search);
         MultiEquipPagerQuickAdapter adapter = (MultiEquipPagerQuickAdapter) rv.getAdapter();
         waitFor("results", () -> titles(adapter).equals(Arrays.asList("城北1号泵站", "城南加压泵站")));
+        SearchRecordDao records = EmcpDataBase.getInstance(search).getSearchRecordDao();
+        waitFor("the stored search", () -> records.getRecoard("泵站", "admin") != null);
         search.finish();
 
         main.findViewById(R.id.equ_search_btn).performClick();
