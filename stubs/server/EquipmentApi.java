@@ -399,7 +399,7 @@ public final class EquipmentApi {
         return Router.ok("复制成功", added(e, Monitoring.hardware(d, gw)));
     }
 
-    /** equipment/multi/uploadImage (multipart "file") -> {url} relative to userimg/. */
+    /** equipment/multi/uploadImage (multipart "file") -> {url} relative to the file host's root. */
     private static Object upload(Router.Req req) {
         Router.Upload f = req.files.get("file");
         if (f == null && !req.files.isEmpty()) {
@@ -409,7 +409,7 @@ public final class EquipmentApi {
             return Router.fail(Monitoring.CODE_BAD, "请选择图片");
         }
         JsonObject o = new JsonObject();
-        o.addProperty("url", f.path);
+        o.addProperty("url", "userimg/" + f.path);
         o.addProperty("id", f.id);
         return Router.ok("上传成功", o);
     }

@@ -16,6 +16,7 @@ import cn.net.alrilin.entity.EquipmentNew;
 import cn.net.alrilin.utils.AuthsTools;
 import cn.net.alrilin.utils.PublicTool;
 import cn.net.alrilin.utils.Tools;
+import cn.net.alrilin.utils.netUtils.NetUtilsTools;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,7 +70,7 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
         String url = item.getImgUrl();  // 设备图片
         // A path without a dot is treated as no image, and only the default drawable is passed.
         if (url != null && url.length() > 0 && url.indexOf(".") != -1) {
-            url = "https://cdn.images.example/" + url;
+            url = NetUtilsTools.getRetrofit(false).baseUrl() + url;
             PublicTool.loadImageByGlide(context, url, (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
         } else {
             PublicTool.loadImageByGlide(context, "", (ImageView) helper.getView(R.id.equipment_item_image), R.drawable.img_default);
