@@ -1,0 +1,210 @@
+package cn.net.alrilin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import cn.net.alrilin.activity.MainActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.BlueToothIndexActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.ConnectBlueToothActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
+import cn.net.alrilin.engmode.EngModeActivity;
+import gateway.Gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 80–86: a gateway found and configured over Bluetooth LE, the gateway stand-in behind Robolectric's GATT shadows. */
+public class GatewayTest extends AppTest {
+    private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    private static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+
+    private Gateway gateway;
+    private BluetoothDevice device;
+
+    @Before
+    public void bluetooth() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(adapter()).setEnabled(true);
+        // small pages so that replies come in several notifications
+        gateway = new Gateway("GW0001", 100);
+        device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName("BT-GW0001");
+        shadowDevice.setGattConnectionInterceptor(this::wire);
+    }
+
+    private static BluetoothAdapter adapter() {
+        return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    }
+
+    /** Gives a new GATT connection the gateway's service, and carries written pages to the gateway and its replies back as notifications. */
+    private void wire(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(write);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.allowCharacteristicNotification(notify);
+        BluetoothGattCallback app = shadowGatt.getGattCallback();
+        Handler main = new Handler(Looper.getMainLooper());
+        shadowGatt.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                app.onMtuChanged(g, mtu, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicWrite(g, c, status);
+                for (byte[] page : gateway.receive(c.getValue())) {
+                    main.post(() -> {
+                        notify.setValue(page);
+                        app.onCharacteristicChanged(g, notify);
+                    });
+                }
+            }
+        });
+    }
+
+    /** admin → Me tab → six taps on the engineering-mode label → Bluetooth configuration → the scan lists the gateway. */
+    private BlueToothIndexActivity scanFromEngMode() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        main.findViewById(R.id.rb_main_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View label = main.findViewById(R.id.tv_eng_mode_layout);
+        for (int i = 0; i < 6; i++) {
+            label.performClick();
+        }
+        EngModeActivity eng = follow(main, EngModeActivity.class);
+        eng.findViewById(R.id.ll_blue_tooth_config).performClick();
+        BlueToothIndexActivity index = follow(eng, BlueToothIndexActivity.class);
+        // the gateway advertises; the scan starts when the notice is confirmed
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter().getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(device, advertisement(), -50, 0));
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        notice.findViewById(R.id.bt_use_blue_tooth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return index;
+    }
+
+    /** Flags, the 16-bit service UUID 0xFFF0 and the manufacturer data B6 04 88 96 the app's filter asks for. */
+    private static ScanRecord advertisement() {
+        byte[] bytes = {2, 0x01, 0x06, 3, 0x03, (byte) 0xF0, (byte) 0xFF, 7, (byte) 0xFF, 0x01, 0x00,
+                (byte) 0xB6, 0x04, (byte) 0x88, (byte) 0x96};
+        return ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, bytes));
+    }
+
+    private ConnectBlueToothActivity connect() {
+        BlueToothIndexActivity index = scanFromEngMode();
+        RecyclerView list = index.findViewById(R.id.recycler_blueTooth);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ConnectBlueToothActivity connect = follow(index, ConnectBlueToothActivity.class);
+        // services found → the gateway query goes out 1 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the gateway overview", () -> "GW0001".contentEquals(((TextView) connect.findViewById(R.id.tv_sn)).getText()));
+        return connect;
+    }
+
+    @Test
+    public void job80_scanFindsGatewayAndConnects() {
+        ConnectBlueToothActivity connect = connect();
+        assertEquals("gateway/query", gateway.methods().get(0));
+    }
+
+    @Test
+    public void job81_overviewAndReboot() {
+        ConnectBlueToothActivity connect = connect();
+        assertEquals("V1.2.0", ((TextView) connect.findViewById(R.id.tv_soft_code)).getText().toString());
+        assertEquals("WIFI", ((TextView) connect.findViewById(R.id.tv_net_method)).getText().toString());
+        assertEquals("73%", ((TextView) connect.findViewById(R.id.tv_4g_singal)).getText().toString());
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.ll_wifi).getVisibility());
+        connect.findViewById(R.id.rl_reboot).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_exit_app).performClick();
+        waitFor("the reboot", () -> gateway.reboots() == 1);
+        waitFor("back to the scan", () -> connect.isFinishing());
+        assertEquals(BlueToothIndexActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job82_wifiSetThenRead() {
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_wifi).performClick();
+        SetWifiActivity wifi = follow(connect, SetWifiActivity.class);
+        waitFor("the wifi/read reply", () -> wifi.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("NONE", ((TextView) wifi.findViewById(R.id.et_secret_method)).getText().toString());
+        ((EditText) wifi.findViewById(R.id.et_ssid)).setText("plant-ap");
+        wifi.findViewById(R.id.tv_is_secret).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        ((EditText) wifi.findViewById(R.id.et_password)).setText("secret99");
+        wifi.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the wifi/set reply", () -> wifi.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("plant-ap", gateway.get("wifi").get("ssid").getAsString());
+        assertEquals("WPA/WPA2-Personal", gateway.get("wifi").get("encrypt").getAsString());
+        wifi.finish();
+        connect.findViewById(R.id.ll_wifi).performClick();
+        SetWifiActivity again = follow(connect, SetWifiActivity.class);
+        waitFor("the stored Wi-Fi", () -> "plant-ap".contentEquals(((TextView) again.findViewById(R.id.et_ssid)).getText()));
+        assertEquals("secret99", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+    }
+}

@@ -1,0 +1,144 @@
+// Stand-in for the gateway device's Bluetooth LE command service (its firmware side): it takes the
+// pages the app writes to the write characteristic, joins them into frames 0xAA 0xBB len(2) JSON,
+// answers each JSON command {id, method, data} with {id, code:"200", data} and splits the framed
+// reply into pages for the notify characteristic. What a "set" stores a later "read" returns.
+package gateway;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class Gateway {
+    /** Settings by topic: "wifi", "wifi/ip", "wan", "gateway/apn", "mqtt/server", ... ; "info" is what gateway/query shows. */
+    private final JsonObject state;
+    private final int pageSize;
+    private final List<String> methods = new ArrayList<>();
+    private byte[] frame;
+    private int frameLength;
+    private int reboots;
+
+    public Gateway(String sn, int pageSize) {
+        this.pageSize = pageSize;
+        state = JsonParser.parseString("{"
+                + "info:{hardware:'GW-4G',system:'V1.2.0',version:'V1.2.0',netmode:'WLAN','wifi-rssi':'80','4G-rssi':'73',"
+                + "iccid:'89860000000000000000',imei:'860000000000000',is4GSupport:true,isWanSupport:true,isLanSupport:true,"
+                + "'isWifi2.4GSupport':true,isWifi5GSupport:false,isServerConfigSupport:true,isCmdDbgSupport:true,isLogReportSupport:true,"
+                + "isMQTTServerConfigSupport:true,isSensorSupport:true,isLowPowerSupport:false,isBatteryResetSupport:true,"
+                + "battery:'0.9',emcpServer:{onLine:1,server:'platform:10861'},mqttCfgServer:{onLine:1,server:'platform:1883'}},"
+                + "wifi:{ssid:'',password:'',encrypt:'NONE'},"
+                + "'wifi/ip':{dhcp:true,ip:'192.168.10.1',mask:'255.255.255.0',gateway:'192.168.10.1',dns:'192.168.10.1'},"
+                + "wan:{dhcp:true,ip:'',mask:'',gateway:'',dns:''},"
+                + "'gateway/apn':{apn:'',user:'',password:'',auth:'NONE'},"
+                + "'gateway/server':{host:'',port:0},"
+                + "'mqtt/server':{host:'',port:1883,user:'',password:'',clientId:''},"
+                + "sensor:{},system:{},battery:{capacity:0,level:1},"
+                + "'gateway/log':{bleLog:false},'calibration/press':{}"
+                + "}").getAsJsonObject();
+        state.getAsJsonObject("info").addProperty("sn", sn);
+    }
+
+    /** The settings of a topic as now held (for tests of what the app wrote). */
+    public JsonObject get(String topic) {
+        return state.getAsJsonObject(topic);
+    }
+
+    /** Methods received so far, in order. */
+    public List<String> methods() {
+        return methods;
+    }
+
+    public int reboots() {
+        return reboots;
+    }
+
+    /** One page written by the app; returns the reply pages once a whole frame has arrived. */
+    public List<byte[]> receive(byte[] page) {
+        if (page.length > 3 && page[0] == (byte) 0xAA && page[1] == (byte) 0xBB) {
+            frameLength = ((page[2] & 0xFF) << 8) | (page[3] & 0xFF);
+            frame = Arrays.copyOfRange(page, 4, page.length);
+        } else if (frame != null) {
+            byte[] joined = Arrays.copyOf(frame, frame.length + page.length);
+            System.arraycopy(page, 0, joined, frame.length, page.length);
+            frame = joined;
+        } else {
+            return new ArrayList<>();
+        }
+        if (frame.length < frameLength) {
+            return new ArrayList<>();
+        }
+        String json = new String(frame, 0, frameLength, StandardCharsets.UTF_8);
+        frame = null;
+        return pages(answer(JsonParser.parseString(json).getAsJsonObject()));
+    }
+
+    private JsonObject answer(JsonObject command) {
+        String method = command.get("method").getAsString();
+        JsonElement data = command.get("data");
+        methods.add(method);
+        JsonObject reply = new JsonObject();
+        reply.add("id", command.get("id"));
+        reply.addProperty("code", "200");
+        if (method.equals("gateway/query")) {
+            reply.add("data", state.get("info"));
+        } else if (method.equals("sn/set")) {
+            state.getAsJsonObject("info").add("sn", data.getAsJsonObject().get("sn"));
+        } else if (method.equals("battery/reset")) {
+            state.getAsJsonObject("battery").addProperty("level", 1);
+            state.getAsJsonObject("info").addProperty("battery", "1");
+        } else if (method.equals("gateway/reboot")) {
+            reboots++;
+        } else if (method.equals("gateway/cmd")) {
+            JsonObject result = new JsonObject();
+            result.addProperty("result", "$ " + data.getAsJsonObject().get("cmd").getAsString());
+            reply.add("data", result);
+        } else if (method.equals("calibration/press/on") || method.equals("calibration/press/off")) {
+            state.getAsJsonObject("calibration/press").addProperty("on", method.endsWith("/on"));
+        } else if (method.endsWith("/read") || method.endsWith("/readip")) {
+            JsonObject held = state.getAsJsonObject(topic(method));
+            if (held == null) {
+                reply.addProperty("code", "404");
+            } else {
+                reply.add("data", held);
+            }
+        } else if (method.endsWith("/set") || method.endsWith("/setip")) {
+            JsonObject held = state.getAsJsonObject(topic(method));
+            if (held == null || data == null || !data.isJsonObject()) {
+                reply.addProperty("code", "400");
+            } else {
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                    held.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return reply;
+    }
+
+    private static String topic(String method) {
+        if (method.equals("wifi/readip") || method.equals("wifi/setip")) {
+            return "wifi/ip";
+        }
+        return method.substring(0, method.lastIndexOf('/'));
+    }
+
+    private List<byte[]> pages(JsonObject reply) {
+        byte[] payload = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] all = new byte[payload.length + 4];
+        all[0] = (byte) 0xAA;
+        all[1] = (byte) 0xBB;
+        all[2] = (byte) (payload.length >> 8);
+        all[3] = (byte) payload.length;
+        System.arraycopy(payload, 0, all, 4, payload.length);
+        List<byte[]> pages = new ArrayList<>();
+        for (int i = 0; i < all.length; i += pageSize) {
+            pages.add(Arrays.copyOfRange(all, i, Math.min(all.length, i + pageSize)));
+        }
+        return pages;
+    }
+}
