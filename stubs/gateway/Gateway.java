@@ -33,13 +33,16 @@ public class Gateway {
                 + "isMQTTServerConfigSupport:true,isSensorSupport:true,isLowPowerSupport:false,isBatteryResetSupport:true,"
                 + "battery:'0.9',emcpServer:{onLine:1,server:'platform:10861'},mqttCfgServer:{onLine:1,server:'platform:1883'}},"
                 + "wifi:{ssid:'',password:'',encrypt:'NONE'},"
-                + "'wifi/ip':{dhcp:true,ip:'192.168.10.1',mask:'255.255.255.0',gateway:'192.168.10.1',dns:'192.168.10.1'},"
-                + "wan:{dhcp:true,ip:'',mask:'',gateway:'',dns:''},"
-                + "'gateway/apn':{apn:'',user:'',password:'',auth:'NONE'},"
-                + "'gateway/server':{host:'',port:0},"
-                + "'mqtt/server':{host:'',port:1883,user:'',password:'',clientId:''},"
-                + "sensor:{},system:{},battery:{capacity:0,level:1},"
-                + "'gateway/log':{bleLog:false},'calibration/press':{}"
+                + "'wifi/ip':{dhcp:0,ip:'192.168.10.1',subnet:'255.255.255.0',gateway:'192.168.10.1',dns1:'192.168.10.1',dns2:''},"
+                + "wan:{dhcp:1,ip:'',subnet:'',gateway:'',dns1:'',dns2:'',wanMac:'00:11:22:33:44:56'},"
+                + "'gateway/apn':{isOpen:false,apnName:'',userName:'',password:'',authType:0},"
+                + "'gateway/server':{hostname:'',port:10861,password:''},"
+                + "'mqtt/server':{mqtt_server:'',mqtt_port:1883,mqtt_user:'',mqtt_pwd:'',mqtt_client_id:''},"
+                + "sensor:{press_unit:0,press_upper:1.6,press_upper_hysteresis:0.05,press_lower:0.1,press_lower_hysteresis:0.05,"
+                + "tempe_unit:0,tempe_upper:60,tempe_upper_hysteresis:1,tempe_lower:0,tempe_lower_hysteresis:1},"
+                + "system:{interval_sampling:60,interval_update:300},battery:{batt_cap:19000},"
+                + "'gateway/log':{level:'info',local:true,ssh:false,bleLog:false},"
+                + "'calibration/press':{ad_min:'0',ad_max:'4095',cali_min:'0',cali_max:'1.6',a0:'1',b0:'0',offset:'0'}"
                 + "}").getAsJsonObject();
         state.getAsJsonObject("info").addProperty("sn", sn);
     }
@@ -90,7 +93,6 @@ public class Gateway {
         } else if (method.equals("sn/set")) {
             state.getAsJsonObject("info").add("sn", data.getAsJsonObject().get("sn"));
         } else if (method.equals("battery/reset")) {
-            state.getAsJsonObject("battery").addProperty("level", 1);
             state.getAsJsonObject("info").addProperty("battery", "1");
         } else if (method.equals("gateway/reboot")) {
             reboots++;

@@ -40,7 +40,9 @@ import java.util.UUID;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.BlueToothIndexActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.ConnectBlueToothActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.MqttActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.SystemSettingActivity;
 import cn.net.alrilin.engmode.EngModeActivity;
 import gateway.Gateway;
 
@@ -124,6 +126,7 @@ public class GatewayTest extends AppTest {
     /** admin → Me tab → six taps on the engineering-mode label → Bluetooth configuration → the scan lists the gateway. */
     private BlueToothIndexActivity scanFromEngMode() {
         MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the main tabs", () -> main.findViewById(R.id.rb_main_me) != null);
         main.findViewById(R.id.rb_main_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View label = main.findViewById(R.id.tv_eng_mode_layout);
@@ -206,5 +209,59 @@ public class GatewayTest extends AppTest {
         SetWifiActivity again = follow(connect, SetWifiActivity.class);
         waitFor("the stored Wi-Fi", () -> "plant-ap".contentEquals(((TextView) again.findViewById(R.id.et_ssid)).getText()));
         assertEquals("secret99", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void job85_systemIntervalsOnLowPowerGateway() {
+        gateway.get("info").addProperty("isLowPowerSupport", true);
+        ConnectBlueToothActivity connect = connect();
+        assertEquals("90.00%", ((TextView) connect.findViewById(R.id.tv_battery)).getText().toString());
+        connect.findViewById(R.id.ll_systemsetting).performClick();
+        SystemSettingActivity system = follow(connect, SystemSettingActivity.class);
+        waitFor("the system/read reply", () -> "60".contentEquals(((TextView) system.findViewById(R.id.et_collection)).getText()));
+        assertEquals("300", ((TextView) system.findViewById(R.id.et_report)).getText().toString());
+        ((EditText) system.findViewById(R.id.et_collection)).setText("30");
+        ((EditText) system.findViewById(R.id.et_report)).setText("120");
+        system.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the system/set reply", () -> system.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals(30, gateway.get("system").get("interval_sampling").getAsInt());
+        assertEquals(120, gateway.get("system").get("interval_update").getAsInt());
+    }
+
+    @Test
+    public void job83_mqttSetThenRead() {
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_communication).performClick();
+        MqttActivity mqtt = follow(connect, MqttActivity.class);
+        waitFor("the mqtt/server/read reply", () -> "1883".contentEquals(((TextView) mqtt.findViewById(R.id.et_port)).getText()));
+        ((EditText) mqtt.findViewById(R.id.et_ip_domain)).setText("broker.example.org");
+        ((EditText) mqtt.findViewById(R.id.et_port)).setText("8883");
+        ((EditText) mqtt.findViewById(R.id.et_client_id)).setText("gw-0001");
+        ((EditText) mqtt.findViewById(R.id.et_user_name)).setText("plant");
+        mqtt.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the mqtt/server/set reply", () -> mqtt.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("broker.example.org", gateway.get("mqtt/server").get("mqtt_server").getAsString());
+        assertEquals(8883, gateway.get("mqtt/server").get("mqtt_port").getAsInt());
+        mqtt.finish();
+        connect.findViewById(R.id.ll_communication).performClick();
+        MqttActivity again = follow(connect, MqttActivity.class);
+        waitFor("the stored MQTT server", () -> "8883".contentEquals(((TextView) again.findViewById(R.id.et_port)).getText()));
+        assertEquals("gw-0001", ((TextView) again.findViewById(R.id.et_client_id)).getText().toString());
+    }
+
+    @Test
+    public void job86_commandDebug() {
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_more_info).performClick();
+        Activity detail = followAny(connect);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.ll_more_setting).performClick();
+        Activity advanced = followAny(detail);
+        advanced.findViewById(R.id.ll_command).performClick();
+        Activity debug = followAny(advanced);
+        debug.findViewById(R.id.tv_memInfo_lable).performClick();
+        waitFor("the gateway/cmd reply", () -> debug.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("$ memInfo", ((TextView) debug.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("gateway/cmd", gateway.methods().get(gateway.methods().size() - 1));
     }
 }

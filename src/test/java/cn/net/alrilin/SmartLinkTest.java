@@ -23,6 +23,7 @@ public class SmartLinkTest extends AppTest {
     @Test
     public void job79_smartLinkTimesOutWithoutModule() {
         Activity main = loginAs("admin", "admin123");
+        waitFor("the main tabs", () -> main.findViewById(R.id.rb_main_me) != null);
         main.findViewById(R.id.rb_main_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.btn_wifi).performClick();
