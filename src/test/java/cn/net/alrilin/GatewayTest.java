@@ -40,7 +40,9 @@ import java.util.UUID;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.BlueToothIndexActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.ConnectBlueToothActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.CalibrationActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.MqttActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.SensorActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SystemSettingActivity;
 import cn.net.alrilin.engmode.EngModeActivity;
@@ -263,5 +265,22 @@ public class GatewayTest extends AppTest {
         waitFor("the gateway/cmd reply", () -> debug.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
         assertEquals("$ memInfo", ((TextView) debug.findViewById(R.id.tv_result)).getText().toString());
         assertEquals("gateway/cmd", gateway.methods().get(gateway.methods().size() - 1));
+    }
+
+    @Test
+    public void job84_pressureCalibration() {
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_sensor).performClick();
+        SensorActivity sensor = follow(connect, SensorActivity.class);
+        waitFor("the sensor/read reply", () -> sensor.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        sensor.findViewById(R.id.calibration).performClick();
+        CalibrationActivity calibration = follow(sensor, CalibrationActivity.class);
+        waitFor("calibration on, then read", () -> "4095".contentEquals(((TextView) calibration.findViewById(R.id.tv_ad_max)).getText()));
+        assertTrue(gateway.get("calibration/press").get("on").getAsBoolean());
+        ((EditText) calibration.findViewById(R.id.et_cali_max)).setText("2.5");
+        calibration.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the stored calibration", () -> "2.5".equals(gateway.get("calibration/press").get("cali_max").getAsString()));
+        waitFor("the re-read", () -> calibration.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("2.5", ((TextView) calibration.findViewById(R.id.et_cali_max)).getText().toString());
     }
 }
