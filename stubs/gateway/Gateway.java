@@ -91,7 +91,7 @@ public class Gateway {
         if (method.equals("gateway/query")) {
             reply.add("data", state.get("info"));
         } else if (method.equals("sn/set")) {
-            state.getAsJsonObject("info").add("sn", data.getAsJsonObject().get("sn"));
+            state.getAsJsonObject("info").add("sn", data.getAsJsonObject().get("serialno"));
         } else if (method.equals("battery/reset")) {
             state.getAsJsonObject("info").addProperty("battery", "1");
         } else if (method.equals("gateway/reboot")) {

@@ -43,6 +43,7 @@ import cn.net.alrilin.activity.bluetooth.activitys.ConnectBlueToothActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.CalibrationActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.MqttActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SensorActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.SetSnctivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SystemSettingActivity;
 import cn.net.alrilin.engmode.EngModeActivity;
@@ -282,5 +283,23 @@ public class GatewayTest extends AppTest {
         waitFor("the stored calibration", () -> "2.5".equals(gateway.get("calibration/press").get("cali_max").getAsString()));
         waitFor("the re-read", () -> calibration.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
         assertEquals("2.5", ((TextView) calibration.findViewById(R.id.et_cali_max)).getText().toString());
+    }
+
+    @Test
+    public void job83_snSetWithPlatformMqttCredentials() {
+        gateway.get("info").addProperty("isLowPowerSupport", true);
+        ConnectBlueToothActivity connect = connect();
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.iv_sn_edit).getVisibility());
+        connect.findViewById(R.id.iv_sn_edit).performClick();
+        SetSnctivity sn = follow(connect, SetSnctivity.class);
+        ((EditText) sn.findViewById(R.id.et_sn)).setText("LF2023000101");
+        sn.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the confirm dialog", () -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_exit_app).performClick();
+        waitFor("sn/set, then mqtt/server/set", () -> sn.isFinishing());
+        assertEquals("LF2023000101", gateway.get("info").get("sn").getAsString());
+        assertEquals("LF2023000101", gateway.get("mqtt/server").get("mqtt_client_id").getAsString());
+        assertEquals(1883, gateway.get("mqtt/server").get("mqtt_port").getAsInt());
+        waitFor("the overview re-read", () -> "LF2023000101".contentEquals(((TextView) connect.findViewById(R.id.tv_sn)).getText()));
     }
 }
