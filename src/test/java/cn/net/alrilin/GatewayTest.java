@@ -45,6 +45,7 @@ import cn.net.alrilin.activity.bluetooth.activitys.MqttActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SensorActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetSnctivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.more.ServiceConfigActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SystemSettingActivity;
 import cn.net.alrilin.engmode.EngModeActivity;
 import gateway.Gateway;
@@ -255,11 +256,7 @@ public class GatewayTest extends AppTest {
     @Test
     public void job86_commandDebug() {
         ConnectBlueToothActivity connect = connect();
-        connect.findViewById(R.id.ll_more_info).performClick();
-        Activity detail = followAny(connect);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        detail.findViewById(R.id.ll_more_setting).performClick();
-        Activity advanced = followAny(detail);
+        Activity advanced = advancedSettings(connect);
         advanced.findViewById(R.id.ll_command).performClick();
         Activity debug = followAny(advanced);
         debug.findViewById(R.id.tv_memInfo_lable).performClick();
@@ -301,5 +298,35 @@ public class GatewayTest extends AppTest {
         assertEquals("LF2023000101", gateway.get("mqtt/server").get("mqtt_client_id").getAsString());
         assertEquals(1883, gateway.get("mqtt/server").get("mqtt_port").getAsInt());
         waitFor("the overview re-read", () -> "LF2023000101".contentEquals(((TextView) connect.findViewById(R.id.tv_sn)).getText()));
+    }
+
+    /** Overview → more information → more settings. */
+    private Activity advancedSettings(ConnectBlueToothActivity connect) {
+        connect.findViewById(R.id.ll_more_info).performClick();
+        Activity detail = followAny(connect);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.ll_more_setting).performClick();
+        return followAny(detail);
+    }
+
+    @Test
+    public void job83_serverConfigBehindTapsAndPassword() {
+        ConnectBlueToothActivity connect = connect();
+        Activity advanced = advancedSettings(connect);
+        for (int i = 0; i < 3; i++) {
+            advanced.findViewById(R.id.iv_show_alert).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        }
+        android.app.Dialog password = ShadowAlertDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_alert)).setText("9876");
+        password.findViewById(R.id.bt_alert_sure).performClick();
+        ServiceConfigActivity config = follow(advanced, ServiceConfigActivity.class);
+        waitFor("the gateway/server/read reply", () -> "10861".contentEquals(((TextView) config.findViewById(R.id.et_port)).getText()));
+        ((EditText) config.findViewById(R.id.et_service)).setText("platform.example.org");
+        ((EditText) config.findViewById(R.id.et_port)).setText("10870");
+        config.findViewById(R.id.bt_writ).performClick();
+        waitFor("the gateway/server/set reply", () -> config.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals("platform.example.org", gateway.get("gateway/server").get("hostname").getAsString());
+        assertEquals(10870, gateway.get("gateway/server").get("port").getAsInt());
     }
 }
