@@ -81,6 +81,19 @@ public class Gateway {
         return pages(answer(JsonParser.parseString(json).getAsJsonObject()));
     }
 
+    /** A line of the gateway's own log: sent to the app as a frame {method, data:{log}} only while the Bluetooth log is on. */
+    public List<byte[]> log(String line) {
+        if (!state.getAsJsonObject("gateway/log").get("bleLog").getAsBoolean()) {
+            return new ArrayList<>();
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("method", "gateway/log");
+        JsonObject data = new JsonObject();
+        data.addProperty("log", line);
+        entry.add("data", data);
+        return pages(entry);
+    }
+
     private JsonObject answer(JsonObject command) {
         String method = command.get("method").getAsString();
         JsonElement data = command.get("data");

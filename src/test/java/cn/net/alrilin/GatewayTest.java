@@ -62,6 +62,8 @@ public class GatewayTest extends AppTest {
 
     private Gateway gateway;
     private BluetoothDevice device;
+    /** Sends pages to the app as notifications of the connected gateway. */
+    private java.util.function.Consumer<java.util.List<byte[]>> notifier;
 
     @Before
     public void bluetooth() {
@@ -98,6 +100,14 @@ public class GatewayTest extends AppTest {
         shadowGatt.allowCharacteristicNotification(notify);
         BluetoothGattCallback app = shadowGatt.getGattCallback();
         Handler main = new Handler(Looper.getMainLooper());
+        notifier = pages -> {
+            for (byte[] page : pages) {
+                main.post(() -> {
+                    notify.setValue(page);
+                    app.onCharacteristicChanged(gatt, notify);
+                });
+            }
+        };
         shadowGatt.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -117,12 +127,7 @@ public class GatewayTest extends AppTest {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 app.onCharacteristicWrite(g, c, status);
-                for (byte[] page : gateway.receive(c.getValue())) {
-                    main.post(() -> {
-                        notify.setValue(page);
-                        app.onCharacteristicChanged(g, notify);
-                    });
-                }
+                notifier.accept(gateway.receive(c.getValue()));
             }
         });
     }
@@ -328,5 +333,29 @@ public class GatewayTest extends AppTest {
         waitFor("the gateway/server/set reply", () -> config.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
         assertEquals("platform.example.org", gateway.get("gateway/server").get("hostname").getAsString());
         assertEquals(10870, gateway.get("gateway/server").get("port").getAsInt());
+    }
+
+    @Test
+    public void job86_bluetoothLogToFile() {
+        ConnectBlueToothActivity connect = connect();
+        Activity advanced = advancedSettings(connect);
+        advanced.findViewById(R.id.ll_log).performClick();
+        Activity logs = followAny(advanced);
+        waitFor("the gateway/log/read reply", () -> gateway.methods().contains("gateway/log/read")
+                && logs.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        logs.findViewById(R.id.iv_log_switch).performClick();
+        waitFor("the log switched on", () -> gateway.get("gateway/log").get("bleLog").getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        notifier.accept(gateway.log("mqtt connected"));
+        waitFor("the log line", () -> ((TextView) logs.findViewById(R.id.tv_log)).getText().toString().startsWith("mqtt connected"));
+        assertTrue(readFile(cn.net.alrilin.utils.Constant.BLUE_LOG).endsWith("\nmqtt connected"));
+    }
+
+    private static String readFile(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
