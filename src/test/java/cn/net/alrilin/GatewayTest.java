@@ -358,4 +358,24 @@ public class GatewayTest extends AppTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void job85_batteryCapacitySetAndReset() {
+        gateway.get("info").addProperty("isLowPowerSupport", true);
+        gateway.get("info").addProperty("battery", "0.2");
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_more_info).performClick();
+        Activity detail = followAny(connect);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.ll_reset_battery).performClick();
+        Activity battery = followAny(detail);
+        waitFor("the battery/read reply", () -> ((TextView) battery.findViewById(R.id.tv_battery_capacity)).getText().toString().startsWith("19000"));
+        battery.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        ((EditText) battery.findViewById(R.id.et_value)).setText("20000");
+        battery.findViewById(R.id.bt_alert_sure).performClick();
+        waitFor("set, reset, then the overview re-read", () -> "100.00%".contentEquals(((TextView) connect.findViewById(R.id.tv_battery)).getText()));
+        assertEquals(20000, gateway.get("battery").get("batt_cap").getAsInt());
+        assertTrue(gateway.methods().contains("battery/reset"));
+    }
 }
