@@ -378,4 +378,24 @@ public class GatewayTest extends AppTest {
         assertEquals(20000, gateway.get("battery").get("batt_cap").getAsInt());
         assertTrue(gateway.methods().contains("battery/reset"));
     }
+
+    @Test
+    public void job82_wanManualAddress() {
+        ConnectBlueToothActivity connect = connect();
+        connect.findViewById(R.id.ll_wan).performClick();
+        Activity wan = followAny(connect);
+        waitFor("the wan/read reply", () -> ((android.widget.RadioButton) wan.findViewById(R.id.rb_auto)).isChecked());
+        wan.findViewById(R.id.rb_custom).performClick();
+        ((EditText) wan.findViewById(R.id.et_custom_ip)).setText("192.168.1.20");
+        ((EditText) wan.findViewById(R.id.et_custom_subnet)).setText("255.255.255.0");
+        ((EditText) wan.findViewById(R.id.et_custom_default_gateway)).setText("192.168.1.1");
+        ((EditText) wan.findViewById(R.id.et_custom_first_dns)).setText("192.168.1.1");
+        ((EditText) wan.findViewById(R.id.et_custom_backup_dns)).setText("192.168.1.2");
+        shadowOf(Looper.getMainLooper()).idle();
+        wan.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the wan/set reply", () -> gateway.methods().contains("wan/set") && wan.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals(0, gateway.get("wan").get("dhcp").getAsInt());
+        assertEquals("192.168.1.20", gateway.get("wan").get("ip").getAsString());
+        assertEquals("192.168.1.1", gateway.get("wan").get("gateway").getAsString());
+    }
 }
