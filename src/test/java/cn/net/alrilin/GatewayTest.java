@@ -64,6 +64,8 @@ public class GatewayTest extends AppTest {
     private BluetoothDevice device;
     /** Sends pages to the app as notifications of the connected gateway. */
     private java.util.function.Consumer<java.util.List<byte[]>> notifier;
+    /** When set, the gateway's replies are lost on the way back. */
+    private boolean repliesLost;
 
     @Before
     public void bluetooth() {
@@ -84,7 +86,10 @@ public class GatewayTest extends AppTest {
         return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
-    /** Gives a new GATT connection the gateway's service, and carries written pages to the gateway and its replies back as notifications. */
+    /**
+     * Gives a new GATT connection the gateway's service, and carries written pages to the gateway and its replies back as
+     * notifications. The shadow calls back inside connect()/discoverServices(); a device answers later, so callbacks are posted.
+     */
     private void wire(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -111,23 +116,26 @@ public class GatewayTest extends AppTest {
         shadowGatt.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
+                main.post(() -> app.onConnectionStateChange(g, status, newState));
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+                main.post(() -> app.onServicesDiscovered(g, status));
             }
 
             @Override
             public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                app.onMtuChanged(g, mtu, status);
+                main.post(() -> app.onMtuChanged(g, mtu, status));
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 app.onCharacteristicWrite(g, c, status);
-                notifier.accept(gateway.receive(c.getValue()));
+                java.util.List<byte[]> reply = gateway.receive(c.getValue());
+                if (!repliesLost) {
+                    notifier.accept(reply);
+                }
             }
         });
     }
@@ -163,6 +171,14 @@ public class GatewayTest extends AppTest {
     }
 
     private ConnectBlueToothActivity connect() {
+        ConnectBlueToothActivity connect = open();
+        // services found → the gateway query goes out 1 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the gateway overview", () -> "GW0001".contentEquals(((TextView) connect.findViewById(R.id.tv_sn)).getText()));
+        return connect;
+    }
+
+    private ConnectBlueToothActivity open() {
         BlueToothIndexActivity index = scanFromEngMode();
         RecyclerView list = index.findViewById(R.id.recycler_blueTooth);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -170,11 +186,7 @@ public class GatewayTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
-        ConnectBlueToothActivity connect = follow(index, ConnectBlueToothActivity.class);
-        // services found → the gateway query goes out 1 s later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("the gateway overview", () -> "GW0001".contentEquals(((TextView) connect.findViewById(R.id.tv_sn)).getText()));
-        return connect;
+        return follow(index, ConnectBlueToothActivity.class);
     }
 
     @Test
@@ -397,5 +409,17 @@ public class GatewayTest extends AppTest {
         assertEquals(0, gateway.get("wan").get("dhcp").getAsInt());
         assertEquals("192.168.1.20", gateway.get("wan").get("ip").getAsString());
         assertEquals("192.168.1.1", gateway.get("wan").get("gateway").getAsString());
+    }
+
+    @Test
+    public void job80_unansweredQueryIsResentThenTimesOut() {
+        repliesLost = true;
+        ConnectBlueToothActivity connect = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        }
+        assertEquals(3, gateway.methods().stream().filter("gateway/query"::equals).count());
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.ll_get_gateway_error).getVisibility());
     }
 }
