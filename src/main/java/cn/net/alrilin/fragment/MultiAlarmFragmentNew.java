@@ -521,7 +521,8 @@ public class MultiAlarmFragmentNew extends BaseFragment {
             // boolean uses 0 decimals. A non-string with a formula, or a long, float or double,
             // uses the signal's scale. Anything else is shown raw. Only the first signal whose id
             // matches is used.
-            if (view.getId() == R.id.alarm_value) {
+            // Alarms without a signal (power-off, offline) have no value to format.
+            if (view.getId() == R.id.alarm_value && ((AlarmData.DataBean.ListBean) adapter1.getData().get(position)).signalId != null) {
                 AlarmData.DataBean.ListBean itemData = (AlarmData.DataBean.ListBean) adapter1.getData().get(position);
                 int signalId = itemData.signalId;
                 for (Signal.DataBean signal : signalData) {
