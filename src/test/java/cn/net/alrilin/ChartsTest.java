@@ -77,9 +77,12 @@ public class ChartsTest extends EgScreenTest {
         Activity main = loginAs("admin", "admin123");
         egRow(main, "2号水厂出水监测").performClick();
         MultiCurrentDateActivity page = follow(main, MultiCurrentDateActivity.class);
-        RecyclerView signals = page.findViewById(R.id.signal_list);
         View[] row = new View[1];
         waitFor("the signal rows", () -> {
+            RecyclerView signals = page.findViewById(R.id.signal_list);
+            if (signals == null) {
+                return false;
+            }
             layout(signals);
             for (int i = 0; i < signals.getChildCount(); i++) {
                 if (all(signals.getChildAt(i)).stream().anyMatch(v -> v instanceof TextView
