@@ -45,7 +45,7 @@ public class AddEquipmentTest extends AppTest {
 
     @Before
     public void networkUp() {
-        new EquipmentListTest().networkUp();
+        onWorkingNetwork();
     }
 
     /** The user's pull: SwipeRefreshLayout calls its listener (held in its field mListener). */

@@ -44,7 +44,7 @@ public class BridgeTest extends AppTest {
         Field f = PublicTool.class.getDeclaredField("authsTools");
         f.setAccessible(true);
         f.set(null, null);
-        EquipmentPageTest.onWorkingNetwork();
+        onWorkingNetwork();
     }
 
     /** The operator lands on equipment 1's page; returns the bridge the page sees as window.Android. */

@@ -3,10 +3,7 @@ package cn.net.alrilin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +23,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -61,15 +57,6 @@ public class EquipmentPageTest extends AppTest {
         f.setAccessible(true);
         f.set(null, null);
         onWorkingNetwork();
-    }
-
-    /** The phone is on a validated network (what Tools.isNetworkAvailable asks before a write). */
-    static void onWorkingNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After

@@ -47,7 +47,7 @@ public class ProjectTest extends AppTest {
 
     @Before
     public void online() {
-        GmEquipmentTest.online(RuntimeEnvironment.getApplication());
+        onWorkingNetwork();
     }
 
     /** A re-login posts a sticky event; it must not reach the next test's screens. */

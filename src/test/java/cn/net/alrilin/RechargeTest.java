@@ -49,7 +49,7 @@ public class RechargeTest extends AppTest {
 
     @Before
     public void online() {
-        MessageTest.goOnline();
+        onWorkingNetwork();
     }
 
     private MainActivity main() {

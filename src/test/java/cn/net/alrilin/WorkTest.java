@@ -14,10 +14,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -42,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import cn.net.alrilin.activity.EndEquipInspectActivity;
 import cn.net.alrilin.activity.EndEquipRepairActivity;
@@ -74,16 +71,7 @@ public abstract class WorkTest extends AppTest {
     @org.junit.Before
     public void phoneSetUp() {
         Gallery.pictures.clear();
-        onlineNetwork();
-    }
-
-    /** The phone's active network reaches the internet (validated), as Tools.isNetworkAvailable asks. */
-    static void onlineNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        onWorkingNetwork();
     }
 
     /** Logs in as admin and waits for the main screen's entries. */
