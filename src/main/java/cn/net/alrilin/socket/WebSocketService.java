@@ -60,7 +60,7 @@ public class WebSocketService extends Service {
 
     private void connect(String token) {
         closeClient();
-        HttpUrl base = NetUtilsTools.getRetrofit(false).baseUrl();
+        HttpUrl base = HttpUrl.parse(NetUtilsTools.getBaseUrl());
         String url = base.newBuilder()
                 .addPathSegments("lfscada/websocket/monitor")
                 .addQueryParameter("token", token)
