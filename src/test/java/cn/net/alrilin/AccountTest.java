@@ -121,6 +121,7 @@ public class AccountTest extends AppTest {
     public void serverAddressIsTypedAndKept() {
         CacheTool.remove(RuntimeEnvironment.getApplication(), "");
         LoginActivity login = loginScreen();
+        assertEquals("Server address", ((TextView) login.findViewById(R.id.tv_set_pot)).getText().toString());
         login.findViewById(R.id.tv_set_pot).performClick();
         ConfigHostActivity config = follow(login, ConfigHostActivity.class);
         EditText ip = config.findViewById(R.id.et_ip);

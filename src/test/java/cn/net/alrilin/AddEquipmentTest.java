@@ -29,6 +29,7 @@ import cn.net.alrilin.utils.room.EmcpDataBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,12 @@ public class AddEquipmentTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_equip_name)).setText("东区水质站");
         ((EditText) form.findViewById(R.id.et_sn_code)).setText("LF2024000105");
         ((EditText) form.findViewById(R.id.et_verification)).setText("295173");
+        // no template chosen yet: the form is refused
+        SettingsTest.click(form.findViewById(R.id.bt_add_repair_commit));
+        assertEquals(form.getString(R.string.choice_template1), SettingsTest.toastText());
+        assertNull(shadowOf(form).peekNextStartedActivity());
 
-        form.findViewById(R.id.et_equipment_template).performClick();
+        SettingsTest.click(form.findViewById(R.id.et_equipment_template));
         Intent ask = shadowOf(form).peekNextStartedActivityForResult().intent;
         TemplateActivity picker = follow(form, TemplateActivity.class);
         RecyclerView rv = picker.findViewById(R.id.recycler_template);

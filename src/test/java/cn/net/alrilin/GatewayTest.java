@@ -242,8 +242,11 @@ public class GatewayTest extends AppTest {
         waitFor("the system/read reply", () -> "60".contentEquals(((TextView) system.findViewById(R.id.et_collection)).getText()));
         assertEquals("300", ((TextView) system.findViewById(R.id.et_report)).getText().toString());
         ((EditText) system.findViewById(R.id.et_collection)).setText("30");
+        ((EditText) system.findViewById(R.id.et_report)).setText("4");
+        SettingsTest.click(system.findViewById(R.id.bt_confirm));
+        assertEquals("The report interval is out of range (5–50000)", SettingsTest.toastText());
         ((EditText) system.findViewById(R.id.et_report)).setText("120");
-        system.findViewById(R.id.bt_confirm).performClick();
+        SettingsTest.click(system.findViewById(R.id.bt_confirm));
         waitFor("the system/set reply", () -> system.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
         assertEquals(30, gateway.get("system").get("interval_sampling").getAsInt());
         assertEquals(120, gateway.get("system").get("interval_update").getAsInt());

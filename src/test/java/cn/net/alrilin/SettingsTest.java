@@ -127,10 +127,14 @@ public class SettingsTest extends AppTest {
         click(old.findViewById(R.id.bt_commit));
         waitFor("the new-password screen", () -> shadowOf(old).peekNextStartedActivity() != null);
         Activity end = follow(old, ChangeEndActivity.class);
-        // a weak password is refused on the phone
+        // a weak or too long password is refused on the phone, with the rule it breaks
         ((EditText) end.findViewById(R.id.login_password)).setText("abcdefgh");
         ((EditText) end.findViewById(R.id.login_password_again)).setText("abcdefgh");
         click(end.findViewById(R.id.bt_change));
+        assertEquals("The password must contain at least three of: upper-case letters, lower-case letters, digits, special characters", toastText());
+        ((EditText) end.findViewById(R.id.login_password)).setText("Viewer2024xxxxxx");
+        click(end.findViewById(R.id.bt_change));
+        assertEquals("The password must have 8 to 15 characters", toastText());
         assertEquals("viewer123", userOf("viewer").get("password").getAsString());
         setNewPassword(end, "Viewer2024x");
         assertEquals("Viewer2024x", userOf("viewer").get("password").getAsString());
@@ -153,6 +157,9 @@ public class SettingsTest extends AppTest {
     public void sendFeedback() {
         Activity feedback = meEntry("admin", "admin123", R.id.btn_feedback, FeedBackActivity.class);
         ((RadioGroup) feedback.findViewById(R.id.feedback_type)).check(R.id.feedback_type_2);
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("加载很慢");
+        click(feedback.findViewById(R.id.feedback_commit));
+        assertEquals("Feedback must have at least 10 characters (400 at most)", toastText());
         String text = "设备列表加载偶尔很慢，希望优化";
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText(text);
         click(feedback.findViewById(R.id.feedback_commit));

@@ -297,7 +297,7 @@ public class LoginActivity extends AppCompatActivity {
             if (Tools.hasPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (userRespository != null) {
                     userRespository.getAllUserNews(all -> {
-            List<UserNew> list = (List<UserNew>) all;
+                        List<UserNew> list = (List<UserNew>) all;
                         if (list != null && list.size() > 0) {
                             rl_login_checkbox.setVisibility(View.GONE);
                             ll_usercontener.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         } else {
             userRespository.getAllUserNews(all -> {
-            List<UserNew> list = (List<UserNew>) all;
+                List<UserNew> list = (List<UserNew>) all;
                 if (list != null && list.size() > 0) {
                     rl_login_checkbox.setVisibility(View.GONE);
                     ll_usercontener.setVisibility(View.VISIBLE);
