@@ -2,6 +2,9 @@ package cn.net.alrilin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +41,8 @@ import cn.net.alrilin.activity.PayOrderDetailActivity;
 import cn.net.alrilin.activity.SearchPayOrderActivity;
 import cn.net.alrilin.activity.WaitPayActivity;
 import cn.net.alrilin.activity.WalletPayActivity;
+import cn.net.alrilin.activity.WalletPaySuccessActivity;
+import cn.net.alrilin.wxapi.WXPayEntryActivity;
 
 import static cn.net.alrilin.MessageTest.confirmDialog;
 import static cn.net.alrilin.MessageTest.row;
@@ -72,6 +80,11 @@ public class RechargeTest extends AppTest {
         return server.data().object("wallet").get("balance").getAsDouble();
     }
 
+    /** The shipped wallet is empty; a test that pays from it tops it up here. */
+    private void topUpWallet() {
+        server.data().object("wallet").addProperty("balance", 100.0);
+    }
+
     /** Orders the stand-in holds that the app made in this test. */
     private List<JsonObject> newOrders() {
         List<JsonObject> l = new ArrayList<>();
@@ -103,7 +116,7 @@ public class RechargeTest extends AppTest {
         ChargeActivity recharge = follow(detail, ChargeActivity.class);
         RecyclerView cards = recharge.findViewById(R.id.recycler_cars);
         waitFor("the cards", () -> rows(cards) == 2);
-        waitFor("the balance", () -> text(recharge, R.id.tv_account_mony).contains("100"));
+        waitFor("the balance", () -> text(recharge, R.id.tv_account_mony).endsWith("￥" + balance()));
         return recharge;
     }
 
@@ -166,12 +179,13 @@ public class RechargeTest extends AppTest {
         // No Alipay app here: nothing is paid.
         waitFor("the no-Alipay notice", () -> recharge.getString(R.string.install_alipay_error).equals(lastToast()));
         assertEquals("1", field(o, "platformStatus"));
-        assertEquals(100.0, balance(), 0.001);
+        assertEquals(0.0, balance(), 0.001);
     }
 
     // Job 73
     @Test
     public void walletPaymentDebitsTheBalance() {
+        topUpWallet();
         ChargeActivity recharge = chargeFromExpiryMessage();
         click(recharge, R.id.ll_account);
         click(recharge, R.id.tv_charge_now);
@@ -247,6 +261,7 @@ public class RechargeTest extends AppTest {
     // Job 76
     @Test
     public void pendingCardOrderContinuesWithTheWallet() {
+        topUpWallet();
         OrderActivity orders = orders();
         RecyclerView list = orders.findViewById(R.id.recycler_repair);
         row(list, rowOf(list, "CZ0002")).findViewById(R.id.tv_pay).performClick();
@@ -276,6 +291,56 @@ public class RechargeTest extends AppTest {
         waitFor("the records", () -> rows(recordList) == 1);
     }
 
+    // Job 78
+    @Test
+    public void weChatAnswerEndsThePendingPayment() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        OrderActivity orders = orders();
+        RecyclerView list = orders.findViewById(R.id.recycler_repair);
+        row(list, rowOf(list, "CZ0002")).findViewById(R.id.tv_pay).performClick();
+        WaitPayActivity waitPay = follow(orders, WaitPayActivity.class);
+        waitFor("the order", () -> text(waitPay, R.id.tv_pay_mony).equals("¥ 60.00"));
+        click(waitPay, R.id.ll_change_pay_way);
+        click(waitPay, R.id.ll_wx);
+        click(waitPay, R.id.tv_charge_now);
+        waitFor("the WeChat order", () -> "2".equals(field(order(2), "payPlatform")));
+        long asked = System.currentTimeMillis();
+        waitFor("the request to WeChat", () -> System.currentTimeMillis() - asked > 500);
+        View layer = waitPay.findViewById(R.id.progressbar);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals(View.GONE, layer.getVisibility());
+        assertEquals(waitPay.getString(R.string.cancel_pay), lastToast());
+        assertEquals("1", field(order(2), "platformStatus"));
+        assertTrue(!waitPay.isFinishing());
+
+        WXPayEntryActivity paid = weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(waitPay.isFinishing());
+        assertEquals(WalletPaySuccessActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Plays the WeChat app's part: its pay answer, sent through the SDK, reaches WXPayEntryActivity. */
+    private WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        return entry;
+    }
+
     // Rules the jobs rest on
 
     @Test
@@ -299,6 +364,7 @@ public class RechargeTest extends AppTest {
 
     @Test
     public void serverRefusesAWalletPaymentBeyondTheBalance() {
+        topUpWallet();
         ChargeActivity recharge = chargeFromExpiryMessage();
         click(recharge, R.id.ll_account);
         click(recharge, R.id.tv_charge_now);
@@ -314,6 +380,15 @@ public class RechargeTest extends AppTest {
         assertEquals("1", field(newOrders().get(0), "platformStatus"));
         assertEquals(20.0, balance(), 0.001);
         assertTrue(!wallet.isFinishing());
+    }
+
+    @Test
+    public void emptyWalletRefusesWalletPayment() {
+        ChargeActivity recharge = chargeFromExpiryMessage();
+        click(recharge, R.id.ll_account);
+        click(recharge, R.id.tv_charge_now);
+        assertEquals(recharge.getString(R.string.money_not_enough), lastToast());
+        assertEquals(View.GONE, recharge.findViewById(R.id.ll_mark_order).getVisibility());
     }
 
     @Test
@@ -342,7 +417,7 @@ public class RechargeTest extends AppTest {
         JsonObject o = newOrders().get(0);
         assertEquals("2", field(o, "payPlatform"));
         assertEquals("1", field(o, "platformStatus"));
-        assertEquals(100.0, balance(), 0.001);
+        assertEquals(0.0, balance(), 0.001);
         assertTrue(!recharge.isFinishing());
     }
 
