@@ -2,6 +2,7 @@ package cn.net.alrilin;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -13,11 +14,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 
 import cn.net.alrilin.activity.AddEquipActivity;
+import cn.net.alrilin.activity.AddressActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.activity.QRScanActivity;
@@ -33,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28: adding an EG equipment. */
+@Config(shadows = WorkTest.PhoneGeocoder.class)
 public class AddEquipmentTest extends AppTest {
 
     /** Each test is a new app start with new files: the app's static Room database opens afresh. */
@@ -88,6 +94,31 @@ public class AddEquipmentTest extends AppTest {
         shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("水质监测模板", ((TextView) form.findViewById(R.id.et_equipment_template)).getText().toString());
 
+        // the address: the phone's geocoder knows the place typed; its nearby candidate is picked
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName("东区水厂");
+        place.setAddressLine(0, "北京市朝阳区东坝路 8 号");
+        place.setLatitude(39.9631);
+        place.setLongitude(116.5552);
+        WorkTest.PhoneGeocoder.answer = Collections.singletonList(place);
+        form.findViewById(R.id.et_equipment_address).performClick();
+        Intent where = shadowOf(form).peekNextStartedActivityForResult().intent;
+        AddressActivity map = follow(form, AddressActivity.class);
+        ((EditText) map.findViewById(R.id.et_keyWord)).setText("东区水厂");
+        RecyclerView keyResults = map.findViewById(R.id.recycler_key_result);
+        waitFor("the place found", () -> keyResults.getAdapter().getItemCount() == 1);
+        EquipmentListTest.frames();
+        keyResults.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView nearby = map.findViewById(R.id.recycler_poi_result);
+        waitFor("the place nearby", () -> nearby.getAdapter().getItemCount() == 1);
+        EquipmentListTest.frames();
+        assertEquals("北京市朝阳区东坝路 8 号-东区水厂",
+                ((TextView) nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WorkTest.click(map.findViewById(R.id.tv_sure));
+        shadowOf(form).receiveResult(where, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("北京市朝阳区东坝路 8 号", ((TextView) form.findViewById(R.id.et_equipment_address)).getText().toString());
+
         form.findViewById(R.id.bt_add_repair_commit).performClick();
         waitFor("the equipment page", () -> shadowOf(form).peekNextStartedActivity() != null);
         Intent page = shadowOf(form).getNextStartedActivity();
@@ -98,6 +129,7 @@ public class AddEquipmentTest extends AppTest {
             JsonObject added = server.data().findById("equipment", equ.getId());
             assertEquals("LF2024000105", added.get("sn").getAsString());
             assertEquals("2", added.get("templateId").getAsString());
+            assertEquals("北京市朝阳区东坝路 8 号", added.get("address").getAsString());
         }
 
         // back on the list, a pull to refresh shows the new equipment

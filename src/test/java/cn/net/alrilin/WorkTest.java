@@ -192,7 +192,7 @@ public abstract class WorkTest extends AppTest {
         PhoneGeocoder.answer = java.util.Collections.singletonList(a);
     }
 
-    /** The phone's geocoder, answering every position with the address the test gave. */
+    /** The phone's geocoder, answering every position and place name with the address the test gave. */
     @Implements(Geocoder.class)
     public static class PhoneGeocoder {
         static List<Address> answer = java.util.Collections.emptyList();
@@ -204,6 +204,11 @@ public abstract class WorkTest extends AppTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
             return answer;
         }
     }
