@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Gateway {
-    /** Settings by topic: "wifi", "wifi/ip", "wan", "gateway/apn", "mqtt/server", ... ; "info" is what gateway/query shows. */
+    /** Settings by topic: "wifi", "wifi/ip", "wan", "gateway/apn", "mqtt/server", ... ; "info" is what gateway/query shows, "resource" what gateway/hardware/resource shows. */
     private final JsonObject state;
     private final int pageSize;
     private final List<String> methods = new ArrayList<>();
@@ -32,6 +32,7 @@ public class Gateway {
                 + "'isWifi2.4GSupport':true,isWifi5GSupport:false,isServerConfigSupport:true,isCmdDbgSupport:true,isLogReportSupport:true,"
                 + "isMQTTServerConfigSupport:true,isSensorSupport:true,isLowPowerSupport:false,isBatteryResetSupport:true,"
                 + "battery:'0.9',emcpServer:{onLine:1,server:'platform:10861'},mqttCfgServer:{onLine:1,server:'platform:1883'}},"
+                + "resource:{cpu:'12%',cpu0:'15%',cpu1:'9%',memory:'38%'},"
                 + "wifi:{ssid:'',password:'',encrypt:'NONE'},"
                 + "'wifi/ip':{dhcp:0,ip:'192.168.10.1',subnet:'255.255.255.0',gateway:'192.168.10.1',dns1:'192.168.10.1',dns2:''},"
                 + "wan:{dhcp:1,ip:'',subnet:'',gateway:'',dns1:'',dns2:'',wanMac:'00:11:22:33:44:56'},"
@@ -103,6 +104,8 @@ public class Gateway {
         reply.addProperty("code", "200");
         if (method.equals("gateway/query")) {
             reply.add("data", state.get("info"));
+        } else if (method.equals("gateway/hardware/resource")) {
+            reply.add("data", state.get("resource"));
         } else if (method.equals("sn/set")) {
             state.getAsJsonObject("info").add("sn", data.getAsJsonObject().get("serialno"));
         } else if (method.equals("battery/reset")) {

@@ -45,6 +45,7 @@ import cn.net.alrilin.activity.bluetooth.activitys.MqttActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SensorActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetSnctivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SetWifiActivity;
+import cn.net.alrilin.activity.bluetooth.activitys.more.BlueToothDetailActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.more.ServiceConfigActivity;
 import cn.net.alrilin.activity.bluetooth.activitys.SystemSettingActivity;
 import cn.net.alrilin.engmode.EngModeActivity;
@@ -202,6 +203,10 @@ public class GatewayTest extends AppTest {
         assertEquals("WIFI", ((TextView) connect.findViewById(R.id.tv_net_method)).getText().toString());
         assertEquals("73%", ((TextView) connect.findViewById(R.id.tv_4g_singal)).getText().toString());
         assertEquals(View.VISIBLE, connect.findViewById(R.id.ll_wifi).getVisibility());
+        connect.findViewById(R.id.ll_more_info).performClick();
+        BlueToothDetailActivity detail = follow(connect, BlueToothDetailActivity.class);
+        waitFor("CPU and memory", () -> "12%".contentEquals(((TextView) detail.findViewById(R.id.tv_cpu)).getText()));
+        assertEquals("38%", ((TextView) detail.findViewById(R.id.tv_memory)).getText().toString());
         connect.findViewById(R.id.rl_reboot).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_exit_app).performClick();
