@@ -72,14 +72,30 @@ public class WorkOrderTest extends WorkTest {
     // Job 62: my work orders — list, type filter, search, receive an order.
     @Test
     public void myWorkOrders() {
+        // five older ended inspections for admin besides the seven seeded: two pages of 10
+        synchronized (server.data()) {
+            for (int i = 1; i <= 5; i++) {
+                JsonObject o = order(8).deepCopy();
+                o.addProperty("id", 100 + i);
+                o.addProperty("orderNo", "XJ010" + i);
+                o.addProperty("gmtCreate", "2020-01-0" + i + " 08:00:00");
+                server.data().list("workOrders").add(o);
+            }
+        }
         Activity main = main();
         // badge: orders 1 and 4 are sent to admin and not yet received
         assertEquals(getString(R.string.my_order) + "(2)", text(main.getWindow().getDecorView(), R.id.tv_entry_my_order));
         MyOrderActivity orders = open(main, R.id.tv_entry_my_order, MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler_repair);
-        // admin receives orders 1, 2, 3, 4, 5, 7 and 8
-        waitFor("my orders", () -> rows(list) >= 7);
-        assertEquals(7, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        // admin receives orders 1, 2, 3, 4, 5, 7 and 8 and the five added; scrolled to the end of
+        // the first page, the second shows below it
+        waitFor("my orders", () -> rows(list) >= 10);
+        list.scrollToPosition(9);
+        EquipmentListTest.frames();
+        waitFor("the second page", () -> rows(list) == 12);
+        EquipmentListTest.frames();
+        list.scrollBy(0, 100000);
+        assertEquals("XJ0101", text(list.findViewHolderForAdapterPosition(11).itemView, R.id.tv_work_order_id));
 
         // filter drawer: type "repair", confirm
         RadioGroup type = orders.findViewById(R.id.equ_select_group_work_type);

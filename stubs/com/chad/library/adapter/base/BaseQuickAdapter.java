@@ -197,8 +197,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** As the library's, which notifies its load-more row: with none here, the list is notified, so rows added to getData() show. */
     public void loadMoreComplete() {
         loading = false;
+        notifyDataSetChanged();
     }
 
     public void setEnableLoadMore(boolean enable) {
