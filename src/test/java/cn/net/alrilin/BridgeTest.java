@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 
 import cn.net.alrilin.activity.MultiAlarmDataActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
+import cn.net.alrilin.activity.MultiSiteActivity;
+import cn.net.alrilin.entity.EquipmentNew;
 import cn.net.alrilin.utils.JsToAndroid;
 import cn.net.alrilin.utils.PublicTool;
 import okhttp3.HttpUrl;
@@ -65,6 +67,20 @@ public class BridgeTest extends AppTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MultiAlarmDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("equipmentId", 0));
+    }
+
+    /** Job 56: jumpEquip opens another equipment's page (its SN is read as a number on the way). */
+    @Test
+    public void pageJumpsToAnotherEquipment() {
+        openPage();
+        android.jumpEquip("2");
+        waitFor("the jump", () -> shadowOf(page).peekNextStartedActivity() != null);
+        MultiSiteActivity site = follow(page, MultiSiteActivity.class);
+        waitFor("the equipment page", () -> shadowOf(site).peekNextStartedActivity() != null);
+        Intent next = shadowOf(site).getNextStartedActivity();
+        assertEquals(MultiCurrentDateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((EquipmentNew.DataBean.ListBean) next.getSerializableExtra("equ")).getId());
+        assertEquals("城南加压泵站", next.getStringExtra("equipmentName"));
     }
 
     /** Job 57: a drop-down menu; the choice goes back to the page and its click action runs. */

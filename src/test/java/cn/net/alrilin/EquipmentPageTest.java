@@ -190,7 +190,7 @@ public class EquipmentPageTest extends AppTest {
         waitTicking("the offline banner", () -> page.findViewById(R.id.ll_is_onLine_lay).getVisibility() == View.VISIBLE);
         assertEquals(page.getString(R.string.equit_not_line), ((TextView) page.findViewById(R.id.tv_error_info_show)).getText().toString());
         synchronized (server.data()) {
-            server.data().find("gateways", "sn", "LF2023000102").addProperty("online", true);
+            server.data().find("gateways", "sn", "2023000102").addProperty("online", true);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitTicking("the banner to go", () -> page.findViewById(R.id.ll_is_onLine_lay).getVisibility() == View.GONE);
