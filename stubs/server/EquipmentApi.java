@@ -196,7 +196,7 @@ public final class EquipmentApi {
         return Router.ok(out);
     }
 
-    /** equipment/queryAllForMap: EG and GM equipment with their positions. */
+    /** equipment/queryAllForMap: EG and GM equipment with their positions (a GM item's display is its ruleType). */
     private static Object map(Data d, Router.Req req) {
         JsonObject u = Monitoring.user(d, req);
         if (!Monitoring.hasAuth(u, "map")) {
@@ -215,6 +215,7 @@ public final class EquipmentApi {
             v.addProperty("equipLatitude", Monitoring.number(g, "latitude", 0));
             v.addProperty("online", "1".equals(Data.text(g, "status", "0")));
             v.addProperty("alarmNum", Data.integer(v, "alarmCount", 0));
+            v.addProperty("display", Data.text(g, "ruleType", "00"));
             list.add(v);
         }
         JsonObject o = new JsonObject();

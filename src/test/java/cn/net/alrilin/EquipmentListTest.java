@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.RadioGroup;
 
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.net.alrilin.activity.AddEquipRepairActivity;
+import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.MapActivity;
 import cn.net.alrilin.activity.MultiAlarmDataActivity;
@@ -264,13 +266,7 @@ public class EquipmentListTest extends AppTest {
         assertEquals(121.55665, map.getMapStatus().target.longitude, 1e-6);
         assertEquals(11f, map.getMapStatus().zoom, 0f);
 
-        Marker south = null;
-        for (Marker m : map.getMarkers()) {
-            if ("城南加压泵站".equals(((MapEquipment.DataBean.ListBean) m.getExtraInfo().getSerializable("equ")).getTitle())) {
-                south = m;
-            }
-        }
-        map.getOnMarkerClickListener().onMarkerClick(south);
+        map.getOnMarkerClickListener().onMarkerClick(marker(map, "城南加压泵站"));
         assertEquals(View.VISIBLE, mapScreen.findViewById(R.id.ll_infowindow).getVisibility());
         assertEquals("城南加压泵站", text(mapScreen, R.id.info_name));
         assertEquals(mapScreen.getString(R.string.map_offline), text(mapScreen, R.id.info_status));
@@ -285,6 +281,24 @@ public class EquipmentListTest extends AppTest {
         Intent alarms = shadowOf(mapScreen).getNextStartedActivity();
         assertEquals(MultiAlarmDataActivity.class.getName(), alarms.getComponent().getClassName());
         assertEquals(2, alarms.getIntExtra("equipmentId", 0));
+
+        // a GM marker's "go" opens the GM current data (job 48)
+        map.getOnMarkerClickListener().onMarkerClick(marker(map, "老厂区配电房"));
+        assertEquals("老厂区配电房", text(mapScreen, R.id.info_name));
+        mapScreen.findViewById(R.id.info_go).performClick();
+        waitFor("the GM screen", () -> shadowOf(mapScreen).peekNextStartedActivity() != null);
+        CurrentDateActivity gm = follow(mapScreen, CurrentDateActivity.class);
+        ListView values = gm.findViewById(R.id.list_current);
+        waitFor("the GM values", () -> values.getAdapter() != null && values.getAdapter().getCount() == 3);
+    }
+
+    static Marker marker(BaiduMap map, String title) {
+        for (Marker m : map.getMarkers()) {
+            if (title.equals(((MapEquipment.DataBean.ListBean) m.getExtraInfo().getSerializable("equ")).getTitle())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no marker " + title);
     }
 
     static String text(Activity a, int id) {
