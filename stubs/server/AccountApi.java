@@ -64,7 +64,7 @@ public final class AccountApi {
         r.add("lfscada/user/security/resetpwd/sendEmailCode", req -> sendCode(d, req, "email", "email", "未绑定邮箱"));
         r.add("lfscada/user/security/resetpwd/checkEmailCode", req -> checkCode(req, "email"));
         r.add("lfscada/user/security/resetpwd", req -> resetPassword(d, req));
-        r.addOpen("lfscada/sys/appVersion/queryLatest", req -> Router.ok(version(d)));
+        r.addOpen("lfscada/sys/appVersion/queryLatest", req -> Router.ok(version(d, req)));
         r.add("lfscada/feedback/add", req -> feedback(d, req));
 
         // The update package the version points at (downloaded from userimg/app/<appUrl>).
@@ -110,7 +110,7 @@ public final class AccountApi {
         }
         d.note("loginFailures:" + name, null);
         d.note("captcha:" + name, null);
-        return Router.ok(loginData(d, u, r.login(Data.text(u, "loginname", name))));
+        return Router.ok(loginData(d, req, u, r.login(Data.text(u, "loginname", name))));
     }
 
     private static Object autoLogin(Router r, Data d, Router.Req req) {
@@ -122,17 +122,17 @@ public final class AccountApi {
             return Router.fail("1003", "登录已失效，请重新登录");
         }
         r.dropToken(token);
-        return Router.ok(loginData(d, u, r.login(owner)));
+        return Router.ok(loginData(d, req, u, r.login(owner)));
     }
 
-    private static JsonObject loginData(Data d, JsonObject u, Router.Session s) {
+    private static JsonObject loginData(Data d, Router.Req req, JsonObject u, Router.Session s) {
         JsonObject o = new JsonObject();
         o.addProperty("sessionId", s.id);
         o.addProperty("token", s.token);
         o.addProperty("userId", Data.integer(u, "userId", 0));
         o.addProperty("orgId", Data.integer(u, "orgId", 0));
         o.addProperty("roleType", Data.text(u, "roleType", ""));
-        o.add("version", version(d));
+        o.add("version", version(d, req));
         JsonObject key = new JsonObject();
         key.addProperty("appKey", Data.text(d.object("organisation"), "openysAppKey", ""));
         o.add("openysAppKey", key);
@@ -269,12 +269,16 @@ public final class AccountApi {
 
     // ------------------------------------------------------------------ version, feedback
 
-    /** The four version strings the app reads. */
-    private static JsonObject version(Data d) {
+    /**
+     * The four version strings the app reads: the stored version's when its versionCode is newer
+     * than the versionCode sent (one that is not a number counts as 0), empty ones otherwise.
+     */
+    private static JsonObject version(Data d, Router.Req req) {
         JsonObject v = d.object("appVersion");
+        boolean newer = Data.integer(v, "versionCode", 0) > req.intParam("versionCode", 0);
         JsonObject o = new JsonObject();
         for (String f : new String[]{"versionCode", "remark", "appUrl", "myVersion"}) {
-            o.addProperty(f, Data.text(v, f, ""));
+            o.addProperty(f, newer ? Data.text(v, f, "") : "");
         }
         return o;
     }

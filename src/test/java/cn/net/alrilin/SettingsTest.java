@@ -178,5 +178,12 @@ public class SettingsTest extends AppTest {
         assertTrue(((TextView) system.findViewById(R.id.txt_version)).getText().toString().endsWith("v4.8.0"));
         assertEquals(View.VISIBLE, system.findViewById(R.id.btn_update).getVisibility());
         assertEquals(View.VISIBLE, system.findViewById(R.id.ll_private).getVisibility());
+
+        // the stored version is no longer newer than the versionCode the app sends (no number, job 5):
+        // "update" finds none, says so and drops the badge
+        server.data().object("appVersion").addProperty("versionCode", "0");
+        click(system.findViewById(R.id.btn_update));
+        waitFor("the up-to-date toast", () -> system.getString(R.string.newVersion).equals(toastText()));
+        assertEquals(View.GONE, system.findViewById(R.id.iv_version_notice).getVisibility());
     }
 }
