@@ -19,7 +19,7 @@ import java.util.List;
  * <li>"gmEquipment": {id, equipName, sn, dtuSn, ruleType "00"|"01", ruleId, status "1" online|"0",
  * openFunc, showHistory, showAlarm, showCommand, showSignal, createId, videoSerial, videoTunnel,
  * remark, note, equipImg, address, province, city, county, latitude, longitude, follow, groupId,
- * gmtCreate, signals:[{id, signalName, unit, dataType, formula, coefficient, scale, history, value,
+ * gmtCreate, signals:[{id, signalName, unit, dataType ("bit" on/off), formula, coefficient, scale, history, value,
  * trueValue, falseValue, mapJson, signalImage}], commands:[{id, fieldName, functionCode (5 switch,
  * 6 value), value, unit, upperLimit, lowerLimit, trueValue, falseValue, commandImage, signalId}]}</li>
  * <li>"gmGroups": {id, groupName}; "gmHistory": {equipId, time, values{"&lt;signalId&gt;": v}};
