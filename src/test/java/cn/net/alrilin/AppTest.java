@@ -17,12 +17,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.net.alrilin.activity.LoginActivity;
 import cn.net.alrilin.utils.CacheTool;
+import cn.net.alrilin.utils.PublicTool;
 import server.PlatformServer;
 
 import static org.junit.Assert.assertTrue;
@@ -54,6 +56,13 @@ public abstract class AppTest {
             }
         }
         server.stop();
+    }
+
+    /** PublicTool keeps an AuthsTools (and its context) in a static field: drop the one of an earlier test's app. */
+    protected static void dropCachedAuths() throws ReflectiveOperationException {
+        Field f = PublicTool.class.getDeclaredField("authsTools");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on io threads). */

@@ -21,7 +21,6 @@ import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.activity.MultiSiteActivity;
 import cn.net.alrilin.entity.EquipmentNew;
 import cn.net.alrilin.utils.JsToAndroid;
-import cn.net.alrilin.utils.PublicTool;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +42,7 @@ public class BridgeTest extends AppTest {
 
     @Before
     public void freshAuths() throws Exception {
-        Field f = PublicTool.class.getDeclaredField("authsTools");
-        f.setAccessible(true);
-        f.set(null, null);
+        dropCachedAuths();
         onWorkingNetwork();
     }
 

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +37,6 @@ import cn.net.alrilin.entity.EquipmentNew;
 import cn.net.alrilin.entity.Signal;
 import cn.net.alrilin.socket.WebSocketService;
 import cn.net.alrilin.utils.CacheTool;
-import cn.net.alrilin.utils.PublicTool;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
@@ -52,10 +50,7 @@ public class EquipmentPageTest extends AppTest {
 
     @Before
     public void freshAuths() throws Exception {
-        // PublicTool keeps an AuthsTools (and its context) in a static field: drop the one of an earlier test's app.
-        Field f = PublicTool.class.getDeclaredField("authsTools");
-        f.setAccessible(true);
-        f.set(null, null);
+        dropCachedAuths();
         onWorkingNetwork();
     }
 

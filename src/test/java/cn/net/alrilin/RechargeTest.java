@@ -101,8 +101,15 @@ public class RechargeTest extends AppTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
-    /** Main screen → expiry messages → the fresh SIM-card reminder → "charge now". */
+    /** Main screen → expiry messages → the fresh SIM-card reminder → "charge now", with the wallet's balance shown. */
     private ChargeActivity chargeFromExpiryMessage() {
+        ChargeActivity recharge = openChargeFromExpiryMessage();
+        waitFor("the balance", () -> text(recharge, R.id.tv_account_mony).endsWith("￥" + balance()));
+        return recharge;
+    }
+
+    /** Main screen → expiry messages → the fresh SIM-card reminder → "charge now", its two cards listed. */
+    private ChargeActivity openChargeFromExpiryMessage() {
         MainActivity main = main();
         click(main, R.id.tv_msg_expire);
         MessageActivity messages = follow(main, MessageActivity.class);
@@ -116,7 +123,6 @@ public class RechargeTest extends AppTest {
         ChargeActivity recharge = follow(detail, ChargeActivity.class);
         RecyclerView cards = recharge.findViewById(R.id.recycler_cars);
         waitFor("the cards", () -> rows(cards) == 2);
-        waitFor("the balance", () -> text(recharge, R.id.tv_account_mony).endsWith("￥" + balance()));
         return recharge;
     }
 
@@ -347,18 +353,7 @@ public class RechargeTest extends AppTest {
     public void walletPaymentIsOfferedOnlyWithWalletPay() {
         JsonArray auths = server.data().find("users", "loginname", "admin").getAsJsonArray("auths");
         auths.remove(new JsonPrimitive("wallet_pay"));
-        MainActivity main = main();
-        click(main, R.id.tv_msg_expire);
-        MessageActivity messages = follow(main, MessageActivity.class);
-        RecyclerView list = messages.findViewById(R.id.recycler_message);
-        waitFor("the expiry messages", () -> rows(list) > 0);
-        row(list, 0).performClick();
-        MessageDetailActivity detail = follow(messages, MessageDetailActivity.class);
-        View charge = detail.findViewById(R.id.tv_charge_now);
-        waitFor("the charge button", () -> charge.getVisibility() == View.VISIBLE);
-        charge.performClick();
-        ChargeActivity recharge = follow(detail, ChargeActivity.class);
-        waitFor("the cards", () -> rows(recharge.findViewById(R.id.recycler_cars)) == 2);
+        ChargeActivity recharge = openChargeFromExpiryMessage();
         assertEquals(View.GONE, recharge.findViewById(R.id.ll_account).getVisibility());
     }
 
