@@ -117,10 +117,10 @@ public class GmEquipmentTest extends AppTest {
         waitFor("the current values", () -> values.getAdapter() != null && values.getAdapter().getCount() == 3);
         View first = values.getAdapter().getView(0, null, values);
         assertTrue(holds(first, "A相电压") && holds(first, "221.5") && holds(first, "V"));
-        // an on/off ("bit") signal shows its label, not 1/0 (the list shows falseValue for "1")
+        // an on/off ("bit") signal at 1 shows its trueValue label, as the command screen reads it
         View breaker = values.getAdapter().getView(2, null, values);
         assertTrue(holds(breaker, "断路器状态"));
-        assertEquals("分闸", ((TextView) breaker.findViewById(R.id.signal_value)).getText().toString());
+        assertEquals("合闸", ((TextView) breaker.findViewById(R.id.signal_value)).getText().toString());
         assertEquals(View.VISIBLE, current.findViewById(R.id.cur_btn_readwrite).getVisibility());
 
         // equipment with a flow rule (ruleType 01) shows its flow page, loaded with the session

@@ -152,6 +152,36 @@ public class MessageTest extends AppTest {
         assertEquals(cn.net.alrilin.activity.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("orderId"));
         assertTrue(detail.getBooleanExtra("fromOrder", false));
+
+        // Notices over two pages, both shown: reading the unread one reloads page 1 once, so the
+        // list holds each notice once.
+        synchronized (server.data()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject m = message(8).deepCopy();
+                m.addProperty("id", server.data().nextId("messages"));
+                m.addProperty("gmtCreate", "2020-01-" + (10 + i) + " 08:00:00");
+                server.data().list("messages").add(m);
+            }
+        }
+        MessageActivity notices = openCategory(main, R.id.tv_msg_notice);
+        RecyclerView noticeList = notices.findViewById(R.id.recycler_message);
+        noticeList.scrollToPosition(9);
+        EquipmentListTest.frames();
+        waitFor("the second page", () -> rows(noticeList) == 14);
+        row(noticeList, 0).performClick();
+        waitFor("the notice read", () -> isRead(7));
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        waitFor("the list reloaded", () -> rows(noticeList) > 0);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object m : ((BaseQuickAdapter<?, ?>) noticeList.getAdapter()).getData()) {
+            ids.add(((MessageInfoBean.DataBean.ListBean) m).getId());
+        }
+        assertEquals(10, rows(noticeList));
+        assertEquals(10, ids.size());
     }
 
     // Job 71

@@ -401,6 +401,41 @@ public class RechargeTest extends AppTest {
         assertTrue(recharge.isFinishing());
     }
 
+    /** More than five cards: five are listed, and the order holds every checked card, as the confirm layer counts them. */
+    @Test
+    public void collapsedCardsAreAllOrdered() {
+        main();
+        StringBuilder iccids = new StringBuilder();
+        synchronized (server.data()) {
+            for (int i = 0; i < 6; i++) {
+                JsonObject c = server.data().findById("cards", 2).deepCopy();
+                c.addProperty("id", server.data().nextId("cards"));
+                c.addProperty("iccid", "8986000000000000010" + i);
+                c.addProperty("amount", 10.5 + i);
+                server.data().list("cards").add(c);
+                iccids.append(i > 0 ? "," : "").append(c.get("iccid").getAsString());
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class);
+        intent.putExtra("iccid", iccids.toString());
+        ChargeActivity recharge = start(ChargeActivity.class, intent);
+        RecyclerView cards = recharge.findViewById(R.id.recycler_cars);
+        waitFor("the cards", () -> rows(cards) == 5);
+        click(recharge, R.id.ll_zfb);
+        click(recharge, R.id.tv_charge_now);
+        assertEquals("6" + recharge.getString(R.string.cards), text(recharge, R.id.tv_iot_count));
+        assertEquals("¥78.00", text(recharge, R.id.pay_count_money));
+        click(recharge, R.id.tv_pay_now);
+        waitFor("the order", () -> newOrders().size() == 1);
+        JsonObject o = newOrders().get(0);
+        assertEquals(78.0, o.get("orderAmount").getAsDouble(), 0.001);
+        int ordered = 0;
+        for (JsonElement r : server.data().list("recharges")) {
+            ordered += r.getAsJsonObject().get("orderId").getAsInt() == o.get("id").getAsInt() ? 1 : 0;
+        }
+        assertEquals(6, ordered);
+    }
+
     @Test
     public void weChatPaymentStaysUnpaid() {
         ChargeActivity recharge = chargeFromExpiryMessage();

@@ -446,11 +446,11 @@ public class ChargeActivity extends BaseNewActivity {
                         return;
                     }
                 }
-                // With several cards, at least one card in the currently listed data must be
-                // checked.
+                // With several cards, at least one card of all the cards (listed or collapsed)
+                // must be checked.
                 if (isMoreCard) {
                     boolean notSelect = true;
-                    for (IccidBeans.DataBean.CardsBean dataBean : carsAdapter.getData()) {
+                    for (IccidBeans.DataBean.CardsBean dataBean : allCardsData) {
                         if (dataBean.isChecked) {
                             notSelect = false;
                             break;
@@ -499,12 +499,12 @@ public class ChargeActivity extends BaseNewActivity {
                 break;
             case R.id.tv_pay_now://立即支付
 
-                // With several cards, only checked cards in the adapter's current data are sent.
-                // With one card, the server's successCards list is sent as is.
+                // With several cards, the checked cards of all the cards are sent, as getPayCount
+                // counts them. With one card, the server's successCards list is sent as is.
                 List<IccidBeans.DataBean.CardsBean> successData = new ArrayList<>();
                 String cars = "";
                 if (isMoreCard) {
-                    for (IccidBeans.DataBean.CardsBean iccidBean : carsAdapter.getData()) {
+                    for (IccidBeans.DataBean.CardsBean iccidBean : allCardsData) {
                         if (iccidBean.isChecked) {
                             successData.add(iccidBean);
                         }

@@ -88,13 +88,14 @@ public class CurrentListAdapter extends BaseAdapter {
             myViewItem.signal_util.setText( context.getString(R.string.not_collected) );
         }else {
             myViewItem.signal_util.setText(listBean.getUnit());
-            // For "bit" signals, a value of "1" shows falseValue and "0" shows trueValue when that
-            // label is set. Any other value, or a missing label, shows the raw value.
+            // For "bit" signals, a value of "1" shows trueValue and "0" shows falseValue when that
+            // label is set, as the command screen reads them. Any other value, or a missing label,
+            // shows the raw value.
             if (listBean.getDataType().equals("bit")){
 
-                if ( !TextUtils.isEmpty(listBean.getFalseValue()) && listBean.getValue().equals("1") ){
+                if ( !TextUtils.isEmpty(listBean.getFalseValue()) && listBean.getValue().equals("0") ){
                     myViewItem.signal_value.setText( listBean.getFalseValue() );
-                }else if ( !TextUtils.isEmpty(listBean.getTrueValue()) && listBean.getValue().equals("0") ){
+                }else if ( !TextUtils.isEmpty(listBean.getTrueValue()) && listBean.getValue().equals("1") ){
                     myViewItem.signal_value.setText( listBean.getTrueValue());
                 }else {
                     myViewItem.signal_value.setText(listBean.getValue());

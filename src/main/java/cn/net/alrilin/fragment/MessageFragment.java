@@ -240,11 +240,8 @@ public class MessageFragment extends BaseFragment {
                                         JSONObject jsonObject = new JSONObject(string);
                                         String code = jsonObject.getString("code");
                                         if (code.equals("200")) {
-                                            // Resets paging so the reload starts from page 1 and
-                                            // shows the item as read.
-                                            currentPage = 1;
-                                            getMoreData = true;
-                                            getData();
+                                            // As for alarms, the refresh event alone reloads
+                                            // from page 1 (refreshData) and shows the item as read.
                                             EventBus.getDefault().post(new RefreshMessageBean());
                                         } else {
                                             Tools.jumpLogin(code);
@@ -496,13 +493,10 @@ public class MessageFragment extends BaseFragment {
                             String string = response.string();
                             JSONObject jsonObject = new JSONObject(string);
                             String code = jsonObject.getString("code");
-                            // After a delete, the list reloads from page 1 so page boundaries
-                            // match the server again.
+                            // After a delete, the refresh event reloads the list from page 1
+                            // (refreshData) so page boundaries match the server again.
                             if (code.equals("200")) {
                                 MyToast.showToastEvery(context, R.string.detail_del_device_success);
-                                currentPage = 1;
-                                getMoreData = true;
-                                getData();
                                 EventBus.getDefault().post(new RefreshMessageBean());
                             } else {
                                 Tools.jumpLogin(jsonObject.getString("code"));
@@ -563,13 +557,11 @@ public class MessageFragment extends BaseFragment {
                             String code = jsonObject.getString("code");
                             if (code.equals("200")) {
                                 MyToast.showToastEvery(context, R.string.already_read_all);
-                                currentPage = 1;
-                                getMoreData = true;
                                 // The badge count is cleared here so that a later setAllRead with
                                 // no unread loaded items shows the already-read toast instead of
                                 // the dialog.
                                 messageCount = "0";
-                                getData();
+                                // The refresh event reloads the list from page 1 (refreshData).
                                 EventBus.getDefault().post(new RefreshMessageBean());
                             } else {
                                 Tools.jumpLogin(jsonObject.getString("code"));
