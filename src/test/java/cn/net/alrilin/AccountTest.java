@@ -368,18 +368,6 @@ public class AccountTest extends AppTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static void idleFor(Duration d) {
-        long end = System.currentTimeMillis() + d.toMillis();
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     /** The text of the latest toast (MyToast puts it in its own view). */
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

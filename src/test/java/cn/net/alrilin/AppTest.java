@@ -18,6 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -80,6 +81,12 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Idles the main looper for this long of wall time, as answers on io threads come in. */
+    protected static void idleFor(Duration d) {
+        long end = System.currentTimeMillis() + d.toMillis();
+        waitFor("time to pass", () -> System.currentTimeMillis() >= end);
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

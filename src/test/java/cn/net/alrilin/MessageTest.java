@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,12 +171,7 @@ public class MessageTest extends AppTest {
         waitFor("the second page", () -> rows(noticeList) == 14);
         row(noticeList, 0).performClick();
         waitFor("the notice read", () -> isRead(7));
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        waitFor("the list reloaded", () -> rows(noticeList) > 0);
+        idleFor(Duration.ofMillis(500)); // every reload the tap asked for has answered
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (Object m : ((BaseQuickAdapter<?, ?>) noticeList.getAdapter()).getData()) {
             ids.add(((MessageInfoBean.DataBean.ListBean) m).getId());

@@ -313,8 +313,7 @@ public class RechargeTest extends AppTest {
         click(waitPay, R.id.ll_wx);
         click(waitPay, R.id.tv_charge_now);
         waitFor("the WeChat order", () -> "2".equals(field(order(2), "payPlatform")));
-        long asked = System.currentTimeMillis();
-        waitFor("the request to WeChat", () -> System.currentTimeMillis() - asked > 500);
+        idleFor(Duration.ofMillis(500)); // the request to WeChat goes out
         View layer = waitPay.findViewById(R.id.progressbar);
         assertEquals(View.VISIBLE, layer.getVisibility());
 
