@@ -72,6 +72,11 @@ public class MessageTest extends AppTest {
         return holder.itemView;
     }
 
+    /** The message a list row shows. */
+    static MessageInfoBean.DataBean.ListBean item(RecyclerView list, int position) {
+        return (MessageInfoBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
+    }
+
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -146,8 +151,7 @@ public class MessageTest extends AppTest {
         confirmDialog();
         waitFor("all order messages read", () -> isRead(9) && isRead(10));
         RecyclerView orderList = orders.findViewById(R.id.recycler_message);
-        waitFor("the list reloaded as read", () -> rows(orderList) == 3
-                && ((MessageInfoBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) orderList.getAdapter()).getData().get(0)).isIsRead());
+        waitFor("the list reloaded as read", () -> rows(orderList) == 3 && item(orderList, 0).isIsRead());
         row(orderList, 0).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(cn.net.alrilin.activity.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -173,8 +177,8 @@ public class MessageTest extends AppTest {
         waitFor("the notice read", () -> isRead(7));
         idleFor(Duration.ofMillis(500)); // every reload the tap asked for has answered
         java.util.Set<String> ids = new java.util.HashSet<>();
-        for (Object m : ((BaseQuickAdapter<?, ?>) noticeList.getAdapter()).getData()) {
-            ids.add(((MessageInfoBean.DataBean.ListBean) m).getId());
+        for (int i = 0; i < rows(noticeList); i++) {
+            ids.add(item(noticeList, i).getId());
         }
         assertEquals(10, rows(noticeList));
         assertEquals(10, ids.size());
@@ -199,6 +203,7 @@ public class MessageTest extends AppTest {
         Intent recharge = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("89860000000000000003,89860000000000000004", recharge.getStringExtra("iccid"));
+        waitFor("the list reloaded as read", () -> rows(list) == 3 && item(list, 0).isIsRead());
 
         // Message 5: the same reminder 75 days old offers no charge button.
         row(list, 2).performClick();
