@@ -44,7 +44,7 @@ public class MyCurrentMarkerView extends MarkerView {
         CureentChart cureentChart = (CureentChart) e.getData();
         int scale = cureentChart.getScale();
         CureentChart.DataBean dataBean = cureentChart.getData();
-        String dataType = dataBean.getDataType().toString();
+        String dataType = dataBean.getDataType() == null ? null : dataBean.getDataType().toString();
         String time = dataBean.getTime();
         String name = cureentChart.getName();
         // Names longer than 10 characters keep their first and last two, e.g. "ABCDEFGHIJKL"
