@@ -80,7 +80,7 @@ public class MyMarkerView extends MarkerView {
                         tvContent.setText(dataStr + " " + showthreeStr + ":" + showTwoStr);
                     }
                 } else {
-                    tvContent.setText(e.getData() + " " + showthreeStr + ":" + Tools.getNumber(String.valueOf(e.getY())));
+                    tvContent.setText(dataStr + " " + showthreeStr + ":" + Tools.getNumber(String.valueOf(e.getY())));
                 }
             }
         } catch (Exception ex) {
