@@ -155,6 +155,11 @@ public class WelcomeActivity extends AppCompatActivity {
         if (null != customDialog && !isFinishing()) {
             customDialog.dismiss();
         }
+        // The pending jump is scheduled again by nextOperate on the next resume.
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
 
     }
 
@@ -215,7 +220,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // sb2. For example, with sb1 of 10 chars and sb2 of 4 chars, sb2 sits at indices 11 to
             // 14, and the span is [11, 15).
             spannableStringBuilder.setSpan(new clickPrivce(), sb1.length() + 1, (sb1 + sb2).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new clickProtect(), (sb1 + sb2 + sb3).length() + 2, sb5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new clickProtect(), (sb1 + sb2 + sb3).length() + 3, sb5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPrivce.setText(spannableStringBuilder);
 
             // A fully transparent highlight hides the selection colour that would otherwise flash
@@ -242,7 +247,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // Same layout as above, with pp1 leading: pp1, space, sb2, space, sb3, space, sb4,
             // space, pp2. This span covers exactly sb2, which opens the typeLoad 1 page.
             spannableStringBuilderPrivice.setSpan(new clickPrivce(), pp1.length() + 1, (pp1 + sb2).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilderPrivice.setSpan(new clickProtect(), (pp1 + sb2 + sb3).length() + 2, (pp1 + sb2 + sb3 + sb4).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilderPrivice.setSpan(new clickProtect(), (pp1 + sb2 + sb3).length() + 3, (pp1 + sb2 + sb3 + sb4).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPrivilege.setText(spannableStringBuilderPrivice);
 
             tvPrivilege.setHighlightColor(Color.parseColor("#00000000"));
