@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,6 +60,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -221,6 +224,7 @@ public class AddEquipActivity extends BaseNewActivity {
                 // size() == 1 test above relies on.
                 if (uploadImageBean != null) {
                     imageUploadImageBeans.clear();
+                    imageUrllPath = null;
                     imagePaths.clear();
                     iv_guanbi.setVisibility(View.GONE);
                     iv_choice.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add));
@@ -289,6 +293,10 @@ public class AddEquipActivity extends BaseNewActivity {
                                                                             @Override
                                                                             public void onSuccess(GateWay bean) {
                                                                                 GateWay.DataBean bean1 = bean.getData();
+                                                                                if (bean1 == null) {
+                                                                                    jumpDetail();
+                                                                                    return;
+                                                                                }
                                                                                 // Only an online gateway that is neither VPN nor
                                                                                 // asleep offers the sync. Otherwise the message
                                                                                 // names the first condition that fails, in the order
@@ -403,6 +411,10 @@ public class AddEquipActivity extends BaseNewActivity {
                                                                             @Override
                                                                             public void onSuccess(GateWay bean) {
                                                                                 GateWay.DataBean bean1 = bean.getData();
+                                                                                if (bean1 == null) {
+                                                                                    jumpDetail();
+                                                                                    return;
+                                                                                }
                                                                                 // This mirrors the template-mode gateway check
                                                                                 // above. Changes to one branch need the same change
                                                                                 // in the other.
@@ -569,7 +581,9 @@ public class AddEquipActivity extends BaseNewActivity {
             }
             for (int i = 0, len = permissions.length; i < len; i++) {
                 if (permissions[i].equals(Manifest.permission.CAMERA)) {
-                    if (requestCode == 14) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        Tools.showPermissionDenialAlert(Tools.PERMISSIONDENY.CAMERADENY, this);
+                    } else if (requestCode == 14) {
                         scanCode();
                     } else {
                         openCamera();
@@ -661,6 +675,23 @@ public class AddEquipActivity extends BaseNewActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (f_camera != null) {
+            outState.putString("f_camera", f_camera.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("f_camera");
+        if (cameraPath != null) {
+            f_camera = new File(cameraPath);
+        }
     }
 
     /**
@@ -756,7 +787,9 @@ public class AddEquipActivity extends BaseNewActivity {
                 Uri uri = data.getData();
                 // openInputStream is the call that raises FileNotFoundException when the picked
                 // URI cannot be read, which is what the catch below handles.
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    // opened only to confirm the picked URI can be read
+                }
 
                 // The DATA column of MediaStore gives the file system path. It is needed so the
                 // file size can be compared with the limit and the file uploaded.
@@ -782,12 +815,12 @@ public class AddEquipActivity extends BaseNewActivity {
                     Log.e(TAG, "原文件路径不用压缩=>" + oldFile.getAbsolutePath() + " length=" + oldFile.length());
                     upLoadHeadPicture(oldFile, null, -1);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if ((requestCode == CAMERA) && (resultCode == RESULT_OK)) {
-            // f_camera is the file openCamera passed as EXTRA_OUTPUT. It is only valid after
-            // openCamera has run in this activity instance.
+            // f_camera is the file openCamera passed as EXTRA_OUTPUT. It is restored from the
+            // saved state if the activity was recreated while the camera was open.
             File tempFile = f_camera;
             Uri uritempFile;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -859,11 +892,11 @@ public class AddEquipActivity extends BaseNewActivity {
                     String temp = "";//pwd
                     id = "";//id
                     if (QRcode.contains(",")) {
-                        id = QRcode.split(",")[0].trim();
-                        temp = QRcode.split(",")[1].trim();
+                        id = QRcode.split(",", -1)[0].trim();
+                        temp = QRcode.split(",", -1)[1].trim();
                     } else if (QRcode.contains("，")) {
-                        id = QRcode.split("，")[0].trim();
-                        temp = QRcode.split("，")[1].trim();
+                        id = QRcode.split("，", -1)[0].trim();
+                        temp = QRcode.split("，", -1)[1].trim();
                     }
                     et_sn_code.setText(id);
                     et_verification.setText(temp);
@@ -876,11 +909,11 @@ public class AddEquipActivity extends BaseNewActivity {
                         String temp = "";
                         id = "";
                         if (QRcode.contains(",")) {
-                            id = QRcode.split(",")[0].trim();
-                            temp = QRcode.split(",")[1].trim();
+                            id = QRcode.split(",", -1)[0].trim();
+                            temp = QRcode.split(",", -1)[1].trim();
                         } else if (QRcode.contains("，")) {
-                            id = QRcode.split("，")[0].trim();
-                            temp = QRcode.split("，")[1].trim();
+                            id = QRcode.split("，", -1)[0].trim();
+                            temp = QRcode.split("，", -1)[1].trim();
                         }
                         et_sn_code.setText(id);
                         et_verification.setText(temp);
