@@ -2,6 +2,7 @@ package cn.net.alrilin.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -11,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -60,6 +62,7 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.util.ArrayList;
@@ -269,10 +272,11 @@ public class AddEquipRepairActivity extends BaseNewActivity {
             file = BitmapUtil.compressImage2(uploadFile);
         }
         File finalFile = file;
-        NetUtilsTools.httpPostUpFile(uploadFile, "image", new NetUtilsTools.OnHttpGetListener() {
+        NetUtilsTools.httpPostUpFile(file, "image", new NetUtilsTools.OnHttpGetListener() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e(TAG, "Exception=" + e.getMessage());
+                progressbar.setVisibility(View.GONE);
             }
 
             @Override
@@ -302,10 +306,13 @@ public class AddEquipRepairActivity extends BaseNewActivity {
                             upLoadHeadPicture(null, imagePath, position + 1);
                         }
                     } else {
+                        progressbar.setVisibility(View.GONE);
                         Tools.jumpLogin(jsonObject.getString("code"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressbar.setVisibility(View.GONE);
+                    MyToast.show("图片上传失败");
                 }
             }
 
@@ -416,7 +423,11 @@ public class AddEquipRepairActivity extends BaseNewActivity {
                                                                                 intent.setAction("android.intent.action.VIEW");
                                                                                 Uri content_url = Uri.parse("http://m.vendor.example/h-col-148.html");
                                                                                 intent.setData(content_url);
-                                                                                AddEquipRepairActivity.this.startActivity(intent);
+                                                                                try {
+                                                                                    AddEquipRepairActivity.this.startActivity(intent);
+                                                                                } catch (ActivityNotFoundException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
                                                                             }
                                                                         });
                                                             } else {
@@ -712,6 +723,23 @@ public class AddEquipRepairActivity extends BaseNewActivity {
         startActivityForResult(intent, CAMERA);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (f_camera != null) {
+            outState.putString("f_camera", f_camera.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("f_camera");
+        if (cameraPath != null) {
+            f_camera = new File(cameraPath);
+        }
+    }
+
     /**
      * Runs on the main thread because it writes to the view.
      */
@@ -729,7 +757,11 @@ public class AddEquipRepairActivity extends BaseNewActivity {
 
                 Uri inputUri = data.getData();
 
-                Bitmap bm_header = BitmapFactory.decodeStream(getContentResolver().openInputStream(inputUri));
+                try (InputStream inputStream = getContentResolver().openInputStream(inputUri)) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    Bitmap bm_header = BitmapFactory.decodeStream(inputStream, null, options);
+                }
 
                 // Reads the file system path from the MediaStore DATA column, because the upload
                 // needs a File, not a URI.
@@ -755,7 +787,7 @@ public class AddEquipRepairActivity extends BaseNewActivity {
                     Log.e(TAG, "原文件路径不用压缩=>" + compressPhotoFile.getAbsolutePath() + " length=" + compressPhotoFile.length());
                     upLoadHeadPicture(compressPhotoFile, null, -1);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -901,6 +933,7 @@ public class AddEquipRepairActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Deletion runs after super.onDestroy, when the page is leaving.
         deleteImg();
