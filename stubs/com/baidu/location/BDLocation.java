@@ -2,6 +2,11 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private float radius;
@@ -11,10 +16,16 @@ public class BDLocation {
     public BDLocation() {
     }
 
-    BDLocation(double latitude, double longitude, float radius) {
+    BDLocation(int locType, double latitude, double longitude, float radius) {
+        this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
+    }
+
+    /** How the fix was made (one of the Type* values); 0 for a location with no fix. */
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

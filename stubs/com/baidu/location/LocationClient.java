@@ -35,10 +35,12 @@ public class LocationClient {
     public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
+        int type = 0;
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (fix == null && manager != null) {
                     fix = manager.getLastKnownLocation(provider);
+                    type = LocationManager.GPS_PROVIDER.equals(provider) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
                 }
             }
         } catch (SecurityException e) {
@@ -47,7 +49,7 @@ public class LocationClient {
         if (fix == null) {
             return;
         }
-        final BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy());
+        final BDLocation location = new BDLocation(type, fix.getLatitude(), fix.getLongitude(), fix.getAccuracy());
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -345,6 +345,12 @@ public class AddressActivity extends BaseNewActivity {
                     if (bdLocation == null || map == null) {
                         return;
                     }
+                    // A failed fix carries no usable city or coordinates, so it is dropped.
+                    int locType = bdLocation.getLocType();
+                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                            && locType != BDLocation.TypeOffLineLocation) {
+                        return;
+                    }
                     // From here on, keyword searches are scoped to the located city.
                     city=bdLocation.getCity();
                     double latitude = bdLocation.getLatitude();
@@ -417,6 +423,8 @@ public class AddressActivity extends BaseNewActivity {
      */
     private void search(LatLng latLng, String keyWords) {
         Log.e(TAG, "keyWords=" + keyWords + "000000 length=" + keyWords.length());
+        // A nearby search always fills the candidate list, whatever the field holds.
+        isInputWorkds = false;
         if (TextUtil.isEmpty(et_keyWord.getText().toString().trim())) {
             recycler_key_result.setVisibility(View.GONE);
             keyPoiSearchQuickAdapter.setNewData(null);
