@@ -301,6 +301,7 @@ public class ChargeActivity extends BaseNewActivity {
                                 if (iccidBean.accountStatus.equals("02") && !iccidBean.hadMaturity) {
                                     chargeWay = 1;
                                     chargTimeOrFlow();
+                                    setTextColor();
                                 }
                                 // A null planName shows nothing. With no cardType only the plan
                                 // name is shown. A cardType of "year" adds the year label, and any
@@ -381,14 +382,14 @@ public class ChargeActivity extends BaseNewActivity {
         String chargeWayContent = getString(chargeWay == 0 ? R.string.charge_way_content : R.string.charge_way_content2);
         SpannableString spannable = new SpannableString(chargeWayLable + chargeWayContent);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#242424")), 0, chargeWayLable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#676562")), chargeWayLable.length() + 1, chargeWayLable.length() + chargeWayContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#676562")), chargeWayLable.length(), chargeWayLable.length() + chargeWayContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv_charge_way.setText(spannable);
 
         String exampleLable = getString(R.string.example);
         String exampleContent = getString(chargeWay == 0 ? R.string.example_content : R.string.example_content2);
         SpannableString spannableExample = new SpannableString(exampleLable + exampleContent);
         spannableExample.setSpan(new ForegroundColorSpan(Color.parseColor("#242424")), 0, exampleLable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableExample.setSpan(new ForegroundColorSpan(Color.parseColor("#676562")), exampleLable.length() + 1, exampleLable.length() + exampleContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableExample.setSpan(new ForegroundColorSpan(Color.parseColor("#676562")), exampleLable.length(), exampleLable.length() + exampleContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv_example.setText(spannableExample);
     }
 
@@ -628,6 +629,12 @@ public class ChargeActivity extends BaseNewActivity {
         iv_charge_wx.setImageResource(payWay == 1 ? checkTrueId : checkFalseId);
 
         iv_charge_account.setImageResource(payWay == 2 ? checkTrueId : checkFalseId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
