@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter):
 // own code with only the members the app calls. It inflates the given layout, binds each row
 // through convert / convertPayloads, routes item and child clicks to the listeners and asks for
-// more rows when the last row is bound (no header, footer or load-more view).
+// more rows when the last row is bound, until told there are no more (no header, footer or load-more view).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -55,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    private boolean nextLoadEnabled = true;
     private int preLoadNumber = 1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -126,7 +127,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Asks for more rows once, when a row within preLoadNumber of the end is bound. */
     private void checkLoadMore(int position) {
-        if (loadMoreListener == null || !loadMoreEnabled || loading || data.isEmpty()) {
+        if (loadMoreListener == null || !loadMoreEnabled || !nextLoadEnabled || loading || data.isEmpty()) {
             return;
         }
         if (position < getItemCount() - Math.max(preLoadNumber, 1)) {
@@ -150,6 +151,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
+        nextLoadEnabled = true;
         notifyDataSetChanged();
     }
 
@@ -199,6 +201,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** As the library's, which notifies its load-more row: with none here, the list is notified, so rows added to getData() show. */
     public void loadMoreComplete() {
+        loading = false;
+        nextLoadEnabled = true;
+        notifyDataSetChanged();
+    }
+
+    /** As the library's: the last page is in, so no more rows are asked for until new data is set. */
+    public void loadMoreEnd() {
+        loading = false;
+        nextLoadEnabled = false;
+        notifyDataSetChanged();
+    }
+
+    /** As the library's: the page failed; binding the last row again asks for it again. */
+    public void loadMoreFail() {
         loading = false;
         notifyDataSetChanged();
     }

@@ -108,6 +108,7 @@ public class ChargeRecordActivity extends BaseNewActivity {
                 return;
             }
             progressbar.setVisibility(View.VISIBLE);
+            isLoading = true;
             NetUtilsTools.getService(true, service -> service.rechargeList(currentPage, 10, id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -131,6 +132,7 @@ public class ChargeRecordActivity extends BaseNewActivity {
                                             payRecordAdapter.loadMoreComplete();
                                         } else {
                                             payRecordAdapter.getData().addAll(data);
+                                            payRecordAdapter.notifyDataSetChanged();
                                             payRecordAdapter.loadMoreComplete();
                                         }
                                         // A full page of 10 means more may follow, so the next
@@ -140,7 +142,7 @@ public class ChargeRecordActivity extends BaseNewActivity {
                                         if (data.size() == 10) {
                                             currentPage++;
                                         } else if (data.size() >= 0) {
-                                            payRecordAdapter.loadMoreComplete();
+                                            payRecordAdapter.loadMoreEnd();
                                             getMoreData = false;
                                         }
                                     } else if (currentPage == 1) {//刷新页面
@@ -148,7 +150,7 @@ public class ChargeRecordActivity extends BaseNewActivity {
                                         prompt_nodata.setVisibility(View.VISIBLE);
                                         iv_empty.setImageResource(R.drawable.icon_no_data);
                                     } else {//加载更多
-                                        payRecordAdapter.loadMoreComplete();
+                                        payRecordAdapter.loadMoreEnd();
                                         getMoreData = false;
                                     }
                                 } else if (currentPage == 1) {//刷新页面
@@ -156,7 +158,7 @@ public class ChargeRecordActivity extends BaseNewActivity {
                                     prompt_nodata.setVisibility(View.VISIBLE);
                                     iv_empty.setImageResource(R.drawable.icon_no_data);
                                 } else {//加载更多
-                                    payRecordAdapter.loadMoreComplete();
+                                    payRecordAdapter.loadMoreEnd();
                                     getMoreData = false;
                                 }
                             } else if (code.equals("1006")) {
@@ -185,6 +187,8 @@ public class ChargeRecordActivity extends BaseNewActivity {
                             not_net_lay.setVisibility(View.VISIBLE);
                             isLoading = false;
                             swiperefreshlayout.setRefreshing(false);
+                            progressbar.setVisibility(View.GONE);
+                            payRecordAdapter.loadMoreFail();
                         }
 
                         @Override
@@ -208,6 +212,8 @@ public class ChargeRecordActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
+            payRecordAdapter.loadMoreFail();
         }
     }
 
