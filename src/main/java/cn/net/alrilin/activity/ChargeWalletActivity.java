@@ -134,7 +134,7 @@ public class ChargeWalletActivity extends BaseNewActivity {
                                         public void onSuccess(ResponseBody responseBody) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(responseBody.string());
-                                                String msg = jsonObject.getString("message");
+                                                String msg = jsonObject.optString("message");
                                                 // The code is compared as a string. Any other code
                                                 // goes to Tools.jumpLogin, and then the server
                                                 // message is shown.
@@ -200,6 +200,7 @@ public class ChargeWalletActivity extends BaseNewActivity {
                                                 progressbar.setVisibility(View.GONE);
                                             }
                                         } else {
+                                            progressbar.setVisibility(View.GONE);
                                             MyToast.showToastEvery(ChargeWalletActivity.this, "返回的支付信息有问题");
                                         }
                                     } else if (payWay == 2) {//微信
@@ -220,6 +221,7 @@ public class ChargeWalletActivity extends BaseNewActivity {
                                             progressbar.setVisibility(View.GONE);
                                         }
                                     } else {
+                                        progressbar.setVisibility(View.GONE);
                                         MyToast.showToastEvery(ChargeWalletActivity.this, "其他支付");
                                     }
                                 } else {
@@ -307,6 +309,12 @@ public class ChargeWalletActivity extends BaseNewActivity {
                         super.onComplete();
                         progressbar.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        progressbar.setVisibility(View.GONE);
+                    }
                 })));
     }
 
@@ -339,6 +347,12 @@ public class ChargeWalletActivity extends BaseNewActivity {
         // either edge.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DB5240")), notice1.length(), notice1.length() + notice2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv_notice_content.setText(spannableString);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
