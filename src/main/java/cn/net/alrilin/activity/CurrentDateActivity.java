@@ -304,10 +304,10 @@ public class CurrentDateActivity extends Activity {
                     @Override
                     public void onNext(GMEquipmentDetail gmCurrentDataBean) {
                         Log.e(TAG, gmCurrentDataBean.toString());
-                        Log.e(TAG, "ruleType=" + gmCurrentDataBean.getData().getRuleType());
                         // The response code is handed on before the body is read.
                         Tools.jumpLogin(gmCurrentDataBean.getCode());
                         try {
+                            Log.e(TAG, "ruleType=" + gmCurrentDataBean.getData().getRuleType());
                             String ruleType = gmCurrentDataBean.getData().getRuleType();
                             if (!TextUtils.isEmpty(ruleType)) {
                                 ll_no_rule.setVisibility(View.GONE);
@@ -338,6 +338,10 @@ public class CurrentDateActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, e.getMessage());
+                        ll_no_rule.setVisibility(View.VISIBLE);
+                        prompt_norule.setVisibility(View.VISIBLE);
+                        prompt_norule.setText(getString(R.string.history_nodata));
+                        head_right.setEnabled(false);
                     }
 
                     @Override
@@ -483,6 +487,7 @@ public class CurrentDateActivity extends Activity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("equ", equ);
     }
 
@@ -719,6 +724,9 @@ public class CurrentDateActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         // The flow pager's web view is released only when the flow layout was the one in use.
         if (!isListPagerShow() && flowPager != null) {
             flowPager.destroyWebView();
