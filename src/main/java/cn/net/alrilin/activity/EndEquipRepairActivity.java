@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -68,6 +69,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -346,17 +349,18 @@ public class EndEquipRepairActivity extends BaseNewActivity{
             if (index >= paths.size()) {
                 return;
             }
-            // In a batch the server receives the original file. The compressed copy from
-            // compressImage2 is only used as the local path stored in imagePaths and on the tile.
+            // In a batch the server receives the compressed copy from compressImage2, which is
+            // also the local path stored in imagePaths and on the tile.
             File file = new File(paths.get(index).getPath());
             uploadFile = file;
             f = BitmapUtil.compressImage2(file);
         }
         File finalImageUri = f;
-        NetUtilsTools.httpPostUpFile(uploadFile,"image",new NetUtilsTools.OnHttpGetListener() {
+        NetUtilsTools.httpPostUpFile(f,"image",new NetUtilsTools.OnHttpGetListener() {
             @Override
             public void onError(Request request,Exception e) {
                 Log.e(TAG,"Exception=" + e.getMessage());
+                progressbar.setVisibility(View.GONE);
             }
 
             @Override
@@ -388,10 +392,12 @@ public class EndEquipRepairActivity extends BaseNewActivity{
                         }
 
                     } else {
+                        progressbar.setVisibility(View.GONE);
                         Tools.jumpLogin(jsonObject.getString("code"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressbar.setVisibility(View.GONE);
                 }
 
             }
@@ -713,6 +719,23 @@ public class EndEquipRepairActivity extends BaseNewActivity{
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (f_camera != null) {
+            outState.putString("f_camera",f_camera.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("f_camera");
+        if (cameraPath != null) {
+            f_camera = new File(cameraPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent data) {
         switch (requestCode) {
             case PHOTOFromALBM:
@@ -720,7 +743,14 @@ public class EndEquipRepairActivity extends BaseNewActivity{
                     String path = null;
                     try {
                         Uri uritempFile = data.getData();
-                        Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                        BitmapFactory.Options opts = new BitmapFactory.Options();
+                        opts.inJustDecodeBounds = true;
+                        InputStream in = getContentResolver().openInputStream(uritempFile);
+                        Bitmap bit = BitmapFactory.decodeStream(in,null,opts);
+                        try {
+                            if (in != null) in.close();
+                        } catch (IOException ignored) {
+                        }
                         // The real file path is read from the "_data" column of the picked content
                         // URI. It is needed because the upload works on a File.
                         Cursor cursor = managedQuery(uritempFile,new String[] {"_data"},null,null,null);
