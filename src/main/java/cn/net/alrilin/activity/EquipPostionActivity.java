@@ -91,7 +91,10 @@ public class EquipPostionActivity extends BaseNewActivity {
         PublicTool.paddingTopRootView(this, tmpid_ll_head);
 
         InspectEquipsBean inspectEquipsBean = (InspectEquipsBean) getIntent().getSerializableExtra("inspectEquipsBean");
-        type=getIntent().getStringExtra("type");
+        String extraType = getIntent().getStringExtra("type");
+        if (extraType != null) {
+            type = extraType;
+        }
         // Only "equip" shows a title; the other types only change the label text.
         if(type.equals("equip")){
             tv_inspect_equip_name_lable.setText(R.string.ez_device_name_hint);
