@@ -302,7 +302,7 @@ public class EquipmentInfoNewActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickAlertButton(AlertClickBean msg) {
-        fileList();
+        finish();
     }
 
     public void finisActivity() {
@@ -318,6 +318,9 @@ public class EquipmentInfoNewActivity extends AppCompatActivity {
         // Registration lasts until onDestroy, so posts made just before finish() still reach this
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
     }
 
     public void showAndHidProgress(boolean isShow) {
