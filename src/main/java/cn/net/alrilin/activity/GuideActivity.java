@@ -73,6 +73,10 @@ public class GuideActivity extends Activity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = imageViewAry.get(position);
+            ViewGroup parent = (ViewGroup) imageView.getParent();
+            if (parent != null) {
+                parent.removeView(imageView);
+            }
             container.addView(imageView);
             return imageView;
         }
