@@ -219,6 +219,7 @@ public class InspectionActivity extends BaseNewActivity {
                 MyToast.show(getResources().getString(R.string.loading_text_default));
                 return;
             }
+            isLoading = true;
             progressbar.setVisibility(View.VISIBLE);
             NetUtilsTools.getService(true, service -> service
                     .queryForEquipInspect(currentPage, equipmentId, "", equipStatus, "", from, end)
@@ -247,7 +248,7 @@ public class InspectionActivity extends BaseNewActivity {
                                             myRepairAdapter.setNewData(list);
                                             myRepairAdapter.loadMoreComplete();
                                         } else {
-                                            myRepairAdapter.getData().addAll(list);
+                                            myRepairAdapter.addData(list);
                                             myRepairAdapter.loadMoreComplete();
                                         }
                                         // A full page is 10 rows. For example, 10 rows on page 1
@@ -258,7 +259,7 @@ public class InspectionActivity extends BaseNewActivity {
                                             currentPage++;
 
                                         } else if (size >= 0) {
-                                            myRepairAdapter.loadMoreComplete();
+                                            myRepairAdapter.loadMoreEnd();
                                             getMoreData = false;
                                         }
 
@@ -279,7 +280,7 @@ public class InspectionActivity extends BaseNewActivity {
                                             }
 
                                         } else {
-                                            myRepairAdapter.loadMoreComplete();
+                                            myRepairAdapter.loadMoreEnd();
                                             getMoreData = false;
                                         }
 
@@ -296,7 +297,7 @@ public class InspectionActivity extends BaseNewActivity {
                                         }
 
                                     } else {
-                                        myRepairAdapter.loadMoreComplete();
+                                        myRepairAdapter.loadMoreEnd();
                                         getMoreData = false;
                                     }
 
@@ -337,15 +338,19 @@ public class InspectionActivity extends BaseNewActivity {
                         @Override
                         public void onError(boolean isNetError) {
                             super.onError(isNetError);
-                            // Only network failures show the offline banner, and other errors
-                            // leave the screen as it was.
+                            isLoading = false;
+                            progressbar.setVisibility(View.GONE);
+                            swiperefreshlayout.setRefreshing(false);
+                            myRepairAdapter.loadMoreFail();
+                            // Only network failures show the offline banner; other errors show
+                            // no banner.
                             if (isNetError) {
                                 not_net_lay.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        // Runs after each request, so the progress bar and the pull-to-refresh
-                        // spinner are always cleared here.
+                        // Runs after a successful request (onError clears the same views), so the
+                        // progress bar and the pull-to-refresh spinner are cleared here.
                         @Override
                         public void onComplete() {
                             super.onComplete();
