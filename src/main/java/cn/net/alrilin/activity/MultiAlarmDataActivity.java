@@ -49,6 +49,7 @@ public class MultiAlarmDataActivity extends DateSearchActivity {
         if (savedInstanceState != null) {
             equipment_id = savedInstanceState.getInt("equipmentId", 0);
             equipment_title = savedInstanceState.getString("equipmentTitle");
+            isHorrisiton = savedInstanceState.getBoolean("isHorrisiton", false);
             fromMessageAlarm = savedInstanceState.getBoolean("fromMessageAlarm",false);
             fromJs = savedInstanceState.getBoolean("fromJs", false);
             projectId = savedInstanceState.getString("projectId",null);
@@ -190,6 +191,8 @@ public class MultiAlarmDataActivity extends DateSearchActivity {
         outState.putString("equipmentTitle",equipment_title);
         outState.putInt("equipmentId",equipment_id);
         outState.putBoolean("fromJs",fromJs);
+        outState.putBoolean("fromMessageAlarm",fromMessageAlarm);
+        outState.putBoolean("isHorrisiton",isHorrisiton);
         outState.putString("projectId",projectId);
     }
 }
