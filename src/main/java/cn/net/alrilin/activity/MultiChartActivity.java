@@ -67,7 +67,7 @@ public class MultiChartActivity extends DateSearchActivity{
         // The keys written here must match the ones read back in onCreate.
         super.onSaveInstanceState(outState);
         outState.putSerializable("equ",equ);
-        outState.putBoolean("isHorrisiton", false);
+        outState.putBoolean("isHorrisiton", isHorrisiton);
         outState.putString("reportIds",reportIds);
         outState.putString("projectId",projectId);
     }
