@@ -21,9 +21,16 @@ class MultiCurrentDateActivity$5 extends NetUtilsTools.DefaultObserver<EquipMent
 
     public void onSuccess(EquipMentInfo response)
     {
-        // The code is not checked first, so getData() must be non-null or the next test throws.
-        this$0.equipmentInfo = response.getData();
+        // The code is not checked first, so a response without data is treated like an error.
         Tools.jumpLogin(response.getCode());
+        if (response.getData() == null)
+        {
+            this$0.myHandler.post(() -> {
+                this$0.ll_is_onLine_lay.setVisibility(8);
+            });
+            return;
+        }
+        this$0.equipmentInfo = response.getData();
         // The template counts as settled when its id is empty, "0" or already synced. Settled with
         // data synced means nothing more to fetch.
         if ((TextUtils.isEmpty(this$0.equipmentInfo.getTemplateId()) || "0".equals(this$0.equipmentInfo.getTemplateId()) || this$0.equipmentInfo.isTemplateSync()) && this$0.equipmentInfo.isSync())
