@@ -679,6 +679,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("equ", equ);
     }
 
@@ -839,6 +840,9 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
                 }
                 if (syncDataTools != null) {
                     syncDataTools.stop();
+                }
+                if (mOrientationListener != null) {
+                    mOrientationListener.disable();
                 }
 
 
@@ -1300,6 +1304,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
                     // Closing with the X discards the sync prompt instead of starting the sync.
                     if (asyncDialogFlag) {
                         syncDataTools = null;
+                        asyncDialogFlag = false;
                     }
                     // The card notice and the sync prompt share one banner, so the sync check
                     // waits until the card notice is closed.
@@ -1362,6 +1367,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
                     }
                     if (asyncDialogFlag) {
                         syncDataTools = null;
+                        asyncDialogFlag = false;
                     }
                     if (showCardDialLog) {
                         checkAsyncData(sleep);
@@ -1975,6 +1981,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
                         break;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //松开后重置云台背景
                 mPtzControlLy.setBackgroundResource(R.drawable.ptz_bg);
@@ -2018,14 +2025,14 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
     private void ptzOption(int direction, boolean down) {
         if (down) {
             NetUtilsTools.getServiceWithUrl(true, service -> service.startMoveCamera(accessToken, deviceSerial, channelNo, direction, 1)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCurrentDateActivity$7(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
 
 
         } else {
             NetUtilsTools.getServiceWithUrl(true, service -> service.stopMoveCamera(accessToken, deviceSerial, channelNo, direction)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCurrentDateActivity$8(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
         }
