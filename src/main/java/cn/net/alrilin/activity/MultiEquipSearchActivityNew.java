@@ -307,7 +307,7 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
         NetUtilsTools.getService(true, new NetUtilsTools.getSessionIdResultListener() {
             @Override
             public void sessionResullt(NetWorkService netWorkService) {
-                netWorkService.getMultiEquipSearch(quaryValue, currentPage, requestCount, "", "")
+                netWorkService.getMultiEquipSearch(quaryValue, isRefresh ? 1 : currentPage, requestCount, "", "")
                         //调在IO线程请求网络
                         .subscribeOn(Schedulers.io())
                         //切回主线程
@@ -319,6 +319,9 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                                 String message = equipment.getMessage();
                                 //接收请求数据后直接把动画效果隐藏
                                 handleEmptyDeal(EmptyType.NONE);
+                                if (!"200".equals(code)) {
+                                    multiEquipPagerQuickAdapter.loadMoreComplete();
+                                }
                                 switch (code) {
                                     case "200":
                                         EquipmentNew.DataBean data = equipment.getData();
@@ -337,8 +340,8 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                                                     multiEquipPagerQuickAdapter.setNewData(list);
                                                     multiEquipPagerQuickAdapter.loadMoreComplete();
                                                 } else {
-                                                    // Appends straight into the adapter's backing list.
-                                                    multiEquipPagerQuickAdapter.getData().addAll(list);
+                                                    // Appends to the adapter, which notifies the inserted rows.
+                                                    multiEquipPagerQuickAdapter.addData(list);
                                                     multiEquipPagerQuickAdapter.loadMoreComplete();
                                                 }
 
@@ -348,7 +351,7 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                                             // non-empty page, e.g. 7 rows, is the last one, and
                                             // load-more stops.
                                             if (list.size() >= 10) {
-                                                ++currentPage;
+                                                if (!isRefresh) ++currentPage;
                                             } else if (list.size() > 0) {
                                                 multiEquipPagerQuickAdapter.loadMoreComplete();
                                                 getMoreData = false;
@@ -388,6 +391,12 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                             public void onError(boolean isNetError) {
                                 super.onError(isNetError);
                                 isLoading = false;
+                                swiperefreshlayout.setRefreshing(false);
+                                if (!isRefresh && currentPage > 1) {
+                                    multiEquipPagerQuickAdapter.loadMoreFail();
+                                }
+                                handler.removeMessages(0);
+                                handler.sendEmptyMessageDelayed(0, 60000L);
                                 // Network failures show the no-net layout with its refresh button.
                                 // Any other failure shows the empty state.
                                 if (isNetError) {
@@ -407,8 +416,7 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                                 handler.removeMessages(0);
                                 // Every finished request schedules the next silent refresh 60 s
                                 // later. removeMessages first keeps at most one pending message 0.
-                                // onError does not reach this, so after an error no new timer is
-                                // set here.
+                                // onError does not reach this and sets its own timer.
                                 handler.sendEmptyMessageDelayed(0, 60000L);
                             }
                         });
@@ -446,24 +454,23 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
         private String TAG = "XXXXXX";
         private WeakReference<MultiEquipSearchActivityNew> weakReference;
 
-        private MultiEquipSearchActivityNew activityNew;
-
         public MyHandler(MultiEquipSearchActivityNew activityNew) {
             weakReference = new WeakReference<>(activityNew);
-            this.activityNew = activityNew;
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Once the activity has been collected, a late message does nothing.
-            if (weakReference.get() == null) return;
+            // Once the activity is finishing or has been collected, a late message does nothing.
+            MultiEquipSearchActivityNew activityNew = weakReference.get();
+            if (activityNew == null || activityNew.isFinishing()) return;
             switch (msg.what) {
                 case 0:
                     //静默刷新，需要在网络请求接收数据的时候就把 动画都停掉 开启动画用notifyChange()
                     Log.e(TAG, "要刷新数据了");
                     //设置应该加载的数目
-                    activityNew.getData(activityNew.queryValue, activityNew.currentPage * 10, true);
+                    int pages = activityNew.getMoreData ? activityNew.currentPage - 1 : activityNew.currentPage;
+                    activityNew.getData(activityNew.queryValue, Math.max(1, pages) * 10, true);
                     break;
                 default:
                     // Only message 0 is ever sent to this handler.
@@ -535,7 +542,7 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
                 searchRecordNew.setUsetime(PublicTool.getNowByFormat("yyyy-MM-dd HH:mm:ss"));
                 searchRecoardViewModel.updateRecord(searchRecordNew);
             } else {
-                searchRecoardViewModel.queryAllRecord(records -> {
+                searchRecoardViewModel.queryAllRecordByUserName(loginer, records -> {
                     List<SearchRecordNew> searchRecordsList = (List<SearchRecordNew>) records;
                     if (searchRecordsList != null && searchRecordsList.size() > 0) {
                         //增加后 如果有10个将之前的删除
