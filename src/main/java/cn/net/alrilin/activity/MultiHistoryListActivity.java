@@ -87,7 +87,7 @@ public class MultiHistoryListActivity extends DateSearchActivity {
 	@Override
 	public void saveInstanceDate(Bundle outState) {
 		outState.putSerializable("equ", equ);
-		outState.putBoolean("isHorrisiton", false);
+		outState.putBoolean("isHorrisiton", isHorrisiton);
 		outState.putString("reportIds", reportIds);
 		outState.putString("projectId", projectId);
 	}
