@@ -229,6 +229,8 @@ public class MyOrderActivity extends BaseNewActivity {
                 } else {
                     getData();
                 }
+            } else {
+                myRepairAdapter.loadMoreEnd();
             }
         }, recycler_repair);
 
@@ -275,6 +277,7 @@ public class MyOrderActivity extends BaseNewActivity {
                 MyToast.show(getResources().getString(R.string.loading_text_default));
                 return;
             }
+            isLoading = true;
             progressbar.setVisibility(View.VISIBLE);
             // Every filter field is sent as a string, and empty means that filter is off.
             // processStatus is null until a status is picked or "query all" sets it to "".
@@ -296,7 +299,7 @@ public class MyOrderActivity extends BaseNewActivity {
                                             myRepairAdapter.setNewData(myWorkOrderBeanList);
                                             myRepairAdapter.loadMoreComplete();
                                         } else {
-                                            myRepairAdapter.getData().addAll(myWorkOrderBeanList);
+                                            myRepairAdapter.addData(myWorkOrderBeanList);
                                             myRepairAdapter.loadMoreComplete();
                                         }
                                         // A full page of 10 rows means more may follow, so the
@@ -409,6 +412,7 @@ public class MyOrderActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
         }
     }
 
@@ -648,6 +652,7 @@ public class MyOrderActivity extends BaseNewActivity {
                 // current values until the confirm button is pressed.
                 equ_select_group_work_type.clearCheck();
                 orderTypeFlage = null;
+                position_order_type = -1;
 
                 work_select_group_frist.clearCheck();
                 overTimeFirstFlage = null;
@@ -659,6 +664,10 @@ public class MyOrderActivity extends BaseNewActivity {
                 orderType = "";
                 break;
             case R.id.activity_equ_select_commit: //弹框里面的确定按钮
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 // The reset button clears orderTypeFlage, so with no type chosen the request goes
                 // out with an empty orderType.
                 if (orderTypeFlage == null) {
@@ -734,6 +743,10 @@ public class MyOrderActivity extends BaseNewActivity {
                 }
                 break;
             case R.id.rl_query_all: //查询所有工单
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 // "Query all" clears the time range and status, and marks the first state entry.
                 // Order type and overdue filters stay as set in the drawer.
                 rg_alarm.clearCheck();
@@ -791,6 +804,10 @@ public class MyOrderActivity extends BaseNewActivity {
                         MyToast.showToastEveryGray(MyOrderActivity.this, getResources().getString(R.string.endBig));
                         return;
                     }
+                }
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    return;
                 }
                 currentPage = 1;  //根据选择筛选 先归1
                 getMoreData = true;
@@ -855,5 +872,11 @@ public class MyOrderActivity extends BaseNewActivity {
     @Override
     protected int getlayout() {
         return R.layout.my_order_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
