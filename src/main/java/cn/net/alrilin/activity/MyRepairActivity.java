@@ -180,6 +180,10 @@ public class MyRepairActivity extends BaseNewActivity {
         myRepairAdapter.setOnLoadMoreListener(() -> {
                 if (getMoreData && !isLoading){
                     getData();
+                } else if (!getMoreData) {
+                    myRepairAdapter.loadMoreEnd();
+                } else {
+                    myRepairAdapter.loadMoreComplete();
                 }
 
         },recycler_repair);
@@ -234,7 +238,7 @@ public class MyRepairActivity extends BaseNewActivity {
                                                        myRepairAdapter.setNewData(list);
                                                        myRepairAdapter.loadMoreComplete();
                                                    } else {//加载更多
-                                                       myRepairAdapter.getData().addAll(list);
+                                                       myRepairAdapter.addData(list);
                                                        myRepairAdapter.loadMoreComplete();
                                                    }
 
@@ -395,6 +399,10 @@ public class MyRepairActivity extends BaseNewActivity {
             // Clears both the time range and the status filter, then reloads page 1 with the "all"
             // state checked.
             case R.id.rl_query_all:
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 rg_alarm.clearCheck();
                 from = "";
                 end = "";
@@ -500,6 +508,10 @@ public class MyRepairActivity extends BaseNewActivity {
                         MyToast.showToastEveryGray(this, getResources().getString(R.string.endBig));
                         return;
                     }
+                }
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    return;
                 }
                 // A new filter always starts again from page 1 with paging re-enabled.
                 currentPage = 1;
