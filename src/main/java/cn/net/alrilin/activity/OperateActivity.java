@@ -463,7 +463,7 @@ public class OperateActivity extends BaseNewActivity {
             // until onComplete re-enables it, so a double tap cannot move two pages.
             case R.id.page_previouspage://上页
                 if (page.getCurrentCachePageNumber() > 1) {
-                    curLoad --;
+                    curLoad = page.getCurrentCachePageNumber() - 1;
                     page_previouspage.setClickable(false);
                     getData();
                 } else {
@@ -556,7 +556,7 @@ public class OperateActivity extends BaseNewActivity {
                 // Next is allowed only while the last loaded page is below the total reported by
                 // the server.
                 if (page.getCurrentCachePageNumber() < page.getTotalPage()) {
-                    curLoad++;
+                    curLoad = page.getCurrentCachePageNumber() + 1;
                     page_nextpage.setClickable(false);
                     getData();
                 } else {
@@ -568,15 +568,21 @@ public class OperateActivity extends BaseNewActivity {
                 getData();
                 break;
             case R.id.page_lastpage://最后一页
-                curLoad = page.getTotalPage();
-                getData();
+                if (page.getTotalPage() > 0) {
+                    curLoad = page.getTotalPage();
+                    getData();
+                }
                 break;
 
             case R.id.page_go_btn://页码输入框跳转
                 String goPageNumS = page_edit.getText().toString().trim();
                 int goPageNum = 0;
                 if (PublicTool.isNotBlank(goPageNumS)) {
-                    goPageNum = Integer.parseInt(goPageNumS);
+                    try {
+                        goPageNum = Integer.parseInt(goPageNumS);
+                    } catch (NumberFormatException e) {
+                        goPageNum = 0;
+                    }
                 }
                 // 页码须不为0且不超过总页数
                 boolean pageNumFlag = true;
