@@ -220,6 +220,8 @@ public class OrderActivity extends BaseNewActivity {
             // Only fetch the next page if the previous page was full and nothing is in flight.
             if (getMoreData && !isLoading) {
                 getData();
+            } else if (!getMoreData) {
+                orderAdapter.loadMoreEnd();
             }
         }, recycler_repair);
 
@@ -349,6 +351,7 @@ public class OrderActivity extends BaseNewActivity {
                 return;
             }
             progressbar.setVisibility(View.VISIBLE);
+            isLoading = true;
             NetUtilsTools.getService(true, service ->
                     service.queryOrder(currentPage,10,platformStatus,queryParam,from,end)
                             .subscribeOn(Schedulers.io())
@@ -373,8 +376,7 @@ public class OrderActivity extends BaseNewActivity {
                                             orderAdapter.setNewData(repairBeans);
                                             orderAdapter.loadMoreComplete();
                                         } else {
-                                            List<OrderBean.DataBean.ListBean> data = orderAdapter.getData();
-                                            data.addAll(repairBeans);
+                                            orderAdapter.addData(repairBeans);
                                             orderAdapter.loadMoreComplete();
                                         }
 
@@ -456,6 +458,8 @@ public class OrderActivity extends BaseNewActivity {
                         @Override
                         public void onError(boolean isNetError) {
                             super.onError(isNetError);
+                            progressbar.setVisibility(View.GONE);
+                            orderAdapter.loadMoreFail();
                             not_net_lay.setVisibility(View.VISIBLE);
                             isLoading = false;
                             swiperefreshlayout.setRefreshing(false);
@@ -613,6 +617,10 @@ public class OrderActivity extends BaseNewActivity {
                         return;
                     }
                 }
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    return;
+                }
 
                 // Applying a range restarts at page 1 and keeps the current pay-state filter.
                 currentPage = 1;
@@ -661,6 +669,10 @@ public class OrderActivity extends BaseNewActivity {
             // "All" resets the time range, the pay state and the highlighted header, then reloads
             // page 1. Filters are cleared after clearCheck() for the same reason as in reset.
             case R.id.rl_query_all:// 全部
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 rg_alarm.clearCheck();
                 tv_alarm_start_time.setText("");
                 from = "";
@@ -748,6 +760,12 @@ public class OrderActivity extends BaseNewActivity {
         tv_alarm_time_iv.setImageResource(R.drawable.arrow_down);
 
         clickTypeFlag = "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
