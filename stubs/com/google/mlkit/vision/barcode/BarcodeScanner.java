@@ -59,6 +59,11 @@ public class BarcodeScanner {
         return Tasks.forResult(barcodes);
     }
 
+    /** Releases the scanner; the ZXing reader holds nothing native, so only its state is reset. */
+    public void close() {
+        reader.reset();
+    }
+
     /** Copies a plane into a tight width x height array, honouring its row and pixel strides. */
     private static byte[] readPlane(Image.Plane plane, int width, int height) {
         ByteBuffer buffer = plane.getBuffer();

@@ -120,4 +120,12 @@ public class QRScanActivity extends AppCompatActivity {
         }, ContextCompat.getMainExecutor(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (barcodeScanner != null) {
+            barcodeScanner.close();
+        }
+    }
+
 }
