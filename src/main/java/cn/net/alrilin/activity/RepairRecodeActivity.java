@@ -178,6 +178,8 @@ public class RepairRecodeActivity extends BaseNewActivity {
             // getMoreData goes false once a short or empty page arrives, which ends paging.
             if (getMoreData && !isLoading) {
                 getData();
+            } else if (!getMoreData) {
+                myRepairAdapter.loadMoreEnd();
             }
         }, recycler_repair);
         myRepairAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -202,6 +204,7 @@ public class RepairRecodeActivity extends BaseNewActivity {
                 return;
             }
 
+            isLoading = true;
             progressbar.setVisibility(View.VISIBLE);
             // Sends the current page with all active filters; from and end are empty strings when
             // no time range is set.
@@ -228,7 +231,7 @@ public class RepairRecodeActivity extends BaseNewActivity {
                                                     myRepairAdapter.setNewData(datas);
                                                     myRepairAdapter.loadMoreComplete();
                                                 } else {
-                                                    myRepairAdapter.getData().addAll(datas);
+                                                    myRepairAdapter.addData(datas);
                                                     myRepairAdapter.loadMoreComplete();
                                                 }
                                                 // Only a full page of 10 means more may follow. For
@@ -320,6 +323,9 @@ public class RepairRecodeActivity extends BaseNewActivity {
                                 @Override
                                 public void onError(boolean isNetError) {
                                     super.onError(isNetError);
+                                    isLoading = false;
+                                    swiperefreshlayout.setRefreshing(false);
+                                    myRepairAdapter.loadMoreFail();
                                     // Only network errors show the no-network layout; other errors
                                     // are left to the base observer.
                                     if (isNetError) {
@@ -342,6 +348,8 @@ public class RepairRecodeActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
+            myRepairAdapter.loadMoreComplete();
         }
     }
 
@@ -491,6 +499,10 @@ public class RepairRecodeActivity extends BaseNewActivity {
                 });
                 break;
             case R.id.rl_query_all:
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 // Same order as reset: clearCheck first, then clear the fields it just touched.
                 rg_alarm.clearCheck();
                 //清空上次的时间查询
@@ -544,6 +556,10 @@ public class RepairRecodeActivity extends BaseNewActivity {
                         MyToast.showToastEveryGray(RepairRecodeActivity.this, getResources().getString(R.string.endBig));
                         return;
                     }
+                }
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    return;
                 }
                 currentPage = 1;
                 getMoreData = true;
