@@ -95,6 +95,8 @@ public class SearchMyInspectActivity extends BaseNewActivity {
         myRepairAdapter.setOnLoadMoreListener(() -> {
             if (getMoreData && !isLoading) {
                 getData();
+            } else if (!getMoreData) {
+                myRepairAdapter.loadMoreEnd();
             }
         }, recycler_repair);
 
@@ -125,6 +127,7 @@ public class SearchMyInspectActivity extends BaseNewActivity {
     private void getData() {
         String s = et_search_my_repair.getText().toString().trim();
         if (TextUtils.isEmpty(s)) {
+            swiperefreshlayout.setRefreshing(false);
             return;
         }
         if (Tools.isNetworkAvailable(this)) {
@@ -132,6 +135,7 @@ public class SearchMyInspectActivity extends BaseNewActivity {
                 MyToast.show(getResources().getString(R.string.loading_text_default));
                 return;
             }
+            isLoading = true;
 
             progressbar.setVisibility(View.VISIBLE);
             // Only the page, equipment id and text carry values; the other filters go as empty
@@ -156,7 +160,7 @@ public class SearchMyInspectActivity extends BaseNewActivity {
                                             myRepairAdapter.setNewData(equipment_lists);
                                             myRepairAdapter.loadMoreComplete();
                                         } else {
-                                            myRepairAdapter.getData().addAll(equipment_lists);
+                                            myRepairAdapter.addData(equipment_lists);
                                             myRepairAdapter.loadMoreComplete();
                                         }
                                         // A full page holds 10 items, and only a full page
@@ -242,6 +246,10 @@ public class SearchMyInspectActivity extends BaseNewActivity {
                         @Override
                         public void onError(boolean isNetError) {
                             super.onError(isNetError);
+                            isLoading = false;
+                            progressbar.setVisibility(View.GONE);
+                            swiperefreshlayout.setRefreshing(false);
+                            myRepairAdapter.loadMoreFail();
                             if (isNetError) {
                                 not_net_lay.setVisibility(View.VISIBLE);
                             }
@@ -261,6 +269,7 @@ public class SearchMyInspectActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
         }
     }
 
@@ -315,6 +324,10 @@ public class SearchMyInspectActivity extends BaseNewActivity {
                 // any feedback.
                 if (TextUtils.isEmpty(et_search_my_repair.getText().toString().trim())){
                     MyToast.show2("请输入"  + getResources().getString(R.string.search_inspect_hint));
+                    return;
+                }
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
                     return;
                 }
                 currentPage = 1;
