@@ -121,6 +121,8 @@ public class SearchMyOrderActivity extends BaseNewActivity {
         myWorkOrderAdapter.setOnLoadMoreListener(() -> {
             if (getMoreData && !isLoading) {
                 getData();
+            } else if (!getMoreData) {
+                myWorkOrderAdapter.loadMoreEnd();
             }
         }, recycler_repair);
         myWorkOrderAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -152,9 +154,11 @@ public class SearchMyOrderActivity extends BaseNewActivity {
                             if (code.equals("200")) {
                                 // 我的工单列表随之刷新
                                 EventBus.getDefault().post(new GetOrderEvent());
-                                currentPage = 1;
-                                getMoreData = true;
-                                getData();
+                                if (!isLoading) {
+                                    currentPage = 1;
+                                    getMoreData = true;
+                                    getData();
+                                }
                                 Intent intent = new Intent(SearchMyOrderActivity.this, OrderDetailActivity.class);
                                 intent.putExtra("orderId", id + "");
                                 intent.putExtra("fromOrder", true);
@@ -179,6 +183,8 @@ public class SearchMyOrderActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
+            myWorkOrderAdapter.loadMoreFail();
             return;
         }
         if (isLoading) {
@@ -274,6 +280,10 @@ public class SearchMyOrderActivity extends BaseNewActivity {
                 break;
             case R.id.bt_refresh:
             case R.id.equ_search:
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 currentPage = 1;
                 getMoreData = true;
                 getData();
