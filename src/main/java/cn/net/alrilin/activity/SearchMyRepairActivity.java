@@ -105,6 +105,8 @@ public class SearchMyRepairActivity extends BaseNewActivity {
                 // requests after the last short page.
                 if (getMoreData&&!isLoading ){
                     getData();
+                } else if (!getMoreData) {
+                    myRepairAdapter.loadMoreEnd();
                 }
             }
         },recycler_repair);
@@ -136,6 +138,7 @@ public class SearchMyRepairActivity extends BaseNewActivity {
                 MyToast.show(getResources().getString(R.string.loading_text_default));
                 return;
             }
+            isLoading = true;
             progressbar.setVisibility(View.VISIBLE);
             // repairParam stays null until the search box is first edited, so an early query
             // passes null as the term.
@@ -166,7 +169,7 @@ public class SearchMyRepairActivity extends BaseNewActivity {
                                                         myRepairAdapter.setNewData(list);
                                                         myRepairAdapter.loadMoreComplete();
                                                     }else {
-                                                        myRepairAdapter.getData().addAll(list);
+                                                        myRepairAdapter.addData(list);
                                                         myRepairAdapter.loadMoreComplete();
                                                     }
                                                     // Only a full page of 10 advances the page counter.
@@ -177,7 +180,7 @@ public class SearchMyRepairActivity extends BaseNewActivity {
                                                     if (list.size() == 10){
                                                         currentPage++;
                                                     }else if (list.size()>=0){
-                                                        myRepairAdapter.loadMoreComplete();
+                                                        myRepairAdapter.loadMoreEnd();
                                                         getMoreData = false;
                                                     }
                                             } else {
@@ -250,6 +253,9 @@ public class SearchMyRepairActivity extends BaseNewActivity {
                                 @Override
                                 public void onError(boolean isNetError) {
                                     super.onError(isNetError);
+                                    isLoading = false;
+                                    swiperefreshlayout.setRefreshing(false);
+                                    myRepairAdapter.loadMoreFail();
 
                                     // Only network failures show the no-network layout. Other
                                     // errors leave the views as they are.
@@ -273,6 +279,7 @@ public class SearchMyRepairActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
         }
     }
 
@@ -321,6 +328,10 @@ public class SearchMyRepairActivity extends BaseNewActivity {
             case R.id.equ_search:{
                 // Search and retry both restart from page 1, so the results replace the current
                 // list.
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 currentPage = 1;
                 getMoreData =true;
                 getData();
