@@ -106,8 +106,9 @@ public class SearchPayOrderActivity extends BaseNewActivity {
         //设置预加载的数量
         myRepairAdapter.setPreLoadNumber(1);//到达倒数第 1 个 item 时，请求更多数据
         // Once the last page has arrived, getMoreData is false and scrolling to the end asks for
-        // nothing more. A reset to page 1 turns it back on.
+        // nothing more but ends load-more. A reset to page 1 turns it back on.
         myRepairAdapter.setOnLoadMoreListener(() -> {
+            if (!getMoreData) myRepairAdapter.loadMoreEnd();
             if (!getMoreData || isLoading) return;
             getData();
         }, recycler_myorder_search);
@@ -237,6 +238,7 @@ public class SearchPayOrderActivity extends BaseNewActivity {
             // hidden again once a non-empty page arrives.
             cl_empty_layout.setVisibility(View.VISIBLE);
             progressbar.setVisibility(View.VISIBLE);
+            isLoading = true;
             //获取订单列表
             NetUtilsTools.getService(true,service->service.queryOrder(currentPage,10,"",orderNo,"","")
                     .subscribeOn(Schedulers.io())
@@ -260,7 +262,7 @@ public class SearchPayOrderActivity extends BaseNewActivity {
                                             myRepairAdapter.setNewData(list);
                                             myRepairAdapter.loadMoreComplete();
                                         } else {
-                                            myRepairAdapter.getData().addAll(list);
+                                            myRepairAdapter.addData(list);
                                             myRepairAdapter.loadMoreComplete();
                                         }
                                         // Only a full page of 10 advances currentPage. Any shorter
@@ -355,6 +357,8 @@ public class SearchPayOrderActivity extends BaseNewActivity {
                         @Override
                         public void onError(boolean isNetError) {
                             super.onError(isNetError);
+                            isLoading = false;
+                            swiperefreshlayout.setRefreshing(false);
                             // Only network failures show the no-network layout. Other errors
                             // change nothing here beyond what the base observer does.
                             if(isNetError)
@@ -378,6 +382,7 @@ public class SearchPayOrderActivity extends BaseNewActivity {
             not_net_lay.setVisibility(View.VISIBLE);
             prompt_nodata.setVisibility(View.GONE);
             progressbar.setVisibility(View.GONE);
+            swiperefreshlayout.setRefreshing(false);
         }
     }
 
@@ -394,6 +399,10 @@ public class SearchPayOrderActivity extends BaseNewActivity {
                 equ_name_search.setText("");
                 break;
             case R.id.equ_search:
+                if (isLoading) {
+                    MyToast.show(getResources().getString(R.string.loading_text_default));
+                    break;
+                }
                 // The search term is trimmed. A blank entry becomes an empty orderNo.
                 orderNo = equ_name_search.getText().toString().trim();
                 currentPage = 1;
@@ -410,6 +419,12 @@ public class SearchPayOrderActivity extends BaseNewActivity {
                 getData();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
