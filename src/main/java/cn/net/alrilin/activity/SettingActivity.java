@@ -32,6 +32,12 @@ public class SettingActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("dataId", dataId);
+    }
+    @Override
     public void initHead() {
         head_title.setText(R.string.setting);
         head_right.setVisibility(View.GONE);
