@@ -597,6 +597,12 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
             case R.id.viewSpace:
                 popupWindowHistory.dismiss();
                 break;
+            case R.id.ptz_close_btn:
+            case R.id.view_space:
+                if (mPtzPopupWindow != null) {
+                    mPtzPopupWindow.dismiss();
+                }
+                break;
             default:
                 break;
         }
@@ -835,6 +841,7 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
                         break;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mPtzControlLy.setBackgroundResource(R.drawable.ptz_bg);
                 switch (v.getId()) {
@@ -881,7 +888,7 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
 
                 // The last argument, 1, is the speed sent with every start command.
                 Observable<ResponseBody> startMoveCamera = service.startMoveCamera(accessToken, deviceSerial, channelNo, command, 1);
-                startMoveCamera.subscribeOn(Schedulers.io())
+                startMoveCamera.subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetUtilsTools.DefaultObserver<ResponseBody>() {
                             @Override
@@ -909,7 +916,7 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
             //这是停止Post
             NetUtilsTools.getServiceWithUrl(true, service -> {
                 Observable<ResponseBody> startMoveCamera = service.stopMoveCamera(accessToken, deviceSerial, channelNo, command);
-                startMoveCamera.subscribeOn(Schedulers.io())
+                startMoveCamera.subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetUtilsTools.DefaultObserver<ResponseBody>() {
                             @Override
@@ -1024,6 +1031,7 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // 保存项目DataBean，用于数据缓存
         outState.putSerializable("dataBean", dataBean);
     }
@@ -1186,6 +1194,9 @@ public class ShowDataCetnerActivity extends Activity implements View.OnClickList
         // This removes every sticky event on the default bus, not only this type.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         Log.e(TAG, "-----------onDestroy");
 
     }
