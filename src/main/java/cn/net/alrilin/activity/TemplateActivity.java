@@ -74,7 +74,7 @@ public class TemplateActivity extends BaseNewActivity {
 
     /**
      * Refresh, load-more and getData skip or refuse a request while this is true. onComplete
-     * resets it to false.
+     * and onError reset it to false.
      */
     boolean isLoading = false;
 
@@ -168,6 +168,8 @@ public class TemplateActivity extends BaseNewActivity {
             templateAdatper.setOnLoadMoreListener(() -> {
                 if (getMoreData && !isLoading) {
                     getData();
+                } else if (!getMoreData) {
+                    templateAdatper.loadMoreEnd();
                 }
             }, recycler_template);
             templateAdatper.setOnItemClickListener((adapter, view, i) -> {
@@ -205,6 +207,8 @@ public class TemplateActivity extends BaseNewActivity {
             copyAdatper.setOnLoadMoreListener(() -> {
                 if (getMoreData && !isLoading) {
                     getData();
+                } else if (!getMoreData) {
+                    copyAdatper.loadMoreEnd();
                 }
             }, recycler_template);
             copyAdatper.setOnItemClickListener((adapter, view, i) -> {
@@ -248,6 +252,7 @@ public class TemplateActivity extends BaseNewActivity {
                 return;
             }
             progressbar.setVisibility(View.VISIBLE);
+            isLoading = true;
             if (copyFromTemplate) {
                 // The argument order is (sn, page, text, size), while getEGEquipments2 takes (sn,
                 // text, page, size). The size 10 must match the list.size() == 10 check below.
@@ -275,6 +280,7 @@ public class TemplateActivity extends BaseNewActivity {
                                                 templateAdatper.loadMoreComplete();
                                             } else {
                                                 templateAdatper.getData().addAll(list);
+                                                templateAdatper.notifyDataSetChanged();
                                                 templateAdatper.loadMoreComplete();
                                             }
                                             // A full page means more may follow. For 25 items the
@@ -375,6 +381,10 @@ public class TemplateActivity extends BaseNewActivity {
                             @Override
                             public void onError(boolean isNetError) {
                                 super.onError(isNetError);
+                                isLoading = false;
+                                progressbar.setVisibility(View.GONE);
+                                swiperefreshlayout.setRefreshing(false);
+                                templateAdatper.loadMoreFail();
                                 // Only network failures show the offline layout. Other handling
                                 // stays in DefaultObserver.
                                 if (isNetError) {
@@ -417,6 +427,7 @@ public class TemplateActivity extends BaseNewActivity {
                                                 copyAdatper.loadMoreComplete();
                                             } else {
                                                 copyAdatper.getData().addAll(list);
+                                                copyAdatper.notifyDataSetChanged();
                                                 copyAdatper.loadMoreComplete();
                                             }
                                             // Same rule as template mode: exactly 10 items advance
@@ -433,7 +444,7 @@ public class TemplateActivity extends BaseNewActivity {
                                                 prompt_nodata.setVisibility(View.VISIBLE);
                                                 if (TextUtils.isEmpty(templateParam)) {
                                                     iv_empty.setImageResource(R.drawable.icon_no_data);
-                                                    tv_no_data_show.setText(R.string.empty_template);
+                                                    tv_no_data_show.setText(R.string.empty_copy_equipment);
                                                 } else {
                                                     iv_empty.setImageResource(R.drawable.search_no_data);
                                                     tv_no_data_show.setText(R.string.search_no_data);
@@ -450,7 +461,7 @@ public class TemplateActivity extends BaseNewActivity {
 
                                             if (TextUtils.isEmpty(templateParam)) {
                                                 iv_empty.setImageResource(R.drawable.icon_no_data);
-                                                tv_no_data_show.setText(R.string.empty_template);
+                                                tv_no_data_show.setText(R.string.empty_copy_equipment);
                                             } else {
                                                 iv_empty.setImageResource(R.drawable.search_no_data);
                                                 tv_no_data_show.setText(R.string.search_no_data);
@@ -498,6 +509,10 @@ public class TemplateActivity extends BaseNewActivity {
                             @Override
                             public void onError(boolean isNetError) {
                                 super.onError(isNetError);
+                                isLoading = false;
+                                progressbar.setVisibility(View.GONE);
+                                swiperefreshlayout.setRefreshing(false);
+                                copyAdatper.loadMoreFail();
                                 if (isNetError) {
                                     not_net_lay.setVisibility(View.VISIBLE);
                                 }
@@ -528,8 +543,10 @@ public class TemplateActivity extends BaseNewActivity {
             finish();
         } else if (i == R.id.equ_search) {
             // Search restarts at page 1 with the current text, then hides the keyboard.
-            currentPage = 1;
-            getMoreData = true;
+            if (!isLoading) {
+                currentPage = 1;
+                getMoreData = true;
+            }
             getData();
             PublicTool.hintKbTwo(this);
         } else if (i == R.id.template_name_clear) {
