@@ -182,7 +182,7 @@ public class WaitPayActivity extends BaseNewActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            getOrderDetail();
                         }
 
                         @Override
@@ -215,7 +215,7 @@ public class WaitPayActivity extends BaseNewActivity {
     }
 
     /**
-     * The spinner shown here is hidden in onComplete.
+     * The spinner shown here is hidden in onComplete or onError.
      */
     void getOrderDetail() {
         progressbar.setVisibility(View.VISIBLE);
@@ -308,6 +308,12 @@ public class WaitPayActivity extends BaseNewActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        progressbar.setVisibility(View.GONE);
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
                         progressbar.setVisibility(View.GONE);
@@ -353,10 +359,10 @@ public class WaitPayActivity extends BaseNewActivity {
                                                 public void onSuccess(ResponseBody response1) {
                                                     try {
                                                         // The body is read once as a string. A missing
-                                                        // "message" or "code" key throws a JSONException,
-                                                        // which is only printed.
+                                                        // "code" key throws a JSONException, which is only
+                                                        // printed. A missing "message" yields an empty one.
                                                         JSONObject jsonObject = new JSONObject(response1.string());
-                                                        String message = jsonObject.getString("message");
+                                                        String message = jsonObject.optString("message");
                                                         if (jsonObject.getString("code").equals("200")) {
                                                             MyToast.showToastEvery(WaitPayActivity.this, getResources().getString(R.string.cancel_order_success));
                                                             EventBus.getDefault().post(new RefreshOrder());
@@ -446,6 +452,7 @@ public class WaitPayActivity extends BaseNewActivity {
                                                 progressbar.setVisibility(View.GONE);
                                             }
                                         } else {
+                                            progressbar.setVisibility(View.GONE);
                                             MyToast.showToastEvery(WaitPayActivity.this, "返回的支付信息有问题");
                                         }
                                     } else if (payWay == 2) {
@@ -469,6 +476,7 @@ public class WaitPayActivity extends BaseNewActivity {
                                             progressbar.setVisibility(View.GONE);
                                         }
                                     } else {
+                                        progressbar.setVisibility(View.GONE);
                                         MyToast.showToastEvery(WaitPayActivity.this, "其他支付");
                                     }
                                 } else {
@@ -580,5 +588,11 @@ public class WaitPayActivity extends BaseNewActivity {
         // Colors only the middle string. For example, lengths 4, 6 and 3 give a span from 4 to 10.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DB5240")), tempString1.length(), tempString1.length() + tempString2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv_notice_content.setText(spannableString);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
