@@ -91,10 +91,9 @@ public class WalletPayActivity extends BaseNewActivity {
                                         try {
                                             JSONObject jsonObject = new JSONObject(responseBody.string());
                                             Log.e("TAG", jsonObject.toString());
-                                            // "message" is read before the code check, so a reply
-                                            // without it throws JSONException in both outcomes and
-                                            // only the stack trace is printed.
-                                            String msg = jsonObject.getString("message");
+                                            // "message" is read before the code check. A reply
+                                            // without it yields an empty message in both outcomes.
+                                            String msg = jsonObject.optString("message");
                                             // The code is compared as a string. getString coerces
                                             // a numeric 200 to "200", so that still matches.
                                             if (jsonObject.getString("code").equals("200")) {
