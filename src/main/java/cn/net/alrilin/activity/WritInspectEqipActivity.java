@@ -23,6 +23,7 @@ import android.nfc.tech.NfcBarcode;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
@@ -91,6 +92,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -917,7 +919,7 @@ public class WritInspectEqipActivity extends BaseNewActivity {
             uploadFile = tempfile;
             f = tempfile;
         }
-        NetUtilsTools.httpPostUpFile(uploadFile, "image", new NetUtilsTools.OnHttpGetListener() {
+        NetUtilsTools.httpPostUpFile(f, "image", new NetUtilsTools.OnHttpGetListener() {
             @Override
             public void onResponse(String response)// 成功上传
             {
@@ -951,10 +953,13 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                             upLoadHeadPicture(null, result, index + 1);
                         }
 
+                    } else {
+                        progressbar.setVisibility(View.GONE);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressbar.setVisibility(View.GONE);
                 }
             }
 
@@ -962,6 +967,7 @@ public class WritInspectEqipActivity extends BaseNewActivity {
             @Override
             public void onError(Request request, Exception e) {
                 cn.net.alrilin.utils.Log.e(TAG, "Exception=" + e.getMessage());
+                progressbar.setVisibility(View.GONE);
             }
 
             @Override
@@ -1000,6 +1006,23 @@ public class WritInspectEqipActivity extends BaseNewActivity {
         startActivityForResult(intent, CAMERA);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (f_camera != null) {
+            outState.putString("f_camera", f_camera.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("f_camera");
+        if (cameraPath != null) {
+            f_camera = new File(cameraPath);
+        }
+    }
+
     /**
      * Images over 5 * 1024 * 1024 = 5,242,880 bytes go through the crop intent first. Smaller
      * files are uploaded in single mode without compression.
@@ -1010,7 +1033,15 @@ public class WritInspectEqipActivity extends BaseNewActivity {
         if (requestCode == PHOTOFromALBM && resultCode == RESULT_OK) {
             try {
                 Uri originalUri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(originalUri));
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                InputStream inputStream = getContentResolver().openInputStream(originalUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The file path comes from the MediaStore DATA column of the picked URI, and only
                 // the first row is read.
                 Cursor cursor = managedQuery(originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
@@ -1175,7 +1206,7 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                 }
                 break;
             case R.id.bt_refresh:
-                initData();
+                getData();
                 break;
             case R.id.bt_writ_inspect_submit:
 
@@ -1219,6 +1250,10 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                 }
                 // Only fields whose isRecord flag is set have to be non-empty. The first gap fails
                 // the whole check.
+                if (dataBeanList == null) {
+                    MyToast.show2("巡检项目加载失败");
+                    return;
+                }
                 boolean b = true;
                 for (int i = 0; i < dataBeanList.size(); i++) {
                     InspectItemBean.DataBean itemBean = dataBeanList.get(i);
@@ -1297,8 +1332,10 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            MyToast.show2("提交失败");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            MyToast.show2("提交失败");
                                         }
                                     }
 
@@ -1306,6 +1343,7 @@ public class WritInspectEqipActivity extends BaseNewActivity {
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
                                         super.onError(e);
+                                        MyToast.show2("提交失败");
                                     }
                                 }));
 
