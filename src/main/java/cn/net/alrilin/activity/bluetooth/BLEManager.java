@@ -33,6 +33,7 @@ import cn.net.alrilin.utils.Log;
 import cn.net.alrilin.utils.Tools;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +163,7 @@ public class BLEManager {
             }
             isConnectIng = false;
             mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
             if (onBleConnectListener != null){
                 onBleConnectListener.onConnectFailure(mBluetoothGatt, curConnDevice, "连接超时！", -1);
             }
@@ -245,6 +247,10 @@ public class BLEManager {
         if (Build.VERSION.SDK_INT >= 18){
             Log.e(TAG, "开始扫描设备");
             BluetoothLeScanner bluetoothLeScanner = bluetooth4Adapter.getBluetoothLeScanner();
+            if (bluetoothLeScanner == null){
+                Log.e(TAG, "startDiscoveryDevice-->bluetoothLeScanner == null");
+                return false;
+            }
             //设置过滤的条件，只扫描制定uuid的设备
             List<ScanFilter> filters = new ArrayList<>();
             ScanFilter.Builder builder = new ScanFilter.Builder();
@@ -262,6 +268,7 @@ public class BLEManager {
             bluetoothLeScanner.startScan(filters,scanSetting.build(), mScanCallBack);
             // The scan stops itself after maxScanTime. The listener then gets onDiscoveryOutTime
             // before the scan is stopped.
+            mHandler.removeCallbacks(stopScanRunnable);
             mHandler.postDelayed(stopScanRunnable, maxScanTime);
             return true;
         } else {
@@ -388,6 +395,7 @@ public class BLEManager {
                     onBleConnectListener.onConnectSuccess(gatt, device, status);
                 }
             } else if (newState == BluetoothGatt.STATE_DISCONNECTED){
+                mHandler.removeCallbacks(serviceDiscoverOutTimeRunnable);
                 // The heartbeat and response timers are cancelled only when all three handler
                 // parts are set. This keeps a dropped link from triggering resends.
                 if (activityHandler != null && heartBeatRunnable != null && commandRunnable != null){
@@ -519,6 +527,7 @@ public class BLEManager {
                 byte[] dataTempByteArray = {datByteArray[2], datByteArray[3]};
                 int lengthTemp = TypeConversion.getUnignedShort(dataTempByteArray);//拿到数据总长度
                 dataLength = lengthTemp;
+                mergedArray = null;
                 Log.e(TAG, "数据的长度为="+ dataLength);
                 byte[] newByteData = Arrays.copyOfRange(datByteArray, 4, datByteArray.length);
                 //判断是否是完整的一包数据
@@ -572,8 +581,13 @@ public class BLEManager {
                 if (gson == null){
                     gson = new Gson();
                 }
-                LogBean.LogObj logObj = gson.fromJson(new String(newByteData), LogBean.LogObj.class);
-                if (logObj.data != null && !TextUtils.isEmpty(logObj.data.log)) {
+                LogBean.LogObj logObj = null;
+                try {
+                    logObj = gson.fromJson(new String(newByteData), LogBean.LogObj.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e(TAG, "e:" + e.getMessage());
+                }
+                if (logObj != null && logObj.data != null && !TextUtils.isEmpty(logObj.data.log)) {
                     EventBus.getDefault().post(logObj.data);
                 }
             } else {
@@ -825,6 +839,10 @@ public class BLEManager {
      */
     public void writeCharacteristice(int page, byte[] datas, boolean isOnlyOnePage){
         Log.e(TAG, "发送的是第 "+page+" 包数据");
+        if (mBluetoothGatt == null){
+            Log.e(TAG, "writeCharacteristice-->mBluetoothGatt == null");
+            return;
+        }
         byte[] subPackageData = Tools.getSubPackageData(page, sendDataCount, datas);
         if (subPackageData != null) {
             Log.e("发送的命令为", TypeConversion.bytes2HexString(subPackageData));
