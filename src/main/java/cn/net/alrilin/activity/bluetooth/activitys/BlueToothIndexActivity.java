@@ -133,6 +133,10 @@ public class BlueToothIndexActivity extends BaseNewActivity {
     private static final int BT_CLOSED = 14;
     private  BluetoothAdapter bluetoothAdapter;
     private  MyHandler myHandler = new MyHandler(this);
+    private final Runnable scanTimeoutRunnable = () -> {
+        isScaning = false;
+        disSanBlueTooth();
+    };
     /**
      * Can run more than once per scan: stopping, cancelling and setting the text repeat
      * harmlessly. The empty view is shown only when no device was added.
@@ -273,6 +277,9 @@ public class BlueToothIndexActivity extends BaseNewActivity {
         super.onDestroy();
         // Undoes the EventBus registration made in initView.
         if (bleManager != null)bleManager.stopDiscoveryDevice();
+        myHandler.removeCallbacksAndMessages(null);
+        if (animator != null) animator.cancel();
+        if (animatorInner != null) animatorInner.cancel();
         EventBus.getDefault().unregister(this);
       
     }
@@ -544,10 +551,8 @@ public class BlueToothIndexActivity extends BaseNewActivity {
         // 60000 ms matches the timeout given to startDiscoveryDevice, so this timer and the
         // manager's own timeout can both end the scan; disSanBlueTooth therefore runs once or
         // twice per scan.
-        myHandler.postDelayed(() -> {
-            isScaning = false;
-            disSanBlueTooth();
-        },60000);
+        myHandler.removeCallbacks(scanTimeoutRunnable);
+        myHandler.postDelayed(scanTimeoutRunnable,60000);
      
 
     
