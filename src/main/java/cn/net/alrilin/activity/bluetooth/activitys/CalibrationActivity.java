@@ -169,6 +169,8 @@ public class CalibrationActivity extends BaseNewActivity {
                 MyToast.showToastEvery(this, Tools.getBlueToothErronInfo(this, idAndCodeBean.code));
             }
         } else if (commandWithData != null && commandWithData.getId().equals(idAndCodeBean.id)) {
+            // 已收到回复，之后的超时不再重发这条设置命令
+            commandWithData = null;
             if (idAndCodeBean.code.equals("200")) {
                 MyToast.showToastEvery(this, getResources().getString(R.string.encrypt_password_open_success));
                 readData();
