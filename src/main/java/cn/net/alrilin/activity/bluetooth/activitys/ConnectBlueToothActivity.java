@@ -465,7 +465,8 @@ public class ConnectBlueToothActivity extends BaseNewActivity {
                                 }
 
                             } catch (Exception e) {
-
+                                Log.e(TAG, "解析网关信息失败: " + e);
+                                ll_get_gateway_error.setVisibility(View.VISIBLE);
                             }
 
                         } else if (commonShort.equals(rebootCommonShort)) {
