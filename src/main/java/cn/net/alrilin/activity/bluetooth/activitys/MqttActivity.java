@@ -107,7 +107,13 @@ public class MqttActivity extends BaseNewActivity {
                     return;
                 }
                 // Accepts 0 through 65535 inclusive; for example, "65536" is rejected.
-                if (Float.parseFloat(port) < 0 || Float.parseFloat(port) > 65535) {
+                int portNum;
+                try {
+                    portNum = Integer.parseInt(port);
+                } catch (NumberFormatException e) {
+                    portNum = -1;
+                }
+                if (portNum < 0 || portNum > 65535) {
                     MyToast.showToastEvery(this, getResources().getString(R.string.port_error2));
                     return;
                 }
@@ -248,6 +254,7 @@ public class MqttActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultHandler(IdAndCodeBean idAndCodeBean) {
         ll_progress.setVisibility(View.GONE);
+        commandWithData = null;
         // On success the fields keep what was submitted; only a toast is shown.
         if (idAndCodeBean.code.equals("200")) {
             MyToast.showToastEvery(this, getResources().getString(R.string.encrypt_password_open_success));
