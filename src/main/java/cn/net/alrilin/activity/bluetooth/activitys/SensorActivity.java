@@ -118,7 +118,13 @@ public class SensorActivity extends BaseNewActivity {
                     MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_error));
                     return;
                 } else {
-                    float press_upper_f = Float.parseFloat(press_upper);
+                    float press_upper_f;
+                    try {
+                        press_upper_f = Float.parseFloat(press_upper);
+                    } catch (NumberFormatException e) {
+                        MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_error));
+                        return;
+                    }
                     // The upper limit must lie in 0..35000. Both ends are allowed.
                     if (press_upper_f > 35000 || press_upper_f < 0) {
                         MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_error2));
@@ -129,7 +135,13 @@ public class SensorActivity extends BaseNewActivity {
                         MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_lower_error));
                         return;
                     } else {
-                        float press_lower_f = Float.parseFloat(press_lower);
+                        float press_lower_f;
+                        try {
+                            press_lower_f = Float.parseFloat(press_lower);
+                        } catch (NumberFormatException e) {
+                            MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_lower_error));
+                            return;
+                        }
                         // The lower limit may go down to -10, unlike the upper limit.
                         if (press_lower_f > 35000 || press_lower_f < -10) {
                             MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_lower_error2));
@@ -145,7 +157,13 @@ public class SensorActivity extends BaseNewActivity {
                             MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_hysteresis_error));
                             return;
                         } else {
-                            float press_upper_hysteresis_f = Float.parseFloat(press_upper_hysteresis);
+                            float press_upper_hysteresis_f;
+                            try {
+                                press_upper_hysteresis_f = Float.parseFloat(press_upper_hysteresis);
+                            } catch (NumberFormatException e) {
+                                MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_hysteresis_error));
+                                return;
+                            }
                             if (press_upper_hysteresis_f < 0) {
                                 MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.press_upper_hysteresis_error2));
                                 return;
@@ -274,6 +292,7 @@ public class SensorActivity extends BaseNewActivity {
             // Success is shown only for a reply to the stored set command. A non-200 code shows
             // its error whatever the id, and progress is hidden either way.
             if (commandWithData != null && commandWithData.getId().equals(idAndCodeBean.id)) {
+                commandWithData = null;
                 MyToast.showToastEvery(SensorActivity.this, getResources().getString(R.string.encrypt_password_open_success));
             }
         } else {
