@@ -211,7 +211,7 @@ public class SetSnctivity extends BaseNewActivity {
                 EventBus.getDefault().post(new CommandWithData(Tools.getRandomString(6), "gateway/query"));
                 MyToast.showToastEvery(this, getResources().getString(R.string.encrypt_password_open_success));
                 finish();
-            } else if (setIdBean.id.equals(snCommandWithData.getId())) {
+            } else if (snCommandWithData != null && setIdBean.id.equals(snCommandWithData.getId())) {
                 if (mqttBean != null) {
                     MqttBean.DataBean mqttDataBean = new MqttBean.DataBean();
                     mqttDataBean.mqtt_client_id = mqttBean.clientId;
