@@ -223,9 +223,9 @@ public class SetWifiActivity extends BaseNewActivity {
                     MyToast.showToastEvery(this, getResources().getString(R.string.wifi_secret_error));
                     return;
                 }
-                String pwd = et_password.getText().toString().trim();
-                // A password is required only for "WPA/WPA2-Personal". With "NONE", pwd is still
-                // read, so text left in the hidden password field is sent too.
+                String pwd = secretType.equals("NONE") ? "" : et_password.getText().toString().trim();
+                // A password is required only for "WPA/WPA2-Personal". With "NONE", an empty
+                // password is sent, whatever is left in the hidden password field.
                 if (et_secret_method.getText().toString().trim().equals("WPA/WPA2-Personal") && TextUtils.isEmpty(pwd)) {
                     MyToast.showToastEvery(this, getResources().getString(R.string.input_password));
                     return;
@@ -428,8 +428,8 @@ public class SetWifiActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataHandler(TimeOutBean bean) {
         ll_progress.setVisibility(View.GONE);
-        // Null until a set command has been sent. A timed-out "wifi/read" only hides the progress
-        // and offers no retry.
+        // Null until a set command has been sent, and again once it is answered. A timed-out
+        // "wifi/read" only hides the progress and offers no retry.
         if (commandWithData != null) {
             AlertDialogUtils.showHeadIsImageWithSureAlert(SetWifiActivity.this, getResources().getString(R.string.command_timeout), R.drawable.comman_send_error, getResources().getString(R.string.record_ok), new AlertDialogUtils.onAlertClickListener() {
 
@@ -478,6 +478,7 @@ public class SetWifiActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultHandler(IdAndCodeBean idAndCodeBean) {
         ll_progress.setVisibility(View.GONE);
+        commandWithData = null;
         // Reply codes are strings, and "200" means success. Other codes are turned into a message
         // by Tools.getBlueToothErronInfo.
         if (idAndCodeBean.code.equals("200")) {
