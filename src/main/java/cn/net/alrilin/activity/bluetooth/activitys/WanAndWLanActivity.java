@@ -210,7 +210,7 @@ public class WanAndWLanActivity extends BaseNewActivity {
                         return;
                     }
                     if (TextUtils.isEmpty(dns2)) {//开始校验dns
-                        MyToast.showToastEvery(this, getResources().getString(R.string.dns1_error_empty));
+                        MyToast.showToastEvery(this, getResources().getString(R.string.dns2_error));
                         return;
                     }
                     if (!Tools.isValidIp(gateway)) {//开始校验网关
@@ -244,8 +244,8 @@ public class WanAndWLanActivity extends BaseNewActivity {
     }
 
     /**
-     * Null until the first set command is sent, and then always the most recent one. The timeout
-     * handler resends it.
+     * Null until a set command is sent, and again once it is answered. The timeout handler
+     * resends it.
      */
     private CommandWithData commandWithData;//用于重复发送指令
 
@@ -362,6 +362,7 @@ public class WanAndWLanActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultHandler(IdAndCodeBean codeResultBean) {
         ll_progress.setVisibility(View.GONE);
+        commandWithData = null;
         // On success the user picks a button. One posts a "finish" command with an empty id
         // instead of a random one, and the other only closes the dialog.
         if (codeResultBean.code.equals("200")) {//设置成功
