@@ -92,7 +92,7 @@ public class AdvancedSettingActivity extends BaseNewActivity {
         if(data.isLogReportSupport){
             ll_log.setVisibility(View.VISIBLE);
         }else{
-            ll_log.setVisibility(View.VISIBLE);
+            ll_log.setVisibility(View.GONE);
         }
     }
 
