@@ -173,7 +173,14 @@ public class BatteryActivity extends BaseNewActivity {
                     return;
                 }
                 // Accepted capacity runs from 1 to 99999 inclusive.
-                if(Float.parseFloat(s) < 1 || Float.parseFloat(s) > 99999) {
+                float cap;
+                try {
+                    cap = Float.parseFloat(s);
+                } catch (NumberFormatException e) {
+                    MyToast.showToastEvery(this,getResources().getString(R.string.new_battery_lable_message));
+                    return;
+                }
+                if(cap < 1 || cap > 99999) {
                     MyToast.showToastEvery(this,getResources().getString(R.string.new_battery_lable_message));
                     return;
                 }
@@ -238,7 +245,7 @@ public class BatteryActivity extends BaseNewActivity {
 
 
     /**
-     * A timeout offers a resend only after a capacity set has been issued. Before that, it only
+     * A timeout offers a resend only while a capacity set awaits its reply. Otherwise, it only
      * hides the overlay.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,7 +283,8 @@ public class BatteryActivity extends BaseNewActivity {
         ll_progress.setVisibility(View.GONE);
         if (bean.code.equals("200")) {
             //继续下个命令
-            if (bean.id.equals(commandWithData.getId())) {
+            if (commandWithData != null && bean.id.equals(commandWithData.getId())) {
+                commandWithData = null;
                 Log.e(TAG, "设置电池容量成功了，要重置电池容量");
                 // Shows the field's current text, not the value that was sent. Editing the field
                 // before the reply arrives changes what appears.
@@ -287,7 +295,7 @@ public class BatteryActivity extends BaseNewActivity {
 
 
 
-            } else if (bean.id.equals(resetCommand.getId())) {
+            } else if (resetCommand != null && bean.id.equals(resetCommand.getId())) {
                 EventBus.getDefault().post(new CommandWithData<>(Tools.getRandomString(6), "gateway/query"));
                 MyToast.showToastEvery(this, getResources().getString(R.string.encrypt_password_open_success));
             }
