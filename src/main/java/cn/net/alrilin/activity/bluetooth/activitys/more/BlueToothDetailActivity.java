@@ -325,6 +325,7 @@ public class BlueToothDetailActivity extends BaseNewActivity {
         data = mBlueGatewayBean.data;
         setGateWayInfo();
         if (data.isLowPowerSupport != null && data.isLowPowerSupport) {
+            ll_progress.setVisibility(View.GONE);
             ll_more_setting.setVisibility(View.GONE);
             ll_cpu_view.setVisibility(View.GONE);
         } else {
