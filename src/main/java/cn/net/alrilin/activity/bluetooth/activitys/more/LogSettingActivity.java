@@ -194,12 +194,11 @@ public class LogSettingActivity extends BaseNewActivity {
                     // A file of 10 bytes or fewer is treated as holding no log.
                     if (file.exists() && file.length() > 10) {
                         // The whole file is read into memory off the main thread, then passed back
-                        // to the main thread for the share call. A read failure only prints a
-                        // trace and shows the user nothing.
+                        // to the main thread for the share call. A read failure prints a trace
+                        // and shows the share error notice.
                         new Thread(() -> {
                             ByteArrayOutputStream byteArrayOutput = new ByteArrayOutputStream();
-                            try {
-                                FileInputStream fileInputStream = new FileInputStream(file);
+                            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                                 int length;
                                 byte[] bb = new byte[1024];
                                 while ((length = fileInputStream.read(bb)) != -1) {
@@ -210,8 +209,10 @@ public class LogSettingActivity extends BaseNewActivity {
                                 runOnUiThread(() -> shareFile(byteArray));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                runOnUiThread(() -> MyToast.showToastEvery(LogSettingActivity.this, getResources().getString(R.string.share_file_error)));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(() -> MyToast.showToastEvery(LogSettingActivity.this, getResources().getString(R.string.share_file_error)));
                             }
                         }).start();
 
@@ -298,9 +299,16 @@ public class LogSettingActivity extends BaseNewActivity {
             long fileLength = randomFile.length();
             randomFile.seek(fileLength);
             randomFile.write(stringToWrite.getBytes(StandardCharsets.UTF_8));
-            randomFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (randomFile != null) {
+                try {
+                    randomFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
