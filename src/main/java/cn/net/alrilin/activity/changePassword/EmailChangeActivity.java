@@ -59,6 +59,14 @@ public class EmailChangeActivity extends BaseNewActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Countdown state shared by the timer thread and the UI thread; timeCount at 60 means no
      * countdown is running.
@@ -76,8 +84,10 @@ public class EmailChangeActivity extends BaseNewActivity {
             case R.id.btGetEmailCode:
                 // Any value other than 60 means a countdown is running, so repeat taps send no
                 // second request.
-                if (timeCount != 60)
-                    return;
+                synchronized (EmailChangeActivity.this) {
+                    if (timeCount != 60)
+                        return;
+                }
                 tv_layer.setVisibility(View.VISIBLE);
                 // Timer and task are built fresh after each countdown, since a cancelled Timer or
                 // an already scheduled TimerTask cannot be scheduled again.
@@ -90,7 +100,10 @@ public class EmailChangeActivity extends BaseNewActivity {
                         public void run() {
                             // The decrement runs on the timer thread; the value is copied into i
                             // so the UI update shows that tick's number.
-                            final int i = --timeCount;
+                            final int i;
+                            synchronized (EmailChangeActivity.this) {
+                                i = --timeCount;
+                            }
                             runOnUiThread(() -> {
                                 // At 0 the idle state is restored: the timer and task are cleared
                                 // and timeCount goes back to 60, so the button works again.
@@ -99,7 +112,9 @@ public class EmailChangeActivity extends BaseNewActivity {
                                     timer.cancel();
                                     timer = null;
                                     timerTask = null;
-                                    timeCount = 60;
+                                    synchronized (EmailChangeActivity.this) {
+                                        timeCount = 60;
+                                    }
                                     btGetEmailCode.setText(getResources().getString(R.string.get_sns_lable));
                                 } else
                                     btGetEmailCode.setText(getResources().getString(R.string.send_repeat) + "(" + i + ")");
@@ -129,7 +144,9 @@ public class EmailChangeActivity extends BaseNewActivity {
                                                 timerTask = null;
                                             }
                                             tv_layer.setVisibility(View.GONE);
-                                            timeCount = 60;
+                                            synchronized (EmailChangeActivity.this) {
+                                                timeCount = 60;
+                                            }
                                             btGetEmailCode.setText(getResources().getString(R.string.get_sns_lable));
                                             MyToast.showToastEvery(EmailChangeActivity.this, codeAndMessage.getMessage());
                                         }
