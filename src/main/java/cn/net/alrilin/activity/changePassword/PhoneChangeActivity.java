@@ -70,7 +70,7 @@ public class PhoneChangeActivity extends BaseNewActivity {
     }
 
     /**
-     * Countdown state shared by the timer thread and the UI thread; timeCount at 60 means idle and
+     * Countdown state, read and written on the UI thread only; timeCount at 60 means idle and
      * the code button is usable.
      */
     Timer timer;
@@ -98,10 +98,10 @@ public class PhoneChangeActivity extends BaseNewActivity {
                     timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            // Decrements on the timer thread and copies the value into i, so the
-                            // posted UI update shows this tick's count.
-                            final int i = --timeCount;
+                            // Posts each tick to the UI thread, which alone reads and writes
+                            // timeCount; i holds this tick's count for the label.
                             runOnUiThread(() -> {
+                                final int i = --timeCount;
                                 // At 0, after 60 ticks, the timer is cancelled, both references
                                 // are cleared and timeCount returns to 60.
                                 if (i <= 0) {
@@ -178,5 +178,13 @@ public class PhoneChangeActivity extends BaseNewActivity {
                 });
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
