@@ -131,7 +131,7 @@ public class CurrentListAdapter extends BaseAdapter {
                             myViewItem.signal_value.setText(listBean.getValue());
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         myViewItem.signal_value.setText(listBean.getValue());
                     }
                 }else {
