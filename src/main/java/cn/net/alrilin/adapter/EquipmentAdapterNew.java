@@ -94,20 +94,21 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
                     animator[0] = ValueAnimator.ofFloat(0, 100);
                     animator[0].setDuration(1000);
                     animator[0].setRepeatCount(-1);
-                    animator[0].addUpdateListener(animation -> {
-                        Float value = (Float) animation.getAnimatedValue();
-                        if (value > 50) {
-                            alarmCount.setTextColor(context.getResources().getColor(R.color.white));
-                            alarmCount.setBackgroundResource(R.drawable.bg_equ_alarmcount);
-                        } else {
-                            alarmCount.setTextColor(context.getResources().getColor(R.color.red_alarm));
-                            alarmCount.setBackgroundResource(R.drawable.bg_equ_alarmcount_line);
-                        }
-                    });
                     valueAnims.put(item.getId(), animator[0]);
                 } else {
                     animator[0] = valueAnims.get(item.getId());
                 }
+                animator[0].removeAllUpdateListeners();
+                animator[0].addUpdateListener(animation -> {
+                    Float value = (Float) animation.getAnimatedValue();
+                    if (value > 50) {
+                        alarmCount.setTextColor(context.getResources().getColor(R.color.white));
+                        alarmCount.setBackgroundResource(R.drawable.bg_equ_alarmcount);
+                    } else {
+                        alarmCount.setTextColor(context.getResources().getColor(R.color.red_alarm));
+                        alarmCount.setBackgroundResource(R.drawable.bg_equ_alarmcount_line);
+                    }
+                });
                 // start() restarts a running animator from the beginning, so it is only called
                 // when the animator is stopped.
                 if (!animator[0].isRunning()) {
@@ -116,8 +117,10 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
                 final ValueAnimator[] animator1 = {animator[0]};
                 // Tapping the badge pauses the blinking or resumes it.
                 alarmCount.setOnClickListener(v -> {
-                    if (animator1[0].isRunning()) {
-                        animator1[0].cancel();
+                    if (animator1[0].isPaused()) {
+                        animator1[0].resume();
+                    } else if (animator1[0].isRunning()) {
+                        animator1[0].pause();
                     } else {
                         animator1[0].start();
                     }
@@ -131,6 +134,7 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
                         Map.Entry<Integer, ValueAnimator> next = iterator.next();
                         Integer key = next.getKey();
                         if (key.equals(item.getId())) {
+                            next.getValue().cancel();
                             iterator.remove();
                         }
                     }
@@ -145,6 +149,7 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
                     Map.Entry<Integer, ValueAnimator> next = iterator.next();
                     Integer key = next.getKey();
                     if (key.equals(item.getId())) {
+                        next.getValue().cancel();
                         iterator.remove();
                     }
                 }
@@ -201,21 +206,20 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
             if (PublicTool.isNotBlank(item.getRuleType())) {
                 //当前用户有设备操作权限
                 if (PublicTool.hasOperation(context, item)) {
-                    // This flips rather than sets visibility, so each rebind of the selected row
-                    // opens or closes the button group. setShowRadioGroup relies on this when the
-                    // same id is passed again.
-                    radiogroup.setVisibility(radiogroup.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    // The selected row always shows the button group. setShowRadioGroup clears the
+                    // selection when the same id is passed again.
+                    radiogroup.setVisibility(View.VISIBLE);
                     tv_no_operate_message.setVisibility(View.GONE);
                 }
                 //当前用户没有设备操作权限
                 else {
                     radiogroup.setVisibility(View.GONE);
-                    tv_no_operate_message.setVisibility(tv_no_operate_message.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    tv_no_operate_message.setVisibility(View.VISIBLE);
                     tv_no_operate_message.setText(R.string.no_author);
                 }
             } else {
                 radiogroup.setVisibility(View.GONE);
-                tv_no_operate_message.setVisibility(tv_no_operate_message.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                tv_no_operate_message.setVisibility(View.VISIBLE);
                 tv_no_operate_message.setText(R.string.no_rule);
             }
         } else {
@@ -233,15 +237,17 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
         if (valueAnims.size() > 0) {
             for (Map.Entry<Integer, ValueAnimator> entry : valueAnims.entrySet()) {
                 ValueAnimator value = entry.getValue();
-                value.start();
+                if (!value.isStarted()) {
+                    value.start();
+                }
             }
         }
 
     }
 
     /**
-     * Same rules as the expanded branch of convert, but it sets visibility directly instead of
-     * toggling it. Width is assigned only to the buttons that are shown.
+     * Same rules as the expanded branch of convert. Width is assigned only to the buttons that
+     * are shown.
      */
     private void setRadioButon(BaseViewHolder helper, Equipment item) {
         /**
@@ -316,13 +322,15 @@ public class EquipmentAdapterNew extends BaseQuickAdapter<Equipment, BaseViewHol
     private int open_close_equipmentId = -1;
 
     /**
-     * Passing the selected id again rebinds only that row, which toggles its buttons. Passing a
+     * Passing the selected id again clears the selection and rebinds only that row, which
+     * collapses it. Passing a
      * new id rebinds both the new row and the old one, so the old row collapses, and then records
      * the new id.
      */
     public void setShowRadioGroup(int equipmentId) {
         List<Equipment> equipments = getData();
         if (equipmentId == open_close_equipmentId) {
+            open_close_equipmentId = -1;
             for (int i = 0; i < equipments.size(); i++) {
                 if (equipments.get(i).getId() == equipmentId) {
                     notifyItemChanged(i);
