@@ -255,6 +255,10 @@ public class GroupEquipAdapter extends BaseExpandableListAdapter {
 				finalItem.equ_alarmcount.setVisibility(View.VISIBLE);
 				finalItem.equ_alarmcount.setText("" + equ.getAlarmCount());
 				ValueAnimator valueAnim;
+				if (valueAnims.containsKey(equ.getId())) {
+					// An animator from an earlier bind writes to the row it was built for.
+					valueAnims.remove(equ.getId()).cancel();
+				}
 				if (!valueAnims.containsKey(equ.getId())) {
 					// The value runs 0 to 100 over 1000 ms and repeats. Above 50 it shows white
 					// text on the filled badge, otherwise red text on the outlined badge, so the
@@ -280,8 +284,8 @@ public class GroupEquipAdapter extends BaseExpandableListAdapter {
 				} else {
 					valueAnim = valueAnims.get(equ.getId());
 				}
-				// Cancelled animators stay in the map, so one reused here is restarted when the
-				// count is positive again.
+				// Any earlier animator for this equipment was cancelled and replaced above, so the
+				// one started here writes to this row's badge.
 				if (!valueAnim.isRunning()) {
 					valueAnim.start();
 				}
