@@ -143,6 +143,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
         groups = new ArrayList<>();
 
         pages = new HashMap<>();
+        stopAnims();
         valueAnims = new HashMap<>();
     }
 
@@ -382,15 +383,24 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
         }
 
 		
+        Object boundAnim = holder.equ_alarmcount.getTag();
+        if (boundAnim instanceof ValueAnimator && boundAnim != valueAnims.get(equ.getId())) {
+            ((ValueAnimator) boundAnim).cancel();
+            valueAnims.values().remove(boundAnim);
+            holder.equ_alarmcount.setTag(null);
+        }
 		// The badge shows only when the alarm permission is "1" or "2" and the count is above
 		// zero.
 		if((PublicTool.hasAlarmPermissions(context, equ).equals("1") || PublicTool.hasAlarmPermissions(context, equ).equals("2")) && equ.getAlarmCount() != null && equ.getAlarmCount() > 0) {
             holder.equ_alarmcount.setVisibility(View.VISIBLE);
             holder.equ_alarmcount.setText(""+equ.getAlarmCount());
             ValueAnimator valueAnim;
-            // There is one animator per equipment id. It is reused on later binds until
-            // notifyDataSetChanged or stopAnims clears the map.
-            if(!valueAnims.containsKey(equ.getId())){
+            // There is one animator per equipment id. It is reused on later binds of the same
+            // row until notifyDataSetChanged or stopAnims clears the map.
+            if(!valueAnims.containsKey(equ.getId()) || valueAnims.get(equ.getId()) != holder.equ_alarmcount.getTag()){
+                if(valueAnims.containsKey(equ.getId())){
+                    valueAnims.get(equ.getId()).cancel();
+                }
                 // The value runs from 0 to 100 every 1000 ms, forever. Below 50 the badge uses the
                 // outlined red style and above 50 the filled white-on-background style, so it
                 // blinks once per second.
@@ -409,6 +419,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
                     }
                 });
                 valueAnims.put(equ.getId(),valueAnim);
+                holder.equ_alarmcount.setTag(valueAnim);
             }else {
                 valueAnim = valueAnims.get(equ.getId());
             }
@@ -739,7 +750,7 @@ public class GroupNewAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void toVideoDisplay() {
-            Log.e(TAG, equ.getEquipName().toString());
+            Log.e(TAG, String.valueOf(equ.getEquipName()));
             // An empty or missing channel means channel 1. A value that fails to parse shows an
             // error toast and opens nothing. The catch also covers anything thrown by toDisplay.
             if(equ.getVideoTunnel()!=null&& !equ.getVideoTunnel().isEmpty()){
