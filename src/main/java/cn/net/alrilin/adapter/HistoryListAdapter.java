@@ -147,11 +147,14 @@ public class HistoryListAdapter extends BaseAdapter {
             // 添加滚动监听
             MyHScrollView headSrcrollView = (MyHScrollView) tableHead
                     .findViewById(R.id.horizontalScrollView);
-            // Each bind adds a listener to the header, so this row scrolls to the header's
+            // Each row view adds one listener to the header, so this row scrolls to the header's
             // horizontal offset.
-            headSrcrollView
-                    .AddOnScrollChangedListener(new OnScrollChangedListenerImp(
-                            viewHolder.scrollView));
+            if (!viewHolder.headListenerAdded) {
+                headSrcrollView
+                        .AddOnScrollChangedListener(new OnScrollChangedListenerImp(
+                                viewHolder.scrollView));
+                viewHolder.headListenerAdded = true;
+            }
         } else {
             // A null row keeps its old time text, but its value cells are cleared.
             viewHolder.connect.removeAllViews();
@@ -225,6 +228,7 @@ public class HistoryListAdapter extends BaseAdapter {
 
     public class ViewHolder {
         public MyHScrollView scrollView;
+        boolean headListenerAdded;
         TextView txt1;
         LinearLayout connect;
     }
