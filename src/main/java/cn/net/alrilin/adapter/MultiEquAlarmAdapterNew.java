@@ -43,6 +43,7 @@ public class MultiEquAlarmAdapterNew extends BaseQuickAdapter<AlarmData.DataBean
         TextView tv_msg = (TextView) helper.getView(R.id.alarm_value);
         // signalData must be set before binding. Only the first signal whose id equals
         // item.signalId is used; alarms without a signal (power-off, offline) match none.
+        tv_msg.setText("");
         for (Signal.DataBean signalData1 : signalData) {
             if (item.signalId == null || item.signalId.intValue() != signalData1.getId()) {
                 continue;
@@ -146,6 +147,7 @@ public class MultiEquAlarmAdapterNew extends BaseQuickAdapter<AlarmData.DataBean
         if (alarmDataList == null || alarmDataList.size() == 0 || alarmLevelId == null) {
             text_alar_leve.setText("");
         } else {
+            text_alar_leve.setText("");
             for (int i = 0; i < alarmDataList.size(); i++) {
                 if (alarmDataList.get(i).getId().equals(alarmLevelId)) {
                     text_alar_leve.setText(alarmDataList.get(i).getTitle());
