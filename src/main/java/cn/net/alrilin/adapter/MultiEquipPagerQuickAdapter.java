@@ -197,33 +197,34 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
                     animator = ValueAnimator.ofFloat(0, 100);
                     animator.setDuration(1000);
                     animator.setRepeatCount(ValueAnimator.INFINITE);
-                    animator.addUpdateListener(animation -> {
-                        Float val = (Float) animation.getAnimatedValue();
-                        if (val > 50) {
-                            equipment_item_alarm.setTextColor(context.getResources().getColor(R.color.white));
-                            equipment_item_alarm.setBackgroundResource(R.drawable.bg_equ_alarmcount);
-                        } else {
-                            equipment_item_alarm.setTextColor(context.getResources().getColor(R.color.red_alarm));
-                            equipment_item_alarm.setBackgroundResource(R.drawable.bg_equ_alarmcount_line);
-                        }
-                    });
                     valueAnims.put(item.getId(), animator);
                 } else {
                     animator = valueAnims.get(item.getId());
                 }
+                animator.removeAllUpdateListeners();
+                animator.addUpdateListener(animation -> {
+                    Float val = (Float) animation.getAnimatedValue();
+                    if (val > 50) {
+                        equipment_item_alarm.setTextColor(context.getResources().getColor(R.color.white));
+                        equipment_item_alarm.setBackgroundResource(R.drawable.bg_equ_alarmcount);
+                    } else {
+                        equipment_item_alarm.setTextColor(context.getResources().getColor(R.color.red_alarm));
+                        equipment_item_alarm.setBackgroundResource(R.drawable.bg_equ_alarmcount_line);
+                    }
+                });
                 if (!animator.isRunning()) {
                     animator.start();
                 }
 
-                // A tap pauses or resumes blinking for this equipment id. Cancel leaves the badge
+                // A tap pauses or resumes blinking for this equipment id. Pause leaves the badge
                 // in whichever style it last drew.
                 equipment_item_alarm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (animator.isRunning()) {
-                            animator.cancel();
+                        if (animator.isPaused()) {
+                            animator.resume();
                         } else {
-                            animator.start();
+                            animator.pause();
                         }
                     }
                 });
@@ -235,7 +236,9 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
                     Set<Map.Entry<Integer, ValueAnimator>> entrys = valueAnims.entrySet();
                     Iterator<Map.Entry<Integer, ValueAnimator>> it = entrys.iterator();
                     while (it.hasNext()) {
-                        if (it.next().getKey() == item.getId()) {
+                        Map.Entry<Integer, ValueAnimator> entry = it.next();
+                        if (entry.getKey() == item.getId()) {
+                            entry.getValue().cancel();
                             it.remove();
                         }
                     }
@@ -249,7 +252,9 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
                 Set<Map.Entry<Integer, ValueAnimator>> entrys = valueAnims.entrySet();
                 Iterator<Map.Entry<Integer, ValueAnimator>> it = entrys.iterator();
                 while (it.hasNext()) {
-                    if (it.next().getKey() == item.getId()) {
+                    Map.Entry<Integer, ValueAnimator> entry = it.next();
+                    if (entry.getKey() == item.getId()) {
+                        entry.getValue().cancel();
                         it.remove();
                     }
                 }
@@ -270,7 +275,9 @@ public class MultiEquipPagerQuickAdapter extends BaseQuickAdapter<EquipmentNew.D
             // 启动动画
             Set<Map.Entry<Integer, ValueAnimator>> entrys = valueAnims.entrySet();
             for (Map.Entry<Integer, ValueAnimator> valueAnimator : entrys) {
-                valueAnimator.getValue().start();
+                if (!valueAnimator.getValue().isStarted()) {
+                    valueAnimator.getValue().start();
+                }
             }
         }
     }
