@@ -89,9 +89,13 @@ public class OperateLogListAdapter extends BaseAdapter{
 			getBodyView(listData, holder.connect);
 			// Scrolling the header moves this row's scroll view to the same offset, so the cells
 			// stay aligned with the header columns.
-			MyHScrollView headSrcrollView = (MyHScrollView) tableHead.findViewById(R.id.horizontalScrollView);
-			headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
+			if (!holder.headListenerAdded) {
+				MyHScrollView headSrcrollView = (MyHScrollView) tableHead.findViewById(R.id.horizontalScrollView);
+				headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
+				holder.headListenerAdded = true;
+			}
 		} else {
+			holder.txt1.setText("");
 			holder.connect.removeAllViews();
 		}
 		return convertView;
@@ -131,6 +135,7 @@ public class OperateLogListAdapter extends BaseAdapter{
 		MyHScrollView scrollView;
 		TextView txt1;
 		LinearLayout connect;
+		boolean headListenerAdded;
 	}
 	
 }
