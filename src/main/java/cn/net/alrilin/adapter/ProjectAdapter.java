@@ -25,12 +25,14 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectListData.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, ProjectListData.DataBean item) {
         helper.setText(R.id.tv_project_title,item.getTitle());
-        // thumbnail holds a path relative to the CDN root. When it is null or empty, no image load
-        // is started.
+        // thumbnail holds a path relative to the CDN root. When it is null or empty, the default
+        // image is loaded instead.
         if(!TextUtils.isEmpty(item.getThumbnail())){
            String imagUrl= NetUtilsTools.getBaseUrl()+item.getThumbnail();
             ImageView iv_project = helper.getView(R.id.iv_project);
             PublicTool.loadImageByGlide(helper.itemView.getContext(),imagUrl,iv_project,R.drawable.project_iv_defalut);
+        }else{
+            PublicTool.loadImageByGlide(helper.itemView.getContext(),"",(ImageView) helper.getView(R.id.iv_project),R.drawable.project_iv_defalut);
         }
     }
 }
