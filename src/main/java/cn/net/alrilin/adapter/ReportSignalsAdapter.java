@@ -52,11 +52,6 @@ public class ReportSignalsAdapter extends RecyclerView.Adapter<ReportSignalsAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         ReportSignals.DataBean title = titles.get(position);
-        // Binding any position from 10 onward clears that item's checked flag. Those items are
-        // unchecked whenever they are bound.
-        if (position>9){
-            titles.get(position).setChecked(false);
-        }
 
         holder.title.setText(title.getTitle() );
         // detach the listener of a recycled view so it does not update the previous position
