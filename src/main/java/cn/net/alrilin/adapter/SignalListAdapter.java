@@ -42,8 +42,7 @@ public class SignalListAdapter extends RecyclerView.Adapter<SignalListAdapter.Vi
     }
 
     /**
-     * Swaps the reference and redraws every row. Load flags live on the items, so new item objects
-     * load their images again.
+     * Swaps the reference and redraws every row.
      */
     public void setList(List<Signal.DataBean> list){
         this.list = list;
@@ -62,9 +61,11 @@ public class SignalListAdapter extends RecyclerView.Adapter<SignalListAdapter.Vi
         Log.e(TAG,"onBindViewHolder: ");
         // The list is non-null here, because getItemCount returns 0 for a null list.
         Signal.DataBean item = list.get(position);
-        // getImgUrl must not return null. An empty path leaves the image view untouched. Once the
-        // load flag is set, later binds of the same item skip the request.
-        if (!item.getImgUrl().isEmpty() && !item.isLoad()) {
+        // getImgUrl must not return null. An empty path shows the default image. The image is
+        // requested on every bind, since a recycled holder may still show another item's picture.
+        if (item.getImgUrl().isEmpty()) {
+            holder.signal_img.setImageResource(R.drawable.icon_signal_default);
+        } else {
             // The stored image path is relative and is joined to a fixed base.
             String url = NetUtilsTools.getBaseUrl() + item.getImgUrl();
             PublicTool.loadImageByGlide(context,url,holder.signal_img,R.drawable.icon_signal_default);
