@@ -126,6 +126,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mOrientationListener != null) {
+			mOrientationListener.disable();
+		}
+		super.onDestroy();
+	}
+
 	private String getLoginerName(){
 		String username = CacheTool.getString(EmcpApplication.context, "user_name");
 		// The cached "undefindkey" value is treated as no user, giving the setting key
