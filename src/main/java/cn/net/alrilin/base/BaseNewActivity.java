@@ -86,6 +86,14 @@ public abstract class BaseNewActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     //横屏开关
     //不同activity 自由设置是否支持横屏
     public boolean isSupportHorizontalScreenEnable(){
