@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Response envelope: code and message describe the reply, and data carries the payload. Only the
- * nested DataBean implements Serializable. Writing this wrapper itself through ObjectOutputStream
+ * nested beans implement Serializable. Writing this wrapper itself through ObjectOutputStream
  * throws NotSerializableException, so pass data on its own when Java serialization is needed.
  */
 public class EquNetInfBean {
@@ -84,9 +84,8 @@ public class EquNetInfBean {
         private int maxAlarm;
         private int maxHistory;
         /**
-         * LatestAppVersionBean and LatestSysVersionBean do not implement Serializable. Serializing
-         * a DataBean therefore succeeds only while both of these fields are null. A non-null value
-         * throws NotSerializableException.
+         * LatestAppVersionBean and LatestSysVersionBean implement Serializable, so these fields
+         * are written along with the DataBean whether they are null or not.
          */
         private LatestAppVersionBean latestAppVersion;
         private LatestSysVersionBean latestSysVersion;
@@ -629,10 +628,10 @@ public class EquNetInfBean {
 
         /**
          * Describes a system image split into rootfs and kernel parts, each with its own title,
-         * path and md5 string. Unlike the enclosing DataBean, it is not Serializable. The
+         * path and md5 string. Like the enclosing DataBean, it is Serializable. The
          * primitive id and hardwareId read as 0 when unset.
          */
-        public static class LatestSysVersionBean {
+        public static class LatestSysVersionBean implements Serializable {
 
             private int id;
             private int hardwareId;
@@ -763,9 +762,9 @@ public class EquNetInfBean {
 
         /**
          * Describes an application package: title, path, md5 and a sysVersion string. It uses the
-         * same isLatest accessor naming as LatestSysVersionBean and is likewise not Serializable.
+         * same isLatest accessor naming as LatestSysVersionBean and is likewise Serializable.
          */
-        public static class LatestAppVersionBean {
+        public static class LatestAppVersionBean implements Serializable {
 
             private int id;
             private int hardwareId;
