@@ -117,6 +117,8 @@ public class AlarmFragmentNew extends BaseFragment {
             // Load-more fires only while more pages may exist and no request is running.
             if (getMoreData && !isLoading) {
                 initData();
+            } else if (!getMoreData) {
+                adapter.loadMoreEnd();
             }
         }, listView);
 
@@ -164,7 +166,7 @@ public class AlarmFragmentNew extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            isLoading = false;
                         }
 
                         @Override
@@ -197,6 +199,7 @@ public class AlarmFragmentNew extends BaseFragment {
                                         // Any other code goes to Tools.jumpLogin and also shows
                                         // the no-permission prompt.
                                         Tools.jumpLogin(gmFromMessageInfo.getCode());
+                                        swiperefreshlayout.setRefreshing(false);
                                         tv_no_data_show.setText(R.string.no_author_alarm_empty);
                                         iv_empty.setImageResource(R.drawable.no_permission);//授权提示
                                         bt_back.setVisibility(View.VISIBLE);
@@ -209,6 +212,7 @@ public class AlarmFragmentNew extends BaseFragment {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
+                                    swiperefreshlayout.setRefreshing(false);
                                 }
 
                                 @Override
@@ -268,7 +272,7 @@ public class AlarmFragmentNew extends BaseFragment {
                                                         adapter.setNewData(data);
                                                         adapter.loadMoreComplete();
                                                     } else {
-                                                        adapter.getData().addAll(data);
+                                                        adapter.addData(data);
                                                         adapter.loadMoreComplete();
                                                     }
 
@@ -326,6 +330,10 @@ public class AlarmFragmentNew extends BaseFragment {
                                     @Override
                                     public void onError(boolean isNetError) {
                                         super.onError(isNetError);
+                                        // onComplete does not run after an error.
+                                        progressbar.setVisibility(View.GONE);
+                                        swiperefreshlayout.setRefreshing(false);
+                                        isLoading = false;
                                         // Only network errors show the no-network layout. Other
                                         // errors leave the current view unchanged.
                                         if (isNetError) {//有网络请求错误，及，没有网络
@@ -356,6 +364,7 @@ public class AlarmFragmentNew extends BaseFragment {
                 not_net_lay.setVisibility(View.VISIBLE);
                 prompt_nodata.setVisibility(View.GONE);
                 progressbar.setVisibility(View.GONE);
+                swiperefreshlayout.setRefreshing(false);
             }
         } else {//如果无告警权限
 
@@ -401,6 +410,7 @@ public class AlarmFragmentNew extends BaseFragment {
             Log.e(TAG, "afterEnd=" + this.end);
         }
         currentPage = 1;
+        getMoreData = true;
         initData();
     }
 }
