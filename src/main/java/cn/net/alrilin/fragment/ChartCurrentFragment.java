@@ -159,7 +159,9 @@ public class ChartCurrentFragment extends BaseFragment {
         progressbar.setVisibility(View.GONE);
         // Because the subscriber is sticky, registering here delivers the last EconomizeModeEvent
         // right away, before any keep-alive request reads interval.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -188,6 +190,10 @@ public class ChartCurrentFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponseResult<String> response) {
                         savebutterCount = 0;
+                        // The handler is dropped with the view, and this reply may come after.
+                        if (chartHandler == null) {
+                            return;
+                        }
                         if (economizeModeString != null && economizeModeString.contains("time")) {
 
                             chartHandler.removeCallbacks(myRunnbale);
@@ -317,7 +323,7 @@ public class ChartCurrentFragment extends BaseFragment {
                                         // schedules the next poll.
                                         return;
                                     }
-                                    // The chart manager and the handler are each built once. The
+                                    // The chart manager and the handler are built once per view. The
                                     // handler keeps the unit value from this moment, so a later
                                     // change to unit does not reach it.
                                     if (isFirstGEtData) {
@@ -358,12 +364,13 @@ public class ChartCurrentFragment extends BaseFragment {
                                     message1.arg1 = "boolean".equals(list.getData().getDataType().toString()) ? 0 : signalScale;
                                     //格式化时间
                                     CureentChart.DataBean data = list.getData();
+                                    String rawTime = data.getTime();
                                     String newTime = TimeZoneUtils.getOtherTime(data.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     data.setTime(newTime);
 
                                     message1.obj = list;
                                     chartHandler.sendMessage(message1);
-                                    beforeTime = list.getData().getTime();
+                                    beforeTime = rawTime;
                                 }
                             } else {
                                 if (chartHandler != null) {
@@ -517,6 +524,10 @@ public class ChartCurrentFragment extends BaseFragment {
         // Pending messages touch the chart views, so they are cleared as soon as the view is
         // destroyed, and again in onDestroy.
         clearHandler();
+        chartHandler = null;
+        dynamicLineChartManager1 = null;
+        isFirstGEtData = true;
+        beforeTime = "";
     }
 
 }
