@@ -164,7 +164,9 @@ public class ChartCurrentFragmentWebScoket extends BaseFragment {
         }
 
         // EconomizeModeEvent is sticky, so the last posted one is delivered right at registration.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -242,6 +244,7 @@ public class ChartCurrentFragmentWebScoket extends BaseFragment {
      * Counts consecutive failed openLooks calls. Any success resets it to 0.
      */
     int savebutterCount = 0;
+    private boolean destroyed = false;
 
     /**
      * Needs setEqu to have been called first, since equ.getId() is read on every run. The
@@ -258,6 +261,9 @@ public class ChartCurrentFragmentWebScoket extends BaseFragment {
                 .subscribe(new NetUtilsTools.DefaultObserver<BaseResponseResult<String>>() {
                     @Override
                     public void onSuccess(BaseResponseResult<String> stringBaseResponseResult) {
+                        if (destroyed) {
+                            return;
+                        }
                         savebutterCount = 0;
 
                         if (economizeModeString != null && economizeModeString.contains("time")) {
@@ -279,6 +285,9 @@ public class ChartCurrentFragmentWebScoket extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (destroyed) {
+                            return;
+                        }
 
                         savebutterCount++;
 
@@ -435,6 +444,7 @@ public class ChartCurrentFragmentWebScoket extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         EventBus.getDefault().unregister(this);
         // This clears every sticky event on the default bus, not only EconomizeModeEvent.
         EventBus.getDefault().removeAllStickyEvents();
