@@ -162,8 +162,10 @@ public class DataCenterFragmentNew extends BaseFragment {
         super.initData();
         //查询数据中心列表
         if (!authsTools.hasAuth("monitor_project")) {
+            swiperefreshlayout.setRefreshing(false);
             showEmptyLay(EmptyEnum.NO_PERMISSION, true);
         } else if (!Tools.isNetworkAvailable(getActivity())) {
+            swiperefreshlayout.setRefreshing(false);
             showEmptyLay(EmptyEnum.NO_NET, true);
         } else {
             // The progress panel covers the list until a callback replaces or hides it.
@@ -227,6 +229,14 @@ public class DataCenterFragmentNew extends BaseFragment {
      */
     final void addItem(List<ProjectListData.DataBean> list) {
         // Clearing first keeps repeated refreshes from stacking duplicate cards.
+        // Each old card is removed before its WebView is destroyed, as destroy() requires.
+        for (int i = ll_content.getChildCount() - 1; i >= 0; i--) {
+            MyWebView oldWebView = ll_content.getChildAt(i).findViewById(R.id.webview_project_pick);
+            ll_content.removeViewAt(i);
+            if (oldWebView != null) {
+                oldWebView.destroy();
+            }
+        }
         ll_content.removeAllViews();
         for (int j = 0; j < list.size(); j++) {
             ProjectListData.DataBean dataBean = list.get(j);
@@ -262,8 +272,8 @@ public class DataCenterFragmentNew extends BaseFragment {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // setMixedContentMode exists only from API 21, hence the guard. Once set,
-                        // the page may load non-HTTPS resources.
-                        webView_project_pick.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        // the page does not load non-HTTPS resources.
+                        webView_project_pick.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     // The session cookie is synced before loadUrl so the thumbnail request carries
                     // it.
