@@ -164,11 +164,19 @@ public class EGFramgment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the adapter's animations and rebinds all rows when the fragment becomes visible
+        // Stops the adapter's animations and rebinds all rows when the fragment becomes visible
         // again.
         if (multiEquipPagerQuickAdapter != null) {
-            multiEquipPagerQuickAdapter.clearAnims();
-            multiEquipPagerQuickAdapter.notifyDataSetChanged();
+            multiEquipPagerQuickAdapter.stopAnims();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -251,7 +259,7 @@ public class EGFramgment extends Fragment {
                                                 multiEquipPagerQuickAdapter.setNewData(list);
                                                 multiEquipPagerQuickAdapter.loadMoreComplete();
                                             } else {
-                                                multiEquipPagerQuickAdapter.getData().addAll(list);
+                                                multiEquipPagerQuickAdapter.addData(list);
                                                 multiEquipPagerQuickAdapter.loadMoreComplete();
                                             }
 
@@ -362,6 +370,8 @@ public class EGFramgment extends Fragment {
         multiEquipPagerQuickAdapter.setOnLoadMoreListener(() -> {
             if (getMoreData) {
                 getData(queryValue, 10, false);
+            } else {
+                multiEquipPagerQuickAdapter.loadMoreEnd();
             }
         }, recycler_equipment_search);
         ((DefaultItemAnimator) recycler_equipment_search.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -603,11 +613,9 @@ public class EGFramgment extends Fragment {
 
         private String TAG = "XXXXXX";
         private WeakReference<EGFramgment> weakReference;
-        private EGFramgment activityNew;
 
         public MyHandler(EGFramgment activityNew) {
             weakReference = new WeakReference<>(activityNew);
-            this.activityNew = activityNew;
         }
 
 
@@ -615,7 +623,8 @@ public class EGFramgment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The message is ignored once the fragment has been collected.
-            if (weakReference.get() == null) {
+            EGFramgment activityNew = weakReference.get();
+            if (activityNew == null) {
                 return;
             }
             switch (msg.what) {
