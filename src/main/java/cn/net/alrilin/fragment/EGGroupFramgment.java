@@ -189,11 +189,13 @@ public class EGGroupFramgment extends Fragment {
         recycler_data.setAdapter(egGruipMultItemAdapter);
         egGruipMultItemAdapter.setEnableLoadMore(true);
         egGruipMultItemAdapter.setPreLoadNumber(1);
-        // Load-more fires one item before the end of the list. Once getMoreData is false, further
-        // scrolling does nothing.
+        // Load-more fires one item before the end of the list. Once getMoreData is false, load-more
+        // is ended.
         egGruipMultItemAdapter.setOnLoadMoreListener(() -> {
             if (getMoreData) {
                 getListEqupment(requestDataBean, LIMIT, false);
+            } else {
+                egGruipMultItemAdapter.loadMoreEnd();
             }
         }, recycler_data);
         getGroupData();
@@ -219,15 +221,16 @@ public class EGGroupFramgment extends Fragment {
 
 
     boolean isLoading;
+    private int requestSerial;
 
     /**
      * Loads one page of equipment for a group. With currentPageIsFirst true the list is rebuilt
      * from page 1; otherwise the page is merged into row 0.
      */
     private void getListEqupment(EgGroupDataBean.DataBean dataBeans, int limit, boolean currentPageIsFirst) {
-        // Calls made while a request is in flight are dropped, not queued. isLoading is cleared
-        // only in onComplete and in stopAnims.
-        if (!isLoading) {
+        // Later-page calls made while a request is in flight are dropped, not queued; a first-page
+        // call supersedes it. isLoading is cleared only in onComplete and in stopAnims.
+        if (!isLoading || currentPageIsFirst) {
             // A null group, or a group without an id, does nothing. That is why the alert event
             // and the refresh may pass requestDataBean while it is still null.
             if (dataBeans != null) {
@@ -240,6 +243,7 @@ public class EGGroupFramgment extends Fragment {
                             egGruipMultItemAdapter.setNewData(null);
                         }
                         isLoading = true;
+                        final int serial = ++requestSerial;
                         progressbar.setVisibility(View.VISIBLE);
                         requstOrgId = dataBeans.getId();
                         final int orgId = requstOrgId;
@@ -264,6 +268,9 @@ public class EGGroupFramgment extends Fragment {
                                     .subscribe(new NetUtilsTools.DefaultObserver<EquipmentNew>() {
                                         @Override
                                         public void onSuccess(EquipmentNew equipmentNew) {
+                                            if (serial != requestSerial) {
+                                                return;
+                                            }
                                             if (equipmentNew.getCode().equals(SUCCESSCODE) && equipmentNew.getData() != null) {
                                                 List<EquipmentNew.DataBean.ListBean> list = equipmentNew.getData().getList();
                                                 if (list != null && list.size() > 0) {
@@ -280,6 +287,11 @@ public class EGGroupFramgment extends Fragment {
                                                         egGruopMergeBeanArrayList.add(egGruopMergeBeanEquip);
                                                         egGruopMergeBeanArrayList.add(egGruopMergeBeanGroup);
                                                         egGruipMultItemAdapter.setNewData(egGruopMergeBeanArrayList);
+                                                        if (list.size() == limit) {
+                                                            currentPage = currentPage + 1;
+                                                        } else {
+                                                            getMoreData = false;
+                                                        }
                                                     } else {
                                                         if (currentPage == 1) {
                                                             // Page 1 reached through the non-first path, as the
@@ -295,7 +307,7 @@ public class EGGroupFramgment extends Fragment {
                                                             // number; a short one stops further load-more.
                                                             if (list.size() == limit) {
                                                                 getMoreData = true;
-                                                                currentPage = currentPage + 1;
+                                                                currentPage = limit / LIMIT + 1;
                                                             } else {
                                                                 if (list.size() > 0) {
                                                                     egGruipMultItemAdapter.loadMoreComplete();
@@ -360,6 +372,9 @@ public class EGGroupFramgment extends Fragment {
                                         @Override
                                         public void onError(boolean isNetError) {
                                             super.onError(isNetError);
+                                            if (serial != requestSerial) {
+                                                return;
+                                            }
                                             if (isNetError) {
                                                 cl_empty_layout.setVisibility(View.VISIBLE);
                                                 ll_no_net.setVisibility(View.VISIBLE);
@@ -368,6 +383,7 @@ public class EGGroupFramgment extends Fragment {
                                                 // On a network error the child groups of the
                                                 // selected group are still added, so the user can
                                                 // keep navigating.
+                                                egGruopMergeBeanArrayList.clear();
                                                 ArrayList<EgGroupDataBean.DataBean> groupDatas = dataBeans.getChildren();
                                                 EGGruopMergeBean egGruopMergeBeanGroup = new EGGruopMergeBean(1);
                                                 egGruopMergeBeanGroup.setGruopDatas(groupDatas);
@@ -379,6 +395,9 @@ public class EGGroupFramgment extends Fragment {
                                         @Override
                                         public void onComplete() {
                                             super.onComplete();
+                                            if (serial != requestSerial) {
+                                                return;
+                                            }
                                             isLoading = false;
                                             // Every finished list request drops any queued reload
                                             // and restarts the 60 s countdown, so only one
@@ -575,18 +594,17 @@ public class EGGroupFramgment extends Fragment {
     static class MyHandler extends Handler {
         private String TAG = "XXXXXX";
         private WeakReference<EGGroupFramgment> weakReference;
-        private EGGroupFramgment activityNew;
 
         public MyHandler(EGGroupFramgment fragmentNew) {
             this.weakReference = new WeakReference(fragmentNew);
-            this.activityNew = fragmentNew;
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // The message is skipped once the fragment is no longer reachable.
-            if (weakReference.get() == null) {
+            // The message is skipped once the fragment or its view is gone.
+            EGGroupFramgment activityNew = weakReference.get();
+            if (activityNew == null || activityNew.getView() == null) {
                 return;
             }
             switch (msg.what) {
@@ -633,6 +651,15 @@ public class EGGroupFramgment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
+    }
+
     private void initOnclickListener() {
         MyViewClickListener myViewClickListener = new MyViewClickListener();
         bt_net_refresh.setOnClickListener(myViewClickListener);
@@ -664,6 +691,7 @@ public class EGGroupFramgment extends Fragment {
                     }
                     requestDataBean = null;
                     egGruopMergeBeanArrayList.clear();
+                    egGruipMultItemAdapter.setNewData(null);
                     getGroupData();
                     break;
                 case R.id.activity_equ_select_renew:
