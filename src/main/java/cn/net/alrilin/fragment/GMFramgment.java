@@ -154,16 +154,24 @@ public class GMFramgment extends Fragment {
     }
 
     /**
-     * Leftover item animations are cleared and rows are re-bound whenever the fragment comes back
+     * Leftover item animations are stopped and rows are re-bound whenever the fragment comes back
      * to the foreground.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (null != equipmentAdapterNew) {
-            equipmentAdapterNew.clearAnims();
-            equipmentAdapterNew.notifyDataSetChanged();
+            equipmentAdapterNew.stopAnims();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -225,6 +233,8 @@ public class GMFramgment extends Fragment {
             // it back to true.
             if (getMoreData) {
                 getData(queryValue, 10, false);
+            } else {
+                equipmentAdapterNew.loadMoreEnd();
             }
         }, recycler_equipment);
         ((DefaultItemAnimator) recycler_equipment.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -371,7 +381,7 @@ public class GMFramgment extends Fragment {
                                         } else {
                                             // Later pages are appended to the adapter's current
                                             // list.
-                                            equipmentAdapterNew.getData().addAll(list);
+                                            equipmentAdapterNew.addData(list);
                                             equipmentAdapterNew.loadMoreComplete();
                                         }
                                         // A batch of 10 or more advances currentPage. A smaller
@@ -472,7 +482,7 @@ public class GMFramgment extends Fragment {
 
         @Override
         public void toVideoDisplay() {
-            Log.e(TAG, "equipName" + equ.getEquipName().toString());
+            Log.e(TAG, "equipName" + String.valueOf(equ.getEquipName()));
             // With no video tunnel set, channel 1 is used.
             if (equ.getVideoTunnel() == null || equ.getVideoTunnel().isEmpty()) {
                 toDisplay(1, equ.getId());
@@ -582,26 +592,25 @@ public class GMFramgment extends Fragment {
     private static class MyHandler extends Handler {
         private String TAG = "XXXXXX";
         private WeakReference<GMFramgment> weakReference;
-        private GMFramgment activityNew;
 
         public MyHandler(GMFramgment o) {
             weakReference = new WeakReference<>(o);
-            activityNew = o;
 
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (weakReference.get() == null) {
+            GMFramgment fragment = weakReference.get();
+            if (fragment == null) {
                 return;
             }
             switch (msg.what) {
                 case 0:
                     cn.net.alrilin.utils.Log.e(TAG, "要刷新数据了");
-                    // Refreshes every loaded row with an empty query, e.g. 20 rows when
+                    // Refreshes every loaded row with the current query, e.g. 20 rows when
                     // currentPage is 2.
-                    activityNew.getData("", activityNew.currentPage*10, true);
+                    fragment.getData(fragment.queryValue, fragment.currentPage*10, true);
                     break;
                 default:
                     // Only message 0 is expected; any other what value throws.
