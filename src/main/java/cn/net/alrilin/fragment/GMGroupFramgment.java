@@ -177,11 +177,8 @@ public class GMGroupFramgment extends Fragment{
          */
         private WeakReference<GMGroupFramgment> weakReference;
 
-        private GMGroupFramgment activityNew;
-
         public MyHandler(GMGroupFramgment activityNew) {
             this.weakReference = new WeakReference<GMGroupFramgment>(activityNew);
-            this.activityNew = activityNew;
         }
 
         /**
@@ -192,7 +189,8 @@ public class GMGroupFramgment extends Fragment{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             //使用弱引用防止内存泄漏
-            if (weakReference.get() == null) {
+            GMGroupFramgment activityNew = weakReference.get();
+            if (activityNew == null || activityNew.getView() == null) {
                 return;
             }
             //开始处理各种情况
@@ -273,6 +271,9 @@ public class GMGroupFramgment extends Fragment{
         runnable = new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 if (isLoading){
                     startHandler();
                 }else {
@@ -499,7 +500,7 @@ public class GMGroupFramgment extends Fragment{
         // runnable and the attention message 0 go through this instance. A Runnable posted with
         // postDelayed runs directly and never reaches handleMessage, so it does not hit the
         // IllegalStateException branch.
-        handler = new MyHandler(this);
+        handler = myHandler;
     }
     class MyRealPlayCallBack implements RealPlayCallBack{
         private Equipment equ;
@@ -520,7 +521,7 @@ public class GMGroupFramgment extends Fragment{
 
         @Override
         public void toVideoDisplay() {
-            android.util.Log.e(TAG,"equipName"+ equ.getEquipName().toString());
+            android.util.Log.e(TAG,"equipName"+ String.valueOf(equ.getEquipName()));
             // A missing or empty tunnel means channel 1. A non-numeric tunnel shows an error toast
             // and does not open the player.
             if (equ.getVideoTunnel() == null||equ.getVideoTunnel().isEmpty()){
@@ -543,10 +544,18 @@ public class GMGroupFramgment extends Fragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Returning to the fragment reloads only the attention list, and only when it is showing.
-        if (recycler_attention.getVisibility() == View.VISIBLE) {
+        if (swiperefreshlayoutRecycler.getVisibility() == View.VISIBLE) {
             getAttentionData(false);
         }
     }
@@ -572,11 +581,12 @@ public class GMGroupFramgment extends Fragment{
                     public void onSuccess(EquipmentGMGroup equipmentDetailsResponse) {
                         if (equipmentDetailsResponse.getCode().equals("200")) {
                             List<Equipment> list = equipmentDetailsResponse.getData().getList();
-                            // An empty or null list leaves the previously shown items in place.
+                            // An empty or null list clears the previously shown items.
                             if (list != null && list.size() > 0) {
                                 equipmentAdapterNew.clearAnims();
                                 equipmentAdapterNew.setNewData(list);
                             } else {
+                                equipmentAdapterNew.setNewData(new ArrayList<>());
                                 if (status.equals("")) {
                                 }
                             }
@@ -808,6 +818,8 @@ public class GMGroupFramgment extends Fragment{
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<GmGroupChildData>() {
+                                    private boolean groupReloadStarted;
+
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                     }
@@ -860,6 +872,7 @@ public class GMGroupFramgment extends Fragment{
                                                 adapter.setToFresh(false);
                                                 listView.expandGroup(mClickIndex);
                                                 refreshData();
+                                                groupReloadStarted = isLoading;
                                             } else {
                                                 adapter.setToFresh(false);
                                                 listView.expandGroup(mClickIndex);
@@ -871,10 +884,14 @@ public class GMGroupFramgment extends Fragment{
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        onComplete();
                                     }
 
                                     @Override
                                     public void onComplete() {
+                                        if (groupReloadStarted) {
+                                            return;
+                                        }
                                         isLoading = false;
                                         isToFresh = false;
                                         adapter.setToFresh(false);
@@ -987,7 +1004,7 @@ public class GMGroupFramgment extends Fragment{
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                     swiperefreshlayoutRecycler.setVisibility(View.GONE);
                     // The pending attention reload is dropped on myHandler. Message 0 is queued on
-                    // handler, which is a different MyHandler instance.
+                    // handler, which is the same MyHandler instance.
                     if (myHandler != null) {
                         myHandler.removeMessages(0);
                     }
