@@ -504,11 +504,11 @@ public class MapFragment extends BaseFragment {
 
                         @Override
                         public void onComplete() {
-                            // The multi-protocol request and the timer are also started from
-                            // showMapHandler, so each of them can be reached twice in one refresh.
+                            // The multi-protocol request is started from showMapHandler after the
+                            // modbus parse. The timer is also started there, and startHandler keeps
+                            // only one tick queued.
                             isLoading = false;
                             map_refrash.setClickable(true);
-                            getEGMonitorData();
                             startHandler();
                         }
                     });
@@ -547,6 +547,13 @@ public class MapFragment extends BaseFragment {
         // cannot leave initData skipping every later load.
         isLoading = false;
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (valueAnimator != null)
+            valueAnimator.cancel();
+        super.onDestroyView();
     }
 
     private Runnable parseDataRunnable;
@@ -734,6 +741,8 @@ public class MapFragment extends BaseFragment {
                 case R.id.info_close: //关闭
                 case R.id.ll_infowindow:
                     ll_infowindow.setVisibility(View.GONE);
+                    if (valueAnimator != null)
+                        valueAnimator.cancel();
                     break;
 
                 case R.id.map_refrash: //刷新
