@@ -1,5 +1,6 @@
 package cn.net.alrilin.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -72,8 +73,8 @@ public class MessageDetailFragment extends BaseFragment {
         binding.webShowContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         binding.webShowContent.setWebViewClient(new WebViewClient() {
             // Every link the page tries to open goes to an external VIEW intent, and returning
-            // true means the WebView itself never navigates. If no app handles the URI,
-            // startActivity throws ActivityNotFoundException.
+            // true means the WebView itself never navigates. If no app handles the URI, the
+            // link is ignored.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e(TAG, "url = " + url);
@@ -81,7 +82,11 @@ public class MessageDetailFragment extends BaseFragment {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                getActivity().startActivity(intent);
+                try {
+                    getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
@@ -132,10 +137,9 @@ public class MessageDetailFragment extends BaseFragment {
                                         // borders. For example, <table border="0"> becomes <table
                                         // border="1px">.
                                         String data = orderMessageBean.getData().getNote().replaceAll("table border=\"0\"", "table border=\"1px\"");
-                                        // After the replace, the base URL uses the http scheme,
-                                        // and relative links and images in the note resolve
-                                        // against it.
-                                        String baseUrl = NetUtilsTools.getBaseUrl().replace("https", "http");
+                                        // The base URL keeps its scheme, and relative links
+                                        // and images in the note resolve against it.
+                                        String baseUrl = NetUtilsTools.getBaseUrl();
                                         binding.webShowContent.loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", null);
 
                                         //标记消息为已读
