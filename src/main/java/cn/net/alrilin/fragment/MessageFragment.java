@@ -77,6 +77,7 @@ public class MessageFragment extends BaseFragment {
     boolean getMoreData = true;
 
     private boolean isLoading;
+    private int loadGeneration;
     private String type;
     private AuthsTools auths;
     private AuthsTools authsTools;
@@ -197,7 +198,9 @@ public class MessageFragment extends BaseFragment {
                 intent.putExtra("dataId", "" + item.getId());
                 intent.putExtra("equipType", item.getEquipType());
             }
-            context.startActivity(intent);
+            if (intent != null) {
+                context.startActivity(intent);
+            }
             // Only unread items are marked. Alarm messages are marked by dataId plus equipType,
             // all other types by the message id.
             if (!item.isIsRead()) {
@@ -310,6 +313,8 @@ public class MessageFragment extends BaseFragment {
             // running.
             if (getMoreData && !isLoading) {
                 getData();
+            } else if (!getMoreData) {
+                adapter.loadMoreEnd();
             }
         }, recycler_message);
         recycler_message.setOnTouchListener((view, motionEvent) -> {
@@ -372,6 +377,7 @@ public class MessageFragment extends BaseFragment {
     public void getData() {
         if (Tools.isNetworkAvailable(context)) {
             not_net_lay.setVisibility(View.GONE);
+            final int generation = ++loadGeneration;
             isLoading = true;
             NetUtilsTools.getService(true, service -> service
                     .queryMessageByType(type, currentPage, 10)
@@ -380,6 +386,9 @@ public class MessageFragment extends BaseFragment {
                     .subscribe(new NetUtilsTools.DefaultObserver<MessageInfoBean>() {
                         @Override
                         public void onSuccess(MessageInfoBean messageInfoBean) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             String code = messageInfoBean.getCode();
                             if (code.equals("200")) {
                                 List<MessageInfoBean.DataBean.ListBean> list = messageInfoBean.getData().getList();
@@ -394,7 +403,7 @@ public class MessageFragment extends BaseFragment {
                                             adapter.loadMoreComplete();
                                         } else {
                                             // 加载更多
-                                            adapter.getData().addAll(list);
+                                            adapter.addData(list);
                                             adapter.loadMoreComplete();
                                         }
                                         // Page size is 10, matching the request in getData.
@@ -450,6 +459,9 @@ public class MessageFragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             super.onComplete();
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             progressbar.setVisibility(View.GONE);
                             swiperefreshlayout.setRefreshing(false);
                             isLoading = false;
@@ -587,6 +599,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
