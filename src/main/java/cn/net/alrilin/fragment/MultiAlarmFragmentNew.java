@@ -562,6 +562,8 @@ public class MultiAlarmFragmentNew extends BaseFragment {
             // running.
             if (getMoreData && !isLoading) {
                 initData();
+            } else if (!getMoreData) {
+                adapter.loadMoreEnd();
             }
         }, listView);
     }
@@ -631,6 +633,7 @@ public class MultiAlarmFragmentNew extends BaseFragment {
         }
         // Without a network, only not_net_lay is shown. bt_refresh calls initData again.
         if (Tools.isNetworkAvailable(context)) {
+                not_net_lay.setVisibility(View.GONE);
                 // The level list is fetched only while alarmDataList is null. If the level query
                 // returns a code other than 200, alarmDataList stays null and the query runs again
                 // on the next initData.
@@ -816,12 +819,13 @@ public class MultiAlarmFragmentNew extends BaseFragment {
                                         if (currentPage == 1) {
                                             if (projectId != null){
                                                 //接口中已经返回了信号列表
-                                                adapter.setSignalData(result.getData().subList);
+                                                signalData = result.getData().subList;
+                                                adapter.setSignalData(signalData);
                                             }
                                             adapter.setNewData(list);
                                             adapter.loadMoreComplete();
                                         } else {
-                                            adapter.getData().addAll(list);
+                                            adapter.addData(list);
                                             adapter.loadMoreComplete();
                                         }
 
@@ -954,6 +958,7 @@ public class MultiAlarmFragmentNew extends BaseFragment {
             end = s_end+":00";
         }
         currentPage = 1;
+        getMoreData = true;
         initData();
     }
 }
