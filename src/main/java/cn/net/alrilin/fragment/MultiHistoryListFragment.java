@@ -51,6 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -386,7 +387,7 @@ public class MultiHistoryListFragment extends BaseFragment {
                                                     List<Report.DataBean> fillter = new ArrayList<>();
                                                     for (int i = 0; i < sp.size(); i++) {
                                                         Report.DataBean re = sp.get(i);
-                                                        if (reportIds.contains(re.getId() + "")) {
+                                                        if (Arrays.asList(reportIds.split("\\D+")).contains(re.getId() + "")) {
                                                             fillter.add(re);
                                                         }
                                                     }
@@ -454,7 +455,7 @@ public class MultiHistoryListFragment extends BaseFragment {
                             reportSignals = reportSignals1;
                             // With no signals, the history table is cleared and no-data is shown
                             // without querying history.
-                            if (reportSignals.getData().size() > 0) {
+                            if (reportSignals.getData() != null && reportSignals.getData().size() > 0) {
                                 queryHistory();
                             } else {
                                 if (adapter != null) {
@@ -611,7 +612,7 @@ public class MultiHistoryListFragment extends BaseFragment {
                                                                     int typeIsInt = 0;
                                                                     for (int k = 0; k < maps.size(); k++) {
                                                                         if (!bean.getDataType().equalsIgnoreCase("String")) {
-                                                                            if (maps.get(k).getSignalValue().trim().equals(value) || Double.parseDouble(maps.get(k).getSignalValue()) == Double.parseDouble(value)) {
+                                                                            if (maps.get(k).getSignalValue().trim().equals(value) || sameNumber(maps.get(k).getSignalValue(), value)) {
                                                                                 typeIsInt = 1;
                                                                                 line.add(maps.get(k).getSignalText());
                                                                                 break;
@@ -1283,7 +1284,11 @@ public class MultiHistoryListFragment extends BaseFragment {
                     String temp = page_edit.getText().toString().trim();
                     int tem = 0;
                     if (PublicTool.isNotBlank(temp)) {
-                        tem = Integer.parseInt(temp);
+                        try {
+                            tem = Integer.parseInt(temp);
+                        } catch (NumberFormatException e) {
+                            tem = 0;
+                        }
                     }
                     // A typed page is accepted only when it is non-zero and not above totalPage.
                     // With totalPage 0, every entry is rejected.
@@ -1302,8 +1307,10 @@ public class MultiHistoryListFragment extends BaseFragment {
                 break;
                 case R.id.page_lastpage: {
                     // Jumps to the last page reported by the most recent successful response.
-                    curLoad = page.getTotalPage();
-                    queryHistory();
+                    if (page.getTotalPage() > 0) {
+                        curLoad = page.getTotalPage();
+                        queryHistory();
+                    }
                 }
                 break;
             }
@@ -1317,6 +1324,14 @@ public class MultiHistoryListFragment extends BaseFragment {
      */
     private void clearDayWeekMonthState() {
         radioGroup_select_time.clearCheck();
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     class HorizontalScrollViewTouchLinstener implements View.OnTouchListener {
@@ -1354,7 +1369,11 @@ public class MultiHistoryListFragment extends BaseFragment {
                 String temp = page_edit.getText().toString().trim();
                 int tem = 0;
                 if (PublicTool.isNotBlank(temp)) {
-                    tem = Integer.parseInt(temp);
+                    try {
+                        tem = Integer.parseInt(temp);
+                    } catch (NumberFormatException e) {
+                        tem = 0;
+                    }
                 }
                 boolean flag = true;
                 flag &= tem != 0;
