@@ -337,8 +337,8 @@ public abstract class MyAbstractSmartLinkerFragment extends Fragment implements 
     /**
      * Returns "unknown id" when no SSID is found. Up to O the SSID comes from WifiManager, with
      * quotes stripped from API 19: "Home" in quotes becomes Home. O_MR1 uses the network's extra
-     * info with quotes stripped. From P it is read only once the supplicant state is COMPLETED and
-     * is returned unchanged.
+     * info with quotes stripped. From P it is read only once the supplicant state is COMPLETED,
+     * with quotes stripped.
      */
     private String getSSid() {
         String ssid = "unknown id";
@@ -370,7 +370,7 @@ public abstract class MyAbstractSmartLinkerFragment extends Fragment implements 
             WifiInfo info = mWifiManager.getConnectionInfo();
             if (info.getSupplicantState() == SupplicantState.COMPLETED) {
                 String ssidtemp = info.getSSID();
-                ssid = ssidtemp;
+                ssid = ssidtemp.replace("\"", "");
             }
         }
         return ssid;
