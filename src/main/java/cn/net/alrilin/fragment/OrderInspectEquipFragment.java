@@ -198,9 +198,9 @@ public class OrderInspectEquipFragment extends Fragment {
                             intent.putExtra("lon", lng);
                             intent.putExtra("address",addr1);
                         } else {
-                            // Unlike the go-inspect case, there is no null fallback here.
-                            lat = Double.parseDouble(bean.getEquipLatitude().toString());
-                            lng = Double.parseDouble(bean.getEquipLongitude().toString());
+                            // As in the go-inspect case, a null falls back to 0.
+                            lat = bean.getEquipLatitude() != null ? Double.parseDouble(bean.getEquipLatitude().toString()) : 0;
+                            lng = bean.getEquipLongitude() != null ? Double.parseDouble(bean.getEquipLongitude().toString()) : 0;
                             addr = bean.getEquipAddress();
                             intent.putExtra("lat", lat);
                             intent.putExtra("lon", lng);
