@@ -184,10 +184,11 @@ public class OrderRepariFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (map_postion != null) {
             map_postion.onDestroy();
+            map_postion = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
