@@ -219,6 +219,8 @@ public class ReadWriteFragmentNew extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             command.setResultMessage(e.getMessage());
+                            command.setShowShade(false);
+                            adapter.notifyItemChanged(position);
                         }
 
                         @Override
@@ -379,6 +381,17 @@ public class ReadWriteFragmentNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        command.setResultMessage(context.getString(R.string.rw_read_timeout));//读取超时
+                        command.setShowShade(false);
+                        adapter.notifyItemChanged(position);
+                        if (readAll) {
+                            int nextPosition = position + 1;
+                            if (nextPosition < adapter.getData().size()) {
+                                handler.postDelayed(() -> {
+                                    redaField(adapter.getData().get(nextPosition), nextPosition, readAll);
+                                }, 1000);
+                            }
+                        }
                     }
 
                     @Override
@@ -389,7 +402,8 @@ public class ReadWriteFragmentNew extends BaseFragment {
 
     @Override
     public void initData() {
-        // The loading prompt stays up until onComplete, which follows a delivered response.
+        // The loading prompt stays up until the request completes or fails.
+        not_net_lay.setVisibility(View.GONE);
         prompt_nodata.setVisibility(View.GONE);
         prompt_loading.setVisibility(View.VISIBLE);
         prompt_txt.setText(R.string.rw_reading);
@@ -422,6 +436,8 @@ public class ReadWriteFragmentNew extends BaseFragment {
                                 not_net_lay.setVisibility(View.VISIBLE);
                             }
                         }
+                        prompt_loading.setVisibility(View.GONE);
+                        swiperefreshlayout.setRefreshing(false);
                     }
 
                     @Override
