@@ -342,6 +342,7 @@ public class MapPager extends BasePager {
                             .zoom(curZoom)
                             .build();
                     mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusNew));
+                    isfirst = false;
                     return;
                 }else{
                     mBaiduMap.addOverlays(optionses);
@@ -360,6 +361,7 @@ public class MapPager extends BasePager {
                         curCenter = (LatLng) options.get("cenpt");
                     }
                 }
+                isfirst = false;
 
                 if(optionses != null &&optionses.size()>0){
                     MapStatus mapStatusNew = new MapStatus.Builder()
@@ -809,9 +811,13 @@ public class MapPager extends BasePager {
             switch (v.getId()) {
                 case R.id.info_close:
                     ll_infowindow.setVisibility(View.GONE);
+                    if (valueAnimator != null)
+                        valueAnimator.cancel();
                     break;
                 case R.id.ll_infowindow:
                     ll_infowindow.setVisibility(View.GONE);
+                    if (valueAnimator != null)
+                        valueAnimator.cancel();
                     break;
                 case R.id.map_refrash:
                     // The progress view is hidden again when a handler finishes drawing or when
