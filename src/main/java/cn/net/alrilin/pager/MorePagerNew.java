@@ -205,7 +205,7 @@ public class MorePagerNew extends BasePager {
                 // the cached pair contains the current user name. Example: "u1-5550100" shows
                 // 5550100.
                 if (user_phone.contains(username)) {
-                    user_phone = user_phone.split("-")[1];
+                    user_phone = user_phone.substring(user_phone.lastIndexOf("-") + 1);
                     tex_username.setText(user_phone);
                 } else {
                     tex_username.setText("");
@@ -283,6 +283,9 @@ public class MorePagerNew extends BasePager {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isClick) {
+                            MyToast.show2(R.string.error90099);
+                        }
                     }
 
                     @Override
