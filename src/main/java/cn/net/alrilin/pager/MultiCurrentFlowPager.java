@@ -123,7 +123,15 @@ public class MultiCurrentFlowPager extends BasePager {
 						WebView webView1 = new WebView(context);
 						webView1.setId(R.id.webview);
 						mParent.addView(webView1,0,lp);
-						initView();
+						webview = webView1;
+						if (Build.VERSION.SDK_INT >= 21) {
+							webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+						}
+						webview.setOnLongClickListener(new FlowOnLongClickListener());
+						webview.setOnTouchListener(new MyOnTouchLinstener());
+						webview.setWebViewClient(this);
+						initData();
+						activity.setWevView(webview);
 					return true;
 					}
 					return super.onRenderProcessGone(webView, renderProcessGoneDetail);
