@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -351,6 +350,9 @@ public class MultiCurrentListPager extends BasePager {
     private int currentPage = 1;
 
     final void setPageData(boolean canGetMore) {
+        if (signalList == null) {
+            return;
+        }
         if (canGetMore) {
             // Paging with pageCount 40: for 95 signals, the first load shows 0..39 and sets
             // currentPage to 2. The next bottom scroll sees 80 <= 95 and adds 40..79. The one
@@ -427,12 +429,12 @@ public class MultiCurrentListPager extends BasePager {
                 Intent intent = new Intent(context, WebSocketService.class);
                 context.stopService(intent);
                 context.unbindService(serviceConnection);
-                serviceConnection = null;
-                Log.e(TAG, "服务已经关闭了,需要重新打开");
-                startWebSocketService();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            serviceConnection = null;
+            Log.e(TAG, "服务已经关闭了,需要重新打开");
+            startWebSocketService();
         }
     }
 
@@ -470,12 +472,12 @@ public class MultiCurrentListPager extends BasePager {
         myHasFocus = hasFocus;
         Log.e("savebutter", hasFocus ? "开屏" : "关屏");
         if (hasFocus) {
-            // While a query is running, its success path restarts the service itself, so nothing
-            // more is triggered here.
+            senSaveButterRequest(context);
+            // While a query is running, its success path restarts the service itself, so no
+            // restart is triggered here.
             if (isLoading) {
                 return;
             }
-            senSaveButterRequest(context);
             // Message 0 makes MyHandler restart the socket service, but only while the equipment
             // is online.
             handler.sendEmptyMessage(0);
@@ -487,11 +489,10 @@ public class MultiCurrentListPager extends BasePager {
                 Log.e(TAG, "关闭服务");
                 Intent intent = new Intent(context, WebSocketService.class);
                 context.stopService(intent);
-                context.unbindService(serviceConnection);
+                if (serviceConnection != null) {
+                    context.unbindService(serviceConnection);
+                }
                 serviceConnection = null;
-                // Blocks the calling thread for one second after the service is stopped and
-                // unbound.
-                SystemClock.sleep(1000);
             }
         }
     }
@@ -508,6 +509,9 @@ public class MultiCurrentListPager extends BasePager {
         if (handler != null) {
             // Clears the heartbeat, the pending open request and queued messages in one call.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (isServiceRunning(context, "WebSocketService") || serviceConnection != null) {
             try {
