@@ -188,10 +188,11 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
     }
 
     /**
-     * Resets paging to page 1 and re-enables load-more. It always runs a visible (non-silent)
-     * load.
+     * Resets paging to page 1 and re-enables load-more. It does nothing while another request is
+     * in flight; otherwise it runs a visible (non-silent) load.
      */
     public void getNewData(String queryValue, int requestCount, boolean isRefresh) {
+        if (isLoading) return;
         currentPage = 1;
         getMoreData = true;
         getData(queryValue, requestCount, isRefresh);
@@ -260,17 +261,17 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
                                                 multiEquipPagerQuickAdapter.setNewData(list);
                                                 multiEquipPagerQuickAdapter.loadMoreComplete();
                                             } else {//分页加载出来的数据
-                                                multiEquipPagerQuickAdapter.getData().addAll(list);
+                                                multiEquipPagerQuickAdapter.addData(list);
                                                 multiEquipPagerQuickAdapter.loadMoreComplete();
                                             }
                                         }
 
 
-                                        // A full page of 10 means more rows may exist, so the next
-                                        // page is requested. A shorter, non-empty page turns off
-                                        // further load-more calls.
-                                        if (list.size() == 10) {
-                                            currentPage++;
+                                        // A full page of requestCount rows means more rows may
+                                        // exist, so the next page is requested. A shorter,
+                                        // non-empty page turns off further load-more calls.
+                                        if (list.size() == requestCount) {
+                                            currentPage = isRefresh ? requestCount / 10 + 1 : currentPage + 1;
                                         } else if (list.size() > 0) {
                                             multiEquipPagerQuickAdapter.loadMoreComplete();
                                             getMoreData = false;
@@ -305,10 +306,19 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
                             public void onError(boolean isNetError) {
                                 super.onError(isNetError);
                                 isLoading = false;
-                                if (isNetError) {
-                                    handleEmptyDeal(EmptyType.BADNET);
+                                swiperefreshlayout.setRefreshing(false);
+                                if (!isRefresh && currentPage > 1)
+                                    multiEquipPagerQuickAdapter.loadMoreFail();
+                                handler.removeMessages(0);
+                                handler.sendEmptyMessageDelayed(0, 60000);
+                                if (multiEquipPagerQuickAdapter.getData().isEmpty()) {
+                                    if (isNetError) {
+                                        handleEmptyDeal(EmptyType.BADNET);
+                                    } else {
+                                        handleEmptyDeal(EmptyType.EMPTY);
+                                    }
                                 } else {
-                                    handleEmptyDeal(EmptyType.EMPTY);
+                                    handleEmptyDeal(EmptyType.NONE);
                                 }
 
 
@@ -377,6 +387,8 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
                     equ_select_group_alarm.clearCheck();
                     haveOnline = null;
                     haveAlarm = null;
+                    position = -1;
+                    alarmPosition = -1;
                     break;
                 // Commit is the only button that applies the chosen filters, by reloading from
                 // page 1.
@@ -445,10 +457,12 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
         // Load-more fires when one item is left before the end of the list.
         multiEquipPagerQuickAdapter.setPreLoadNumber(1);
         multiEquipPagerQuickAdapter.setOnLoadMoreListener(() -> {
-            // Once a short or empty page has been seen, further load-more triggers do nothing
+            // Once a short or empty page has been seen, further load-more triggers end load-more
             // until getNewData resets paging.
             if (getMoreData)
                 getData(queryValue, 10, false);
+            else
+                multiEquipPagerQuickAdapter.loadMoreEnd();
 
 
         }, recycler_equipment_search);
@@ -523,6 +537,12 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
         Log.e(TAG, "EG设备 endHandler");
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onPagerDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+    }
+
     public void stopAnims() {
 
         if (multiEquipPagerQuickAdapter != null)
@@ -535,11 +555,9 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
 
         private String TAG = "XXXXXX";
         private WeakReference<MultiEquipmentPagerNew> weakReference;
-        private MultiEquipmentPagerNew activityNew;
 
         public MyHandler(MultiEquipmentPagerNew centreActivityNew) {
             weakReference = new WeakReference<>(centreActivityNew);
-            activityNew = centreActivityNew;
         }
 
 
@@ -547,7 +565,8 @@ public class MultiEquipmentPagerNew extends BasePager implements LifecycleObserv
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Nothing runs once the weak reference has been cleared.
-            if (weakReference.get() == null) return;
+            MultiEquipmentPagerNew activityNew = weakReference.get();
+            if (activityNew == null) return;
             switch (msg.what) {
                 case 0:
                     Log.e(TAG, "要刷新数据了");
