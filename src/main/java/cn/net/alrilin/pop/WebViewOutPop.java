@@ -1,7 +1,10 @@
 package cn.net.alrilin.pop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -172,7 +175,7 @@ public class WebViewOutPop implements View.OnClickListener {
                 if(outLind.startsWith("http")){
                     //loadUrl方法
                     webview.loadUrl(outLind);
-                    return;
+                    url = null;
                 }else{
                     url= NetUtilsTools.getBaseUrl()+ outLind+"/new";
                 }
@@ -181,7 +184,7 @@ public class WebViewOutPop implements View.OnClickListener {
             Log.e("JsToAndroid","url = " + url);
 
             String finalUrl = url;
-            NetUtilsTools.getService(true, netWorkService -> {
+            if (finalUrl != null) NetUtilsTools.getService(true, netWorkService -> {
                 WebViewTool.synCookies(context, NetUtilsTools.getBaseUrl(), CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
                 //loadUrl方法
                 webview.loadUrl(finalUrl);
@@ -199,7 +202,7 @@ public class WebViewOutPop implements View.OnClickListener {
                 if(outLind.startsWith("http")){
                     //loadUrl方法
                     webview.loadUrl(outLind);
-                    return;
+                    url = null;
                 }else{
                     url= NetUtilsTools.getBaseUrl()+ outLind;
                 }
@@ -207,7 +210,7 @@ public class WebViewOutPop implements View.OnClickListener {
 
             Log.e("JsToAndroid","url = " + url);
             String finalUrl = url;
-            NetUtilsTools.getService(true, netWorkService -> {
+            if (finalUrl != null) NetUtilsTools.getService(true, netWorkService -> {
                 WebViewTool.synCookies(context, NetUtilsTools.getBaseUrl(), CacheTool.getString(EmcpApplication.context,"emcp_sessionid"));
                 //loadUrl方法
                 webview.loadUrl(finalUrl);
@@ -250,6 +253,16 @@ public class WebViewOutPop implements View.OnClickListener {
             //3.此方法在页面加载网页的时候会执行
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String baseUrl = NetUtilsTools.getBaseUrl();
+                String currentUrl = view.getUrl();
+                if (currentUrl != null && currentUrl.startsWith(baseUrl) && !url.startsWith(baseUrl)) {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 HashMap<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", view.getUrl());
                 //4.关键所在 通过浏览器的父url，请求数据
@@ -340,7 +353,12 @@ public class WebViewOutPop implements View.OnClickListener {
             webview.removeAllViews();
             webview.loadUrl("about:blank");
             webview.freeMemory();
+            webview.destroy();
             webview = null;
+        }
+        if (webview_computed != null) {
+            webview_computed.destroy();
+            webview_computed = null;
         }
     }
 
