@@ -21,6 +21,9 @@ import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * 萤石实时视频：显示传入设备的序列号和通道，播放/停止，按住方向键控制云台（松开停止）。
  * 由 "com.videogo.EXTRA_DEVICE_INFO" / "com.videogo.EXTRA_CAMERA_INFO" 给出设备和摄像头，缺一则关闭。
@@ -29,6 +32,8 @@ public class EZRealPlayActivity extends AppCompatActivity {
 
     private static final String TAG = "EZRealPlayActivity";
     private static final int PTZ_SPEED = 1;
+
+    private final ExecutorService ptzExecutor = Executors.newSingleThreadExecutor();
 
     private EZCameraInfo cameraInfo;
     private EZPlayer player;
@@ -105,14 +110,14 @@ public class EZRealPlayActivity extends AppCompatActivity {
      * 云台控制是网络请求，放到子线程执行
      */
     private void controlPtz(EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action) {
-        new Thread(() -> {
+        ptzExecutor.execute(() -> {
             try {
                 EmcpApplication.getOpenSDK().controlPTZ(cameraInfo.getDeviceSerial(), cameraInfo.getCameraNo(), command, action, PTZ_SPEED);
             } catch (BaseException e) {
                 Log.e(TAG, "controlPTZ " + e.getErrorCode());
                 runOnUiThread(() -> MyToast.show2(R.string.sc_ptz_fail));
             }
-        }).start();
+        });
     }
 
     @Override
@@ -133,6 +138,7 @@ public class EZRealPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ptzExecutor.shutdown();
         if (player != null) {
             player.release();
         }
