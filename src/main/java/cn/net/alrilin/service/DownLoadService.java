@@ -52,6 +52,9 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         if (ACTION_START.equals(intent.getAction())) {
             fileInfo = (FileInfoNew) intent.getSerializableExtra("fileInfo");
 
@@ -126,9 +129,10 @@ public class DownLoadService extends Service {
             if (code == SC_OK) {
                 length = conn.getContentLength();
             }
-            // An unknown (-1) or zero length returns without posting any message, so callers get
-            // neither DOWN_OK nor ACTION_FAIL.
+            // An unknown (-1) or zero length posts DOWN_ERROR, so callers get an ACTION_FAIL
+            // broadcast.
             if (length <= 0) {
+                mHandler.obtainMessage(DOWN_ERROR, null).sendToTarget();
                 return;
             }
             File dir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileInfo.getFilename());
