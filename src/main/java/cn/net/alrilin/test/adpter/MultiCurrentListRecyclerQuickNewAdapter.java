@@ -60,6 +60,10 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
     private String selectedId = "null", OldselectedId = "null";
     String showInfor = "";
     /**
+     * Value a boolean row held before the current write, restored when the write does not succeed.
+     */
+    private String valueBeforeWrite;
+    /**
      * Delay in milliseconds, 30 s, before MyRunnable clears the write message.
      */
     private static final int CLEARWRITESTATETIME = 30 * 1000;
@@ -237,14 +241,13 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
             String value = "-N/A-";
             // Picks the display text for a boolean row. It is the text of the first map whose
             // value numerically equals the row value, so "1.0" matches a map value of "1". If no
-            // map matches, the raw value is used. Both strings go through Double.parseDouble, so a
-            // non-numeric value throws NumberFormatException.
+            // map matches, the raw value is used. A value that is not a number counts as no match.
             if (item.getSignalMaps() != null && item.getSignalMaps().size() > 0) {
 
                 for (int i = 0; i < item.getSignalMaps().size(); i++) {
 
                     if (item.getValue() != null) {
-                        if (Double.parseDouble(item.getSignalMaps().get(i).getSignalValue()) == (Double.parseDouble(item.getValue()))) {
+                        if (sameNumber(item.getSignalMaps().get(i).getSignalValue(), item.getValue())) {
                             value = (item.getSignalMaps().get(i).getSignalText());
                             break;
                         } else {
@@ -258,7 +261,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                 // "Runnin...". The listener checks the current label length, because a recycled
                 // view may still hold the listener of an earlier row whose label was long.
                 for (int i = 0; i < item.getSignalMaps().size(); i++) {
-                    if (item.getSignalMaps().get(i).getSignalValue() != null && Double.parseDouble(item.getSignalMaps().get(i).getSignalValue()) == Double.parseDouble("1")) {
+                    if (item.getSignalMaps().get(i).getSignalValue() != null && sameNumber(item.getSignalMaps().get(i).getSignalValue(), "1")) {
                         String textOn = item.getSignalMaps().get(i).getSignalText();
                         if (textOn.length() > 6) {
                             tv_selected_on.setText(textOn.substring(0, 6) + "...");
@@ -272,7 +275,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                             tv_selected_on.setText(textOn);
                         }
                     }
-                    if (item.getSignalMaps().get(i).getSignalValue() != null && Double.parseDouble(item.getSignalMaps().get(i).getSignalValue()) == Double.parseDouble("0")) {
+                    if (item.getSignalMaps().get(i).getSignalValue() != null && sameNumber(item.getSignalMaps().get(i).getSignalValue(), "0")) {
                         String textOff = item.getSignalMaps().get(i).getSignalText();
                         if (textOff.length() > 6) {
                             tv_selected_off.setText(textOff.substring(0, 6) + "...");
@@ -331,6 +334,9 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                         } else if (PublicTool.isNotBlank(item.getValue()) && item.getValue().equals("0")) {
                             iv_selected_on.setImageResource(R.drawable.check_normal);
                             iv_selected_off.setImageResource(R.drawable.check_selected);
+                        } else {
+                            iv_selected_on.setImageResource(R.drawable.check_normal);
+                            iv_selected_off.setImageResource(R.drawable.check_normal);
                         }
                     } else {
                         int iv_width = Tools.dip2px(context, 20);
@@ -901,7 +907,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
             }
 
             // On cancel in offline-write mode, the ticks and the row are restored from the item's
-            // value. Otherwise the ticks are set to the opposite of the side that was chosen.
+            // value. Otherwise the ticks are set back from the item's value and the row is rebound.
             @Override
             public void onCancleClick(AlertDialog customDialog) {
                 if (activity.isSupportOfflineWrite()) { // 离线可编写状态
@@ -917,13 +923,14 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                         notifyItemChanged(postion);
                     }
                 } else {
-                    if (writeNewValue.equals("1")) {
-                        iv_selected_on.setImageResource(R.drawable.check_normal);
-                        iv_selected_off.setImageResource(R.drawable.check_selected);
-                    } else if (writeNewValue.equals("0")) {
+                    if ("1".equals(item.getValue())) {
                         iv_selected_on.setImageResource(R.drawable.check_selected);
                         iv_selected_off.setImageResource(R.drawable.check_normal);
+                    } else if ("0".equals(item.getValue())) {
+                        iv_selected_on.setImageResource(R.drawable.check_normal);
+                        iv_selected_off.setImageResource(R.drawable.check_selected);
                     }
+                    notifyItemChanged(postion);
                 }
                 customDialog.dismiss();
             }
@@ -957,6 +964,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
 
         if (!Tools.isNetworkAvailable(context.getApplicationContext())) {
             MyToast.show2(R.string.no_internet);
+            ll_progress_input.setVisibility(View.GONE);
             return;
         }
         final List<Signal.DataBean> varList = getData();
@@ -973,10 +981,10 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
         }
         selectedId = equipmentId;
         // Only boolean rows show the new value at once. A failure, a timeout or a non-200 poll
-        // later sets the opposite of writeNewValue. Because booleans are only "0" or "1", that is
-        // the earlier value. Other types keep showing their old value until setValueObject brings
-        // the device value.
+        // later restores the value held before the write. Other types keep showing their old
+        // value until setValueObject brings the device value.
         if (paramType.equals("boolean")) {//其他类型的不做主动改值
+            valueBeforeWrite = getData().get(postion).getValue();
             getData().get(postion).setValue(writeNewValue);//先改变值，后台响应之后再做处理
             notifyItemChanged(postion);
         }
@@ -1002,7 +1010,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                             Tools.jumpLogin(writeResult.getCode());
                             if (paramType.equals("boolean")) {
                                 if (!activity.isSupportOfflineWrite()) {
-                                    getData().get(postion).setValue(writeNewValue.equals("0") ? "1" : "0"); // 值返回 失败 恢复之前的值
+                                    getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
                                     notifyItemChanged(postion);
                                 }
                             }
@@ -1016,7 +1024,12 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                         super.onError(e);
                         showInfor = context.getResources().getString(R.string.net_gard_not_connect);
                         Log.e("TAG", e.getMessage());
+                        if (paramType.equals("boolean")) {
+                            getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
+                        }
                         notifyItemChanged(postion);
+                        ll_progress_input.setVisibility(View.GONE);
+                        customDialog.dismiss();
                     }
                 }));
     }
@@ -1120,7 +1133,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
         if (countTimes >= 30) {
             showInfor = context.getResources().getString(R.string.error1715);
             if (paramType.equals("boolean")) {
-                getData().get(postion).setValue(writeNewValue.equals("0") ? "1" : "0"); // 值返回 失败 恢复之前的值
+                getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
                 notifyItemChanged(postion);
             }
             notifyItemChanged(postion);
@@ -1150,6 +1163,9 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                                 } else {
                                     Tools.jumpLogin(e.getCode());
                                     showInfor = e.getMessage();
+                                    if (paramType.equals("boolean")) {
+                                        getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
+                                    }
                                 }
                                 notifyItemChanged(postion);
                                 customDialog.dismiss();
@@ -1167,13 +1183,17 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                                 }
                             } else if (status.equals("failure")) {//错误
                                 showInfor = writeResult.getMessage();
+                                if (paramType.equals("boolean")) {
+                                    getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
+                                }
                                 notifyItemChanged(postion);
+                                customDialog.dismiss();
                             }
                         } else {
                             Tools.jumpLogin(writeResult.getCode());
                             showInfor = writeResult.getMessage();
                             if (paramType.equals("boolean")) {
-                                getData().get(postion).setValue(writeNewValue.equals("0") ? "1" : "0"); // 值返回 失败 恢复之前的值
+                                getData().get(postion).setValue(valueBeforeWrite); // 值返回 失败 恢复之前的值
                                 notifyItemChanged(postion);
                             } else {
                                 notifyItemChanged(postion);
@@ -1281,6 +1301,14 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
             } else {
                 return false;
             }
+        }
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
