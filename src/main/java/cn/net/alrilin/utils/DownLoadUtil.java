@@ -33,7 +33,7 @@ public class DownLoadUtil {
     /**
      * 暂停标志：下载线程读到 true 时保存进度并结束
      */
-    public boolean isPause = false;
+    public volatile boolean isPause = false;
 
     public DownLoadUtil(Context context, FileInfoNew fileInfo) {
         this.context = context;
