@@ -189,10 +189,12 @@ public class DynamicLineChartManager {
     public void addEntry(CureentChart cureentChart, final int decount) {
         String time = cureentChart.getData().getTime();
         Entry entry;
-        // An "Infinity" reading is not plotted at its value. It goes to (0, 0), and its data is a
+        // An "Infinity" reading is not plotted at its value. It goes to Y 0 at its time, and its data is a
         // '!'-joined string of time, 1 and unit instead of the CureentChart.
         if (cureentChart.getData().getValue().toString().equals("Infinity")) {
-            entry = new Entry(0f, 0f, time + "!" + "1" + "!" + cureentChart.getData().getUnit());
+            long infX = (DateUtils.dateToStamp(time, DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS)
+                    - DateUtils.dateToStamp(startTimeString, DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS)) / 1000;
+            entry = new Entry((float) infX, 0f, time + "!" + "1" + "!" + cureentChart.getData().getUnit());
         } else {
             float value = Float.parseFloat(String.valueOf(cureentChart.getData().getValue().toString()));
             long starttime = DateUtils.dateToStamp(startTimeString, DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS);
@@ -213,7 +215,7 @@ public class DynamicLineChartManager {
         //设置在曲线图中显示的最大数量
         lineChart.setVisibleXRangeMaximum(3000);
         //移到某个位置
-        lineChart.moveViewToX(lineData.getEntryCount() - 4);
+        lineChart.moveViewToX(lineData.getXMax() - 4);
     }
 
     public void setDescription(String str) {
