@@ -25,22 +25,33 @@ public class FileUtils {
                 File file = new File(outURL);
                 file.mkdirs();
                 for (String filename : filenames) {
-                    copyAssets(context, assetsURL + "/" + filename, outURL + "/" + filename);
+                    if (!copyAssets(context, assetsURL + "/" + filename, outURL + "/" + filename)) {
+                        return false;
+                    }
                 }
                 return true;
             } else {
                 InputStream is = context.getAssets().open(assetsURL);
                 // An existing file at outURL is overwritten. Parent folders are created only by
                 // the folder branch.
-                FileOutputStream fos = new FileOutputStream(new File(outURL));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(new File(outURL));
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
                 }
-                fos.flush();
-                is.close();
-                fos.close();
                 return true;
             }
         } catch (Exception e) {
