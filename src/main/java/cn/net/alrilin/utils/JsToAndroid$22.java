@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Same flow as the other read observers: a bad code reports an empty value, and JSON or IO errors
- * end the call after printing.
+ * are printed and then report an empty value too.
  */
 class JsToAndroid$22 extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final JsToAndroid jsToAndroid;
@@ -47,15 +47,15 @@ class JsToAndroid$22 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             String dataValue = body.string();
             JSONObject result = new JSONObject(dataValue);
             String code = result.getString("code");
-            // Unused, but a missing "message" throws and skips every later step, including the
-            // fallback.
+            // Unused, but a missing "message" throws and skips every later step except the
+            // fallback in the catch.
             result.getString("message");
             if (!code.equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
                 return;
             }
             // A missing "data" object throws here rather than yielding null, so selectSetvalue is
-            // not reached.
+            // reached through the catch.
             JSONObject data = result.getJSONObject("data");
             if (data == null || !data.getString("code").equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
@@ -75,10 +75,10 @@ class JsToAndroid$22 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback, this.type);
                 }
             } else {
-                // getValue() must be non-null and numeric here; NullPointerException and
-                // NumberFormatException escape both catch blocks. Example: "5" becomes "5.0"
+                // A missing getValue() counts as zero; a non-numeric one throws
+                // NumberFormatException, which escapes the catch. Example: "5" becomes "5.0"
                 // before formatting with this.scale.
-                String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue().toString()), this.scale);
+                String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue() == null ? "0" : cureentChart.getData().getValue().toString()), this.scale);
                 boolean feedback2 = this.jsonObjectData.getBoolean("feedback");
                 JsToAndroid host;
                 if (this.writeType.equals("press") && this.pressType.equals("reverse")) {
@@ -105,10 +105,14 @@ class JsToAndroid$22 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback2, this.type);
                 }
             }
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
+            // Failures are printed, then the caller falls back to selectSetvalue.
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            try {
+                this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
