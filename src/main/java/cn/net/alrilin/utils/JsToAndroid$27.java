@@ -36,12 +36,12 @@ class JsToAndroid$27 extends NetUtilsTools.DefaultObserver<ResponseBody> {
         try {
             final String json = responseBody.string();
             final JSONObject jsonObject2 = new JSONObject(json);
-            // A body without "code" or "message" throws JSONException, which skips every write and
-            // fallback below.
+            // A body without "code" or "message" throws JSONException, which skips every write
+            // below and goes to the fallback in the catch.
             final String code = jsonObject2.getString("code");
             jsonObject2.getString("message");
             // "feedback" must already be in jsonObjectData; it is read before any branch, so its
-            // absence aborts the whole handler.
+            // absence skips every write and goes to the fallback in the catch.
             final boolean feedback = this.jsonObjectData.getBoolean("feedback");
             if (!code.equals("200")) {
                 // Only a non-final "fixed" write goes ahead without a readable current value.
@@ -52,11 +52,12 @@ class JsToAndroid$27 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
                 return;
             } else {
-                final JSONObject data = jsonObject2.getJSONObject("data");
-                if (data != null && data.getString("code").equals("200")) {
+                final JSONObject data = jsonObject2.optJSONObject("data");
+                if (data != null && data.optString("code").equals("200")) {
                     // The raw body is parsed a second time, with Gson into CureentChart, to take
-                    // data.value.
-                    String value = new Gson().fromJson(json, CureentChart.class).getData().getValue().toString();
+                    // data.value. A missing value counts as "0".
+                    Object rawValue = new Gson().fromJson(json, CureentChart.class).getData().getValue();
+                    String value = rawValue == null ? "0" : rawValue.toString();
                     // The value goes through Double first, so a raw "1" is passed on as "1.0" and
                     // then formatted to scale decimals.
                     value = Tools.saveScalePointNew("" + Double.parseDouble(value), this.scale);
@@ -90,8 +91,13 @@ class JsToAndroid$27 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                 }
             }
         } catch (IOException | JSONException e) {
-            // Failures are only printed. Nothing is written and there is no fallback.
+            // Failures are printed, then the caller falls back to selectSetvalue.
             e.printStackTrace();
+            try {
+                this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
