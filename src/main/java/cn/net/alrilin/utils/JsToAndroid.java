@@ -1786,8 +1786,8 @@ public class JsToAndroid {
                                                             fiexSignalId,
                                                             signalTitle,
                                                             unbindTip, unit, writeFormula,
-                                                            isFormula, data1.getUpperLimit(),
-                                                            data1.getLowerLimit(),
+                                                            isFormula, data1 == null ? "" : data1.getUpperLimit(),
+                                                            data1 == null ? "" : data1.getLowerLimit(),
                                                             signalValue, false);
                                                 } else {
 
@@ -1796,8 +1796,8 @@ public class JsToAndroid {
                                                             fiexSignalId + "," + projectId,
                                                             signalTitle,
                                                             unbindTip, unit, writeFormula,
-                                                            isFormula, data1.getUpperLimit(),
-                                                            data1.getLowerLimit(),
+                                                            isFormula, data1 == null ? "" : data1.getUpperLimit(),
+                                                            data1 == null ? "" : data1.getLowerLimit(),
                                                             signalValue, false);
                                                 }
 
@@ -2663,10 +2663,11 @@ public class JsToAndroid {
         alert2.getWindow().setBackgroundDrawable(new BitmapDrawable());
         // Touching outside does not close it; the close icon and the cancel button dismiss it.
         alert2.setCanceledOnTouchOutside(false);
-        // The fullscreen flag is set on activity's window, not on the dialog, and nothing here
-        // clears it when the dialog closes.
-        if (!activity.isScreenVertical()) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The fullscreen flag is set on the host activity's window, not on the dialog, and nothing
+        // here clears it when the dialog closes.
+        boolean egHost = requestType.equals("eg") && isEGPage;
+        if (egHost ? !activity.isScreenVertical() : !showDataCetnerActivity.isScreenVertical()) {
+            (egHost ? activity : showDataCetnerActivity).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         alert2.show();
         TextView signalName = (TextView) view.findViewById(R.id.signal_name);
@@ -4884,7 +4885,7 @@ public class JsToAndroid {
         Log.e(TAG, "============>" + (isScreenVertical ? "竖屏" : "横屏"));
         if(fiexMoreSiganlCustomDialog != null && fiexMoreSiganlCustomDialog.isShowing()) {
             if (!isScreenVertical) {
-                if (getType.equals("eg")) {
+                if (getType.equals("eg") && isEGPage) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     showDataCetnerActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -5371,17 +5372,23 @@ public class JsToAndroid {
         @Override
         public void toVideoDisplay() {
             // A null or empty channel plays channel 1. A non-numeric channel shows the channel
-            // error and hides progress on "activity" regardless of type. The catch is broad, so
-            // exceptions thrown by toDisplay end there too.
+            // error and hides progress on the host chosen by type and isEGPage. The catch is
+            // broad, so exceptions thrown by toDisplay end there too.
             if (videoTunnel != null && !videoTunnel.isEmpty())
                 try {
                     int videoT = Integer.valueOf(videoTunnel);
                     toDisplay(videoT, showPan, type);
                 } catch (Exception e) {
                     MyToast.show2(R.string.realplay_err_channle);
-                    activity.runOnUiThread(()->
-                            activity.showAndHideProgress(false)
-                    );
+                    if (type.equals("eg")&&isEGPage) {
+                        activity.runOnUiThread(()->
+                                activity.showAndHideProgress(false)
+                        );
+                    } else {
+                        showDataCetnerActivity.runOnUiThread(()->
+                                showDataCetnerActivity.showAndHideProgress(false)
+                        );
+                    }
                 }
             else
                 toDisplay(1, showPan, type);
