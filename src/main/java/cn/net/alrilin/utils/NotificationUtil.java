@@ -111,14 +111,13 @@ public class NotificationUtil {
             intent.putExtra("equ", equipment);
 
             PendingIntent pIntent;
-            // Android 12 and later require an explicit mutability flag. All alarms use request
-            // code 0 with the same target activity, so they share one PendingIntent. On S and
-            // later the newest extras replace older ones. Below S, flag 0 keeps the extras from
-            // when it was first created.
+            // Android 12 and later require an explicit mutability flag. Each alarm uses its
+            // notification id as request code, so it gets its own PendingIntent, and the
+            // newest extras replace older ones for the same id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pIntent = PendingIntent.getActivity(mContext, notifyInfo.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+                pIntent = PendingIntent.getActivity(mContext, notifyInfo.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Resources res = mContext.getResources();
