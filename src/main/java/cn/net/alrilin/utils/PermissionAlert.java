@@ -102,6 +102,7 @@ public class PermissionAlert {
             tv_notice_info.setText(info);
             tv_notice_info.setVisibility(View.VISIBLE);
             et_note.setVisibility(View.VISIBLE);
+            bt_alert_cancel.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(hintText))
                 et_note.setHint(hintText);
             if (!TextUtils.isEmpty(cancelText))
@@ -128,8 +129,8 @@ public class PermissionAlert {
 
             } else {
                 tv_notice_info.setVisibility(View.VISIBLE);
-                tv_notice_info.setText(title);
-                tv_alert_title.setText(info);
+                tv_notice_info.setText(info);
+                tv_alert_title.setText(title);
             }
 
             if (!TextUtils.isEmpty(sureText))
