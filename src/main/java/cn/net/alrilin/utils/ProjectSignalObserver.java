@@ -114,24 +114,29 @@ class ProjectSignalObserver extends NetUtilsTools.DefaultObserver<ProjectSiganlB
                         if (dataType.equals("boolean")) {
                             for (int m = 0; m < signalMaps1.size(); m++) {
                                 ProjectSiganlBean.DataBean.SignalMapsBean dataBean = signalMaps1.get(m);
-                                if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("1")) {
-                                    checkMapsTrue = dataBean.getSignalText();
-                                    if (Double.parseDouble(writeValue) == Double.parseDouble("1")) {
-                                        valueMap = checkMapsTrue;
+                                try {
+                                    if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("1")) {
+                                        checkMapsTrue = dataBean.getSignalText();
+                                        if (Double.parseDouble(writeValue) == Double.parseDouble("1")) {
+                                            valueMap = checkMapsTrue;
+                                        }
                                     }
-                                }
-                                if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("0")) {
-                                    checkMapsFalse = dataBean.getSignalText();
-                                    if (Double.parseDouble(writeValue) == Double.parseDouble("0")) {
-                                        valueMap = checkMapsFalse;
+                                    if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("0")) {
+                                        checkMapsFalse = dataBean.getSignalText();
+                                        if (Double.parseDouble(writeValue) == Double.parseDouble("0")) {
+                                            valueMap = checkMapsFalse;
+                                        }
                                     }
+                                } catch (Exception e) {
+                                    // 非数值的映射或写入值跳过，保留默认值
+                                    e.printStackTrace();
                                 }
                             }
                         } else if (!dataType.equalsIgnoreCase("String")) {//数值判断
                             try {
                                 for (int m = 0; m < signalMaps1.size(); m++) {
                                     ProjectSiganlBean.DataBean.SignalMapsBean dataBean = signalMaps1.get(m);
-                                    if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim()) || Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble(writeValue))) {
+                                    if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim()) || sameNumber(dataBean.getSignalValue(), writeValue))) {
                                         valueMap = dataBean.getSignalText();
                                     }
                                 }
@@ -202,5 +207,13 @@ class ProjectSignalObserver extends NetUtilsTools.DefaultObserver<ProjectSiganlB
             Tools.jumpLogin(projectSiganlBean.getCode());
         }
 
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
