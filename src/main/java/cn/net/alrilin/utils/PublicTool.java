@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1164,15 +1165,21 @@ public class PublicTool
 									firstTime = time;
 									res_map.put("firstTime", firstTime);
 								}
-								// These parses sit outside the NumberFormatException catch. A
-								// non-numeric checked-signal value ends the whole parse through
-								// the outer catch.
+								// A non-numeric checked-signal value is skipped and does not
+								// widen the range.
 								for (int l=0;l<dataBeans.size();l++){
+									try
+									{
 									if (cols.has("col"+dataBeans.get(l).getId()))
 									{
 										value = Float.parseFloat(cols.getString("col"+dataBeans.get(l).getId()));
 										fmax = fmax < value ? value : fmax;
 										fmin = fmin > value ? value : fmin;
+									}
+									}
+									catch (NumberFormatException e)
+									{
+										e.printStackTrace();
 									}
 								}
 								try
@@ -1298,11 +1305,18 @@ public class PublicTool
 								res_map.put("firstTime", firstTime);
 							}
 							for (int l=0;l<dataBeanList.size();l++){
+								try
+								{
 								if (cols.has("col"+dataBeanList.get(l).getId()))
 								{
 									value = Float.parseFloat(cols.getString("col"+dataBeanList.get(l).getId()));
 									fmax = fmax < value ? value : fmax;
 									fmin = fmin > value ? value : fmin;
+								}
+								}
+								catch (NumberFormatException e)
+								{
+									e.printStackTrace();
 								}
 							}
 							try
@@ -2467,8 +2481,8 @@ public class PublicTool
 	}
 
 	/**
-	 * Reads the cached auth_list string and tests each key with contains, a substring test. An
-	 * auth_list holding only monitor_multi_list_repair_add therefore also adds "repair". The list
+	 * Reads the cached auth_list string and tests each key as a whole key. An auth_list holding
+	 * only monitor_multi_list_repair_add therefore does not add "repair". The list
 	 * display adds "repair_add" while the other display adds "addRepair".
 	 */
 	public static String getBtnStatusAdapter(Context context, EquipmentNew.DataBean.ListBean equ)
@@ -2477,56 +2491,62 @@ public class PublicTool
 		String auth_list = CacheTool.getString(context,"auth_list");
 		List list = new ArrayList();
 		if (equ.getDisplay().equals("list")) {
-			if (auth_list.contains("monitor_multi_list_history")) {
+			if (hasAuthKey(auth_list, "monitor_multi_list_history")) {
 				list.add("history");
 			}
 		} else {
-			if (auth_list.contains("monitor_multi_designer_history")) {
+			if (hasAuthKey(auth_list, "monitor_multi_designer_history")) {
 				list.add("history");
 			}
 		}
 		if (equ.getDisplay().equals("list")) {
-			if (auth_list.contains("monitor_multi_list_chart")) {
+			if (hasAuthKey(auth_list, "monitor_multi_list_chart")) {
 				list.add("signal");
 			}
 		} else {
-			if (auth_list.contains("monitor_multi_designer_chart")) {
+			if (hasAuthKey(auth_list, "monitor_multi_designer_chart")) {
 				list.add("signal");
 			}
 		}
-		if (auth_list.contains("monitor_multi_designer_alarm")) {
+		if (hasAuthKey(auth_list, "monitor_multi_designer_alarm")) {
 			list.add("alarm");
 		}
 
 		if (equ.getDisplay().equals("list")) {
-			if (auth_list.contains("monitor_multi_list_repair")) {
+			if (hasAuthKey(auth_list, "monitor_multi_list_repair")) {
 				list.add("repair");
 			}
 		} else {
-			if (auth_list.contains("monitor_multi_designer_repair")) {
+			if (hasAuthKey(auth_list, "monitor_multi_designer_repair")) {
 				list.add("repair");
 			}
 		}
 		if (equ.getDisplay().equals("list")) {
-			if (auth_list.contains("monitor_multi_list_inspect")) {
+			if (hasAuthKey(auth_list, "monitor_multi_list_inspect")) {
 				list.add("inspect");
 			}
 		} else {
-			if (auth_list.contains("monitor_multi_designer_inspect")) {
+			if (hasAuthKey(auth_list, "monitor_multi_designer_inspect")) {
 				list.add("inspect");
 			}
 		}
 
 		if (equ.getDisplay().equals("list")) {
-			if (auth_list.contains("monitor_multi_list_repair_add")) {
+			if (hasAuthKey(auth_list, "monitor_multi_list_repair_add")) {
 				list.add("repair_add");
 			}
 		} else {
-			if (auth_list.contains("monitor_multi_designer_repair_add")) {
+			if (hasAuthKey(auth_list, "monitor_multi_designer_repair_add")) {
 				list.add("addRepair");
 			}
 		}
 		return list.toString();
+	}
+
+	private static boolean hasAuthKey(String auth_list, String key)
+	{
+		return Pattern.compile("(?<![A-Za-z0-9_])" + Pattern.quote(key) + "(?![A-Za-z0-9_])")
+				.matcher(auth_list).find();
 	}
 
 	/**
