@@ -53,6 +53,7 @@ final class RealPlayTool$1
     }
 
     public void onError(Throwable throwable) {
+        this.tool.callBack.failToSetViewStatus(this.tool.context.getString(R.string.toast_tryagain));
     }
 
     public void onSubscribe(Disposable disposable) {
