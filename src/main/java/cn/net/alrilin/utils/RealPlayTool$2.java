@@ -59,6 +59,7 @@ final class RealPlayTool$2
     }
 
     public void onError(Throwable throwable) {
+        this.tool.callBack.failToSetViewStatus(this.tool.context.getString(R.string.toast_tryagain));
     }
 
     public void onSubscribe(Disposable disposable) {
