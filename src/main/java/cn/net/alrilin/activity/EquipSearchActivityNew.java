@@ -126,18 +126,17 @@ public class EquipSearchActivityNew extends BaseNewActivity {
     private static class MyHandler extends Handler {
         private String TAG = "XXXXXX";
         private WeakReference<EquipSearchActivityNew> weakReference;
-        private EquipSearchActivityNew activityNew;
 
         public MyHandler(EquipSearchActivityNew activityNew) {
             weakReference = new WeakReference<>(activityNew);
-            this.activityNew = activityNew;
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Stops handling once the weak reference to the activity has been cleared.
-            if (weakReference.get() == null) {
+            // Stops handling once the activity is finishing or its weak reference has been cleared.
+            EquipSearchActivityNew activityNew = weakReference.get();
+            if (activityNew == null || activityNew.isFinishing()) {
                 return;
             }
             switch (msg.what) {
@@ -325,7 +324,7 @@ public class EquipSearchActivityNew extends BaseNewActivity {
 
         @Override
         public void toVideoDisplay() {
-            android.util.Log.e(TAG, "equipName" + equ.getEquipName().toString());
+            android.util.Log.e(TAG, "equipName" + String.valueOf(equ.getEquipName()));
             // With no tunnel set, camera 1 is used. Otherwise the tunnel must parse as an integer,
             // for example "2" gives camera 2. A non-numeric value shows an error toast instead of
             // opening video.
@@ -408,17 +407,18 @@ public class EquipSearchActivityNew extends BaseNewActivity {
                                                 equipmentAdapterNew.setNewData(data);
                                                 equipmentAdapterNew.loadMoreComplete();
                                             } else {
-                                                equipmentAdapterNew.getData().addAll(data);
+                                                equipmentAdapterNew.addData(data);
                                                 equipmentAdapterNew.loadMoreComplete();
                                             }
 
                                         }
                                         // A full page of exactly 10 means more may follow, so the
                                         // next load asks for the following page. A shorter page
-                                        // ends load-more until getNewData resets the flag.
+                                        // ends load-more until getNewData resets the flag. A silent
+                                        // refresh leaves the paging state as it is.
                                         if (data.size() == 10) {
-                                            currentPage++;
-                                        } else if (data.size() >= 0) {
+                                            if (!isRefersh) currentPage++;
+                                        } else if (!isRefersh && data.size() >= 0) {
                                             equipmentAdapterNew.loadMoreComplete();
                                             getMoreData = false;
                                         }
@@ -565,12 +565,12 @@ public class EquipSearchActivityNew extends BaseNewActivity {
                 searchRecoardViewModel.updateRecord(newRecord);
             } else {//说明不存在该数据，首先查询所有，如果数据量<9，就插入新的数据，如果数据量>9，就需要删除后，
                 //然后插入新数据。
-                searchRecoardViewModel.queryAllRecord((allDatas) -> {
+                searchRecoardViewModel.queryAllRecordByUserName(user_name, (allDatas) -> {
                     List<SearchRecordNew> recorList = (List<SearchRecordNew>) allDatas;
                     if (recorList != null && recorList.size() > 0) {
-                        // When there are more than nine records, every one after the first nine,
-                        // in the order queryAllRecord returns them, is deleted before the insert,
-                        // so at most ten remain afterwards.
+                        // When this user has more than nine records, every one after the first
+                        // nine, in the order queryAllRecordByUserName returns them, is deleted
+                        // before the insert, so at most ten remain afterwards.
                         if (recorList.size() > 9) {
                             for (int i = 0; i < recorList.size(); i++) {
                                 if (i > 8) {
