@@ -462,4 +462,10 @@ public class OrderDetailActivity extends BaseNewActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
