@@ -262,11 +262,11 @@ public class PayOrderDetailActivity extends BaseNewActivity {
                                         public void onSuccess(ResponseBody bean) {
                                             try {
                                                 // The response body is read once here. A missing
-                                                // "message" or "code" key throws JSONException,
-                                                // which is only printed, so the user sees no
-                                                // feedback in that case.
+                                                // "code" key throws JSONException, which is only
+                                                // printed, so the user sees no feedback in that
+                                                // case. A missing "message" yields an empty one.
                                                 JSONObject jsonObject = new JSONObject(bean.string());
-                                                String msg = jsonObject.getString("message");
+                                                String msg = jsonObject.optString("message");
                                                 String code = jsonObject.getString("code");
                                                 // Success is the string "200" in the body, not the
                                                 // HTTP status. RefreshOrder is posted before
@@ -323,6 +323,12 @@ public class PayOrderDetailActivity extends BaseNewActivity {
         PublicTool.paddingTopRootView(this, tmpid_ll_head);
         // Registers this activity so finishSelf receives FinishBean events.
         EventBus.getDefault().register(PayOrderDetailActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
