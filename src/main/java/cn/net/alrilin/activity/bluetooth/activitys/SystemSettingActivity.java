@@ -98,7 +98,13 @@ public class SystemSettingActivity extends BaseNewActivity {
 
                 // The sampling interval must be from 1 to 50000 inclusive, so 0 or 50001 is
                 // rejected.
-                if (Integer.parseInt(collection)<1||Integer.parseInt(collection)>50000){
+                int collectionNum;
+                try {
+                    collectionNum = Integer.parseInt(collection);
+                } catch (NumberFormatException e) {
+                    collectionNum = -1;
+                }
+                if (collectionNum<1||collectionNum>50000){
                     MyToast.showToastEvery(this,getResources().getString(R.string.collection_interval_hint2));
                     return;
                 }
@@ -109,7 +115,13 @@ public class SystemSettingActivity extends BaseNewActivity {
                     return;
                 }
                 // The update interval must be from 5 to 50000.
-                if (Integer.parseInt(report)<5||Integer.parseInt(report)>50000){
+                int reportNum;
+                try {
+                    reportNum = Integer.parseInt(report);
+                } catch (NumberFormatException e) {
+                    reportNum = -1;
+                }
+                if (reportNum<5||reportNum>50000){
                     MyToast.showToastEvery(this,getResources().getString(R.string.collect_report_error2));
                     return;
                 }
@@ -175,8 +187,8 @@ public class SystemSettingActivity extends BaseNewActivity {
     private CommandWithData commandWithData;
 
     /**
-     * Any TimeOutBean hides the progress. A resend is offered only for the last set command sent
-     * from the confirm button.
+     * Any TimeOutBean hides the progress. A resend is offered only for a set command sent from
+     * the confirm button that has had no reply yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataHandler(TimeOutBean timeOutBean) {
@@ -203,6 +215,7 @@ public class SystemSettingActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultHandler(IdAndCodeBean idAndCodeBean) {
         ll_progress.setVisibility(View.GONE);
+        commandWithData = null;
         // 200 means success. Any other code is turned into a message by
         // Tools.getBlueToothErronInfo.
         if (idAndCodeBean.code.equals("200")) {
