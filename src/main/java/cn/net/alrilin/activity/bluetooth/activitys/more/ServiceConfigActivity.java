@@ -205,6 +205,7 @@ public class ServiceConfigActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setResultHandler(IdAndCodeBean bean) {
         ll_progress.setVisibility(View.GONE);
+        commandWithData = null;
         // Code "200" means the write was accepted. Confirming the dialog posts a "finish" command
         // with an empty id, and cancelling only closes it. Other codes show a Bluetooth error
         // text.
