@@ -157,7 +157,6 @@ public class EGGruipMultItemAdapter extends BaseMultiItemQuickAdapter<EGGruopMer
      */
     public void stopAnims() {
         if (multiEquipPagerQuickAdapter != null) {
-            multiEquipPagerQuickAdapter.clearAnims();
             multiEquipPagerQuickAdapter.stopAnims();
         }
     }
