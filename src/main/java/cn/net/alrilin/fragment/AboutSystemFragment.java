@@ -1,5 +1,6 @@
 package cn.net.alrilin.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -143,7 +144,11 @@ public class AboutSystemFragment extends BaseFragment {
                 privateIntent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse("https://beian.miit.gov.cn/#/Integrated/index");
                 privateIntent.setData(uri);
-                startActivity(privateIntent);
+                try {
+                    startActivity(privateIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
