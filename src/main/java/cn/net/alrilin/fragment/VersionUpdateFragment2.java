@@ -1,6 +1,7 @@
 package cn.net.alrilin.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,11 @@ public class VersionUpdateFragment2 extends BaseFragment {
             intent.setAction("android.intent.action.VIEW");
             Uri httpsUrl = Uri.parse("https://beian.miit.gov.cn/#/Integrated/index");
             intent.setData(httpsUrl);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
 
         //从数据库查询对应url的断点数据
