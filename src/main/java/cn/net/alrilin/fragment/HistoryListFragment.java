@@ -386,7 +386,11 @@ public class HistoryListFragment extends BaseFragment {
                 int pagenum = 0;
                 String curLoad_copy = page_edit.getText().toString().trim();
                 if (PublicTool.isNotBlank(curLoad_copy)) {
-                    pagenum = Integer.parseInt(curLoad_copy);
+                    try {
+                        pagenum = Integer.parseInt(curLoad_copy);
+                    } catch (NumberFormatException e) {
+                        pagenum = 0;
+                    }
                 }
                 // A blank field gives 0 and is rejected, as is any value above the total. A
                 // negative value passes here, and toLoadPage clamps it to page 1.
@@ -454,7 +458,11 @@ public class HistoryListFragment extends BaseFragment {
                     int pagenum = 0;
                     String curLoad_copy = page_edit.getText().toString().trim();
                     if (PublicTool.isNotBlank(curLoad_copy)) {
-                        pagenum = Integer.parseInt(curLoad_copy);
+                        try {
+                            pagenum = Integer.parseInt(curLoad_copy);
+                        } catch (NumberFormatException e) {
+                            pagenum = 0;
+                        }
                     }
                     // Same checks as the GO action on the edit field: blank or 0 is rejected, and
                     // so is anything above the total.
