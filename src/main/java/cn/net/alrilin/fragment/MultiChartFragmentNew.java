@@ -63,6 +63,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1273,7 +1274,7 @@ public class MultiChartFragmentNew extends BaseFragment {
                                 TableShowList.clear();
                                 // A non-null reportIds restricts the list. "empty", in any case,
                                 // removes every table; any other value keeps the tables whose id
-                                // appears in it.
+                                // is one of the ids listed in it.
                                 if (reportIds != null) {
                                     if (reportIds != null && reportIds.equalsIgnoreCase("empty")) {
                                         report.setData(null);
@@ -1282,7 +1283,7 @@ public class MultiChartFragmentNew extends BaseFragment {
                                         List<Report.DataBean> newData = new ArrayList<>();
                                         for (int i = 0; i < data.size(); i++) {
                                             Report.DataBean dataBean = data.get(i);
-                                            if (reportIds.contains("" + dataBean.getId())) {
+                                            if (Arrays.asList(reportIds.split("\\D+")).contains("" + dataBean.getId())) {
                                                 newData.add(dataBean);
                                             }
                                         }
