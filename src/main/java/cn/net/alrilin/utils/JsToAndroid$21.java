@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a signal read and picks the write that follows it. JSON and IO errors are only printed,
- * so no selectSetvalue or write call follows them.
+ * Handles a signal read and picks the write that follows it. JSON and IO errors are printed,
+ * then it falls back to selectSetvalue.
  */
 class JsToAndroid$21 extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final JsToAndroid jsToAndroid;
@@ -48,14 +48,14 @@ class JsToAndroid$21 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             JSONObject result = new JSONObject(dataValue);
             String code = result.getString("code");
             // The result is discarded, but getString throws when "message" is absent. That sends
-            // control to the JSONException catch with no fallback call.
+            // control to the catch, which falls back to selectSetvalue.
             result.getString("message");
             if (!code.equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
                 return;
             }
             // getJSONObject throws on a missing or non-object "data" instead of returning null,
-            // which also bypasses selectSetvalue.
+            // so selectSetvalue is reached through the catch.
             JSONObject data = result.getJSONObject("data");
             if (data == null || !data.getString("code").equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
@@ -109,10 +109,14 @@ class JsToAndroid$21 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback2, this.type);
                 }
             }
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
+            // Failures are printed, then the caller falls back to selectSetvalue.
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            try {
+                this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
