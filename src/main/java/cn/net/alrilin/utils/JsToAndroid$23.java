@@ -47,8 +47,8 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             String dataValue = body.string();
             JSONObject result = new JSONObject(dataValue);
             String code = result.getString("code");
-            // The value is ignored, yet an absent "message" key throws, and the catch makes no
-            // fallback call.
+            // The value is ignored, yet an absent "message" key throws, and the catch falls back
+            // to selectSetvalue.
             result.getString("message");
             if (!code.equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
@@ -75,10 +75,9 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback, this.type);
                 }
             } else {
-                // The value must be present and parse as a double. Null or non-numeric values
-                // throw exceptions neither catch handles. Example: 0 gives "0.0" before
-                // formatting.
-                String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue().toString()), this.scale);
+                // A missing value counts as zero; a non-numeric one throws NumberFormatException,
+                // which the catch does not handle. Example: 0 gives "0.0" before formatting.
+                String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue() == null ? "0" : cureentChart.getData().getValue().toString()), this.scale);
                 boolean feedback2 = this.jsonObjectData.getBoolean("feedback");
                 JsToAndroid host;
                 if (this.writeType.equals("press") && this.pressType.equals("reverse")) {
@@ -105,10 +104,14 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback2, this.type);
                 }
             }
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
+            // Failures are printed, then the caller falls back to selectSetvalue.
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            try {
+                this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
