@@ -51,7 +51,7 @@ class JsToAndroid$25 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             String code = result.getString("code");
             result.getString("message");
             // This is read before the code check, so a missing or non-boolean "feedback" throws
-            // and skips even the fallbacks below.
+            // and skips the branches below; the catch then falls back to selectSetvalue.
             boolean feedback = this.jsonObjectData.getBoolean("feedback");
             if (!code.equals("200")) {
                 // Only a fixed write without finalConfirm goes ahead after a failed read, writing
@@ -78,9 +78,9 @@ class JsToAndroid$25 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                 }
             }
             CureentChart cureentChart = new Gson().fromJson(dataValue, CureentChart.class);
-            // There is no string-type branch here. The value must be non-null and numeric, and
-            // neither failure is caught.
-            String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue().toString()), this.scale);
+            // There is no string-type branch here. A missing value counts as zero; a non-numeric
+            // one throws NumberFormatException, which is not caught.
+            String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue() == null ? "0" : cureentChart.getData().getValue().toString()), this.scale);
             if (this.writeType.equals("press") && this.pressType.equals("reverse")) {
                 // toggle the current value
                 String newValue;
@@ -102,10 +102,14 @@ class JsToAndroid$25 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             } else {
                 this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback, this.type);
             }
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
+            // Failures are printed, then the caller falls back to selectSetvalue.
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            try {
+                this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
