@@ -56,7 +56,7 @@ final class RealPlayTool$3
     }
 
     public void onError(Throwable throwable) {
-        MyToast.show2(R.string.toast_err_video);
+        this.tool.callBack.failToSetViewStatus(this.context.getString(R.string.toast_err_video));
     }
 
     public void onSubscribe(Disposable disposable) {
