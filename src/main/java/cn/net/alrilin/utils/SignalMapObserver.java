@@ -97,11 +97,16 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
                 if (dataType.equals("boolean")) {
                     for (int m = 0; m < data.size(); m++) {
                         SignalMapBean.DataBean dataBean = data.get(m);
-                        if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("1")) {
-                            checkMapsTrue = dataBean.getSignalText();
-                        }
-                        if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("0")) {
-                            checkMapsFalse = dataBean.getSignalText();
+                        try {
+                            if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("1")) {
+                                checkMapsTrue = dataBean.getSignalText();
+                            }
+                            if (Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble("0")) {
+                                checkMapsFalse = dataBean.getSignalText();
+                            }
+                        } catch (Exception e) {
+                            // 非数值的映射跳过，保留默认值
+                            e.printStackTrace();
                         }
                     }
                 } else if (dataType.equalsIgnoreCase("String")) {
@@ -113,13 +118,12 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
                     }
                 } else {
                     // An entry matches if the trimmed text is equal or the parsed number is equal,
-                    // so "5.0" matches writeValue "5". Any parse failure shows a toast and returns
-                    // without calling jsToAndroid.
+                    // so "5.0" matches writeValue "5". A value that is not a number counts as no match.
                     try {
                         for (int m = 0; m < data.size(); m++) {
                             SignalMapBean.DataBean dataBean = data.get(m);
                             if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim())
-                                    || Double.parseDouble(dataBean.getSignalValue()) == Double.parseDouble(writeValue))) {
+                                    || sameNumber(dataBean.getSignalValue(), writeValue))) {
                                 valueMap = dataBean.getSignalText();
                             }
                         }
@@ -216,5 +220,13 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
             e.printStackTrace();
         }
 
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
