@@ -162,6 +162,10 @@ public class AddEquipmentTest extends AppTest {
         Intent scan = shadowOf(form).peekNextStartedActivityForResult().intent;
         shadowOf(form).getNextStartedActivity();
         assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
+        // a label with nothing after its comma gives the SN alone
+        shadowOf(form).receiveResult(scan, 1005, new Intent().putExtra("qrCode", "LF2024000104,"));
+        assertEquals("LF2024000104", ((EditText) form.findViewById(R.id.et_sn_code)).getText().toString());
+        assertEquals("", ((EditText) form.findViewById(R.id.et_verification)).getText().toString());
         // the scanner reads the gateway's label
         shadowOf(form).receiveResult(scan, 1005, new Intent().putExtra("qrCode", "LF2024000104,834512"));
         assertEquals("LF2024000104", ((EditText) form.findViewById(R.id.et_sn_code)).getText().toString());

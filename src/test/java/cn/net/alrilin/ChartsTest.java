@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import cn.net.alrilin.activity.ChartCurrentActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
@@ -71,6 +72,7 @@ public class ChartsTest extends EgScreenTest {
     @Test
     public void realTimeChartAddsPolledValues() {
         // the system binds the page's live-value service as it does on a phone
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
@@ -97,6 +99,12 @@ public class ChartsTest extends EgScreenTest {
         LineChart line = chart.findViewById(R.id.chart);
         waitFor("the first point", () -> line.getData() != null && line.getData().getDataSetCount() > 0
                 && line.getData().getDataSetByIndex(0).getEntryCount() == 1);
+        // the same reading polled again adds no point, in a time zone other than the server's
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(Duration.ofMillis(300));
+        }
+        assertEquals(1, line.getData().getDataSetByIndex(0).getEntryCount());
         synchronized (server.data()) {
             JsonObject s = server.data().findById("signals", 301);
             s.addProperty("value", "0.75");

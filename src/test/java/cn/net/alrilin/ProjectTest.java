@@ -133,6 +133,18 @@ public class ProjectTest extends AppTest {
         waitFor("the reload", () -> CacheTool.getString(page, "shujuzhongxin").startsWith("数据中心页面重新加载了"));
     }
 
+    /** Job 58 on the project page: its script asks the bridge for a number write; the input dialog opens. */
+    @Test
+    public void projectPageWritesANumber() {
+        ShowDataCetnerActivity page = (ShowDataCetnerActivity) loginAs("manager", "manager123");
+        bridge(page).writeData("101", "set", "", "false", "", "{\"dataType\":\"float\",\"title\":\"出水压力\","
+                + "\"signalVal\":\"0.35\",\"unit\":\"MPa\",\"note\":\"\",\"writeFormula\":\"\",\"scale\":2,\"feedback\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        assertTrue(holds(input.getWindow().getDecorView(), "出水压力"));
+    }
+
     /** Job 54: in landing mode the menu's "log out" signs out on the server and opens the login screen. */
     @Test
     public void projectPageExit() {
@@ -166,6 +178,9 @@ public class ProjectTest extends AppTest {
         RecyclerView list = alarms.findViewById(R.id.listview);
         waitFor("the project's alarms", () -> GmEquipmentTest.row(list, "出水压力过高") != null);
         assertTrue(GmEquipmentTest.row(list, "清水池液位过低") == null);
+        // a long press on the alarm's value shows it in full, formatted by the signal the answer lists
+        GmEquipmentTest.row(list, "出水压力过高").findViewById(R.id.alarm_value).performLongClick();
+        assertTrue(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "出水压力"));
 
         bridge.chartPageBi("1", "3", "all");
         waitFor("the chart screen", () -> shadowOf(page).peekNextStartedActivity() != null);
