@@ -612,7 +612,7 @@ public class MultiHistoryListFragment extends BaseFragment {
                                                                     int typeIsInt = 0;
                                                                     for (int k = 0; k < maps.size(); k++) {
                                                                         if (!bean.getDataType().equalsIgnoreCase("String")) {
-                                                                            if (maps.get(k).getSignalValue().trim().equals(value) || sameNumber(maps.get(k).getSignalValue(), value)) {
+                                                                            if (maps.get(k).getSignalValue().trim().equals(value) || Tools.sameNumber(maps.get(k).getSignalValue(), value)) {
                                                                                 typeIsInt = 1;
                                                                                 line.add(maps.get(k).getSignalText());
                                                                                 break;
@@ -1324,14 +1324,6 @@ public class MultiHistoryListFragment extends BaseFragment {
      */
     private void clearDayWeekMonthState() {
         radioGroup_select_time.clearCheck();
-    }
-
-    private static boolean sameNumber(String a, String b) {
-        try {
-            return Double.parseDouble(a) == Double.parseDouble(b);
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     class HorizontalScrollViewTouchLinstener implements View.OnTouchListener {

@@ -136,7 +136,7 @@ class ProjectSignalObserver extends NetUtilsTools.DefaultObserver<ProjectSiganlB
                             try {
                                 for (int m = 0; m < signalMaps1.size(); m++) {
                                     ProjectSiganlBean.DataBean.SignalMapsBean dataBean = signalMaps1.get(m);
-                                    if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim()) || sameNumber(dataBean.getSignalValue(), writeValue))) {
+                                    if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim()) || Tools.sameNumber(dataBean.getSignalValue(), writeValue))) {
                                         valueMap = dataBean.getSignalText();
                                     }
                                 }
@@ -207,13 +207,5 @@ class ProjectSignalObserver extends NetUtilsTools.DefaultObserver<ProjectSiganlB
             Tools.jumpLogin(projectSiganlBean.getCode());
         }
 
-    }
-
-    private static boolean sameNumber(String a, String b) {
-        try {
-            return Double.parseDouble(a) == Double.parseDouble(b);
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -123,7 +123,7 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
                         for (int m = 0; m < data.size(); m++) {
                             SignalMapBean.DataBean dataBean = data.get(m);
                             if (!TextUtils.isEmpty(writeValue) && (dataBean.getSignalValue().trim().equals(writeValue.trim())
-                                    || sameNumber(dataBean.getSignalValue(), writeValue))) {
+                                    || Tools.sameNumber(dataBean.getSignalValue(), writeValue))) {
                                 valueMap = dataBean.getSignalText();
                             }
                         }
@@ -220,13 +220,5 @@ class SignalMapObserver extends NetUtilsTools.DefaultObserver<SignalMapBean> {
             e.printStackTrace();
         }
 
-    }
-
-    private static boolean sameNumber(String a, String b) {
-        try {
-            return Double.parseDouble(a) == Double.parseDouble(b);
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -306,6 +306,15 @@ public class Tools {
         return isInteger(value) || isDouble(value) || isBigDecimal(value);
     }
 
+    /** Whether both are numbers of the same value ("1" and "1.0"); text that is not a number matches nothing. */
+    public static boolean sameNumber(String a, String b) {
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isChinese(String str) {
         // find() succeeds if any single character in U+4E00..U+9FA5 occurs anywhere: "abc中" is
         // true.

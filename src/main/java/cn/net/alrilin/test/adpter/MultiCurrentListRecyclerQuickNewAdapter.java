@@ -247,7 +247,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                 for (int i = 0; i < item.getSignalMaps().size(); i++) {
 
                     if (item.getValue() != null) {
-                        if (sameNumber(item.getSignalMaps().get(i).getSignalValue(), item.getValue())) {
+                        if (Tools.sameNumber(item.getSignalMaps().get(i).getSignalValue(), item.getValue())) {
                             value = (item.getSignalMaps().get(i).getSignalText());
                             break;
                         } else {
@@ -261,7 +261,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                 // "Runnin...". The listener checks the current label length, because a recycled
                 // view may still hold the listener of an earlier row whose label was long.
                 for (int i = 0; i < item.getSignalMaps().size(); i++) {
-                    if (item.getSignalMaps().get(i).getSignalValue() != null && sameNumber(item.getSignalMaps().get(i).getSignalValue(), "1")) {
+                    if (item.getSignalMaps().get(i).getSignalValue() != null && Tools.sameNumber(item.getSignalMaps().get(i).getSignalValue(), "1")) {
                         String textOn = item.getSignalMaps().get(i).getSignalText();
                         if (textOn.length() > 6) {
                             tv_selected_on.setText(textOn.substring(0, 6) + "...");
@@ -275,7 +275,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
                             tv_selected_on.setText(textOn);
                         }
                     }
-                    if (item.getSignalMaps().get(i).getSignalValue() != null && sameNumber(item.getSignalMaps().get(i).getSignalValue(), "0")) {
+                    if (item.getSignalMaps().get(i).getSignalValue() != null && Tools.sameNumber(item.getSignalMaps().get(i).getSignalValue(), "0")) {
                         String textOff = item.getSignalMaps().get(i).getSignalText();
                         if (textOff.length() > 6) {
                             tv_selected_off.setText(textOff.substring(0, 6) + "...");
@@ -1301,14 +1301,6 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
             } else {
                 return false;
             }
-        }
-    }
-
-    private static boolean sameNumber(String a, String b) {
-        try {
-            return Double.parseDouble(a) == Double.parseDouble(b);
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
