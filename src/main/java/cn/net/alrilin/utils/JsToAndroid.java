@@ -5379,16 +5379,7 @@ public class JsToAndroid {
                     int videoT = Integer.valueOf(videoTunnel);
                     toDisplay(videoT, showPan, type);
                 } catch (Exception e) {
-                    MyToast.show2(R.string.realplay_err_channle);
-                    if (type.equals("eg")&&isEGPage) {
-                        activity.runOnUiThread(()->
-                                activity.showAndHideProgress(false)
-                        );
-                    } else {
-                        showDataCetnerActivity.runOnUiThread(()->
-                                showDataCetnerActivity.showAndHideProgress(false)
-                        );
-                    }
+                    failToSetViewStatus(context.getString(R.string.realplay_err_channle));
                 }
             else
                 toDisplay(1, showPan, type);
