@@ -249,6 +249,21 @@ public class ReadWriteFragmentNew extends BaseFragment {
         isFinish = true;
     }
 
+    /** A read that fails shows the timeout; a read-all chain still moves on to the next field. */
+    private void readFailed(MyCommandField command, int position, boolean readAll) {
+        command.setResultMessage(context.getString(R.string.rw_read_timeout));//读取超时
+        command.setShowShade(false);
+        adapter.notifyItemChanged(position);
+        if(readAll){
+            int nextPosition=position+1;
+            if (nextPosition<adapter.getData().size()){
+                handler.postDelayed(()->{
+                        redaField(adapter.getData().get(nextPosition),nextPosition,readAll);
+                },1000);
+            }
+        }
+    }
+
     /**
      * 读取数据
      */
@@ -296,18 +311,7 @@ public class ReadWriteFragmentNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        command.setResultMessage(context.getString(R.string.rw_read_timeout));//读取超时
-                        command.setShowShade(false);
-                        adapter.notifyItemChanged(position);
-                        // A failed read still moves a read-all chain on to the next field.
-                        if(readAll){
-                            int nextPosition=position+1;
-                            if (nextPosition<adapter.getData().size()){
-                                handler.postDelayed(()->{
-                                        redaField(adapter.getData().get(nextPosition),nextPosition,readAll);
-                                },1000);
-                            }
-                        }
+                        readFailed(command, position, readAll);
                     }
 
                     @Override
@@ -381,17 +385,7 @@ public class ReadWriteFragmentNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        command.setResultMessage(context.getString(R.string.rw_read_timeout));//读取超时
-                        command.setShowShade(false);
-                        adapter.notifyItemChanged(position);
-                        if (readAll) {
-                            int nextPosition = position + 1;
-                            if (nextPosition < adapter.getData().size()) {
-                                handler.postDelayed(() -> {
-                                    redaField(adapter.getData().get(nextPosition), nextPosition, readAll);
-                                }, 1000);
-                            }
-                        }
+                        readFailed(command, position, readAll);
                     }
 
                     @Override
