@@ -68,7 +68,7 @@ public class EmailChangeActivity extends BaseNewActivity {
     }
 
     /**
-     * Countdown state shared by the timer thread and the UI thread; timeCount at 60 means no
+     * Countdown state, read and written on the UI thread only; timeCount at 60 means no
      * countdown is running.
      */
     Timer timer;
@@ -84,10 +84,8 @@ public class EmailChangeActivity extends BaseNewActivity {
             case R.id.btGetEmailCode:
                 // Any value other than 60 means a countdown is running, so repeat taps send no
                 // second request.
-                synchronized (EmailChangeActivity.this) {
-                    if (timeCount != 60)
-                        return;
-                }
+                if (timeCount != 60)
+                    return;
                 tv_layer.setVisibility(View.VISIBLE);
                 // Timer and task are built fresh after each countdown, since a cancelled Timer or
                 // an already scheduled TimerTask cannot be scheduled again.
@@ -98,13 +96,10 @@ public class EmailChangeActivity extends BaseNewActivity {
                     timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            // The decrement runs on the timer thread; the value is copied into i
-                            // so the UI update shows that tick's number.
-                            final int i;
-                            synchronized (EmailChangeActivity.this) {
-                                i = --timeCount;
-                            }
+                            // Posts each tick to the UI thread, which alone reads and writes
+                            // timeCount; i holds this tick's number for the label.
                             runOnUiThread(() -> {
+                                final int i = --timeCount;
                                 // At 0 the idle state is restored: the timer and task are cleared
                                 // and timeCount goes back to 60, so the button works again.
                                 if (i <= 0) {
@@ -112,9 +107,7 @@ public class EmailChangeActivity extends BaseNewActivity {
                                     timer.cancel();
                                     timer = null;
                                     timerTask = null;
-                                    synchronized (EmailChangeActivity.this) {
-                                        timeCount = 60;
-                                    }
+                                    timeCount = 60;
                                     btGetEmailCode.setText(getResources().getString(R.string.get_sns_lable));
                                 } else
                                     btGetEmailCode.setText(getResources().getString(R.string.send_repeat) + "(" + i + ")");
@@ -144,9 +137,7 @@ public class EmailChangeActivity extends BaseNewActivity {
                                                 timerTask = null;
                                             }
                                             tv_layer.setVisibility(View.GONE);
-                                            synchronized (EmailChangeActivity.this) {
-                                                timeCount = 60;
-                                            }
+                                            timeCount = 60;
                                             btGetEmailCode.setText(getResources().getString(R.string.get_sns_lable));
                                             MyToast.showToastEvery(EmailChangeActivity.this, codeAndMessage.getMessage());
                                         }
