@@ -62,7 +62,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -2488,65 +2487,60 @@ public class PublicTool
 	public static String getBtnStatusAdapter(Context context, EquipmentNew.DataBean.ListBean equ)
 	{
 		CacheTool.getString(context, "role_type");
-		String auth_list = CacheTool.getString(context,"auth_list");
+		if (authsTools == null)
+			authsTools = new AuthsTools(context);
 		List list = new ArrayList();
 		if (equ.getDisplay().equals("list")) {
-			if (hasAuthKey(auth_list, "monitor_multi_list_history")) {
+			if (authsTools.hasAuth("monitor_multi_list_history")) {
 				list.add("history");
 			}
 		} else {
-			if (hasAuthKey(auth_list, "monitor_multi_designer_history")) {
+			if (authsTools.hasAuth("monitor_multi_designer_history")) {
 				list.add("history");
 			}
 		}
 		if (equ.getDisplay().equals("list")) {
-			if (hasAuthKey(auth_list, "monitor_multi_list_chart")) {
+			if (authsTools.hasAuth("monitor_multi_list_chart")) {
 				list.add("signal");
 			}
 		} else {
-			if (hasAuthKey(auth_list, "monitor_multi_designer_chart")) {
+			if (authsTools.hasAuth("monitor_multi_designer_chart")) {
 				list.add("signal");
 			}
 		}
-		if (hasAuthKey(auth_list, "monitor_multi_designer_alarm")) {
+		if (authsTools.hasAuth("monitor_multi_designer_alarm")) {
 			list.add("alarm");
 		}
 
 		if (equ.getDisplay().equals("list")) {
-			if (hasAuthKey(auth_list, "monitor_multi_list_repair")) {
+			if (authsTools.hasAuth("monitor_multi_list_repair")) {
 				list.add("repair");
 			}
 		} else {
-			if (hasAuthKey(auth_list, "monitor_multi_designer_repair")) {
+			if (authsTools.hasAuth("monitor_multi_designer_repair")) {
 				list.add("repair");
 			}
 		}
 		if (equ.getDisplay().equals("list")) {
-			if (hasAuthKey(auth_list, "monitor_multi_list_inspect")) {
+			if (authsTools.hasAuth("monitor_multi_list_inspect")) {
 				list.add("inspect");
 			}
 		} else {
-			if (hasAuthKey(auth_list, "monitor_multi_designer_inspect")) {
+			if (authsTools.hasAuth("monitor_multi_designer_inspect")) {
 				list.add("inspect");
 			}
 		}
 
 		if (equ.getDisplay().equals("list")) {
-			if (hasAuthKey(auth_list, "monitor_multi_list_repair_add")) {
+			if (authsTools.hasAuth("monitor_multi_list_repair_add")) {
 				list.add("repair_add");
 			}
 		} else {
-			if (hasAuthKey(auth_list, "monitor_multi_designer_repair_add")) {
+			if (authsTools.hasAuth("monitor_multi_designer_repair_add")) {
 				list.add("addRepair");
 			}
 		}
 		return list.toString();
-	}
-
-	private static boolean hasAuthKey(String auth_list, String key)
-	{
-		return Pattern.compile("(?<![A-Za-z0-9_])" + Pattern.quote(key) + "(?![A-Za-z0-9_])")
-				.matcher(auth_list).find();
 	}
 
 	/**
