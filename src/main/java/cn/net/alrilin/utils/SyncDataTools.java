@@ -202,8 +202,8 @@ public class SyncDataTools {
                         NetUtilsTools.getService(true, service -> service.gatewayOld(sn).compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<GateWay>() {
                             @Override
                             public void onSuccess(GateWay value) {
-                                // On a non-200 code or empty data, and on a request error, nothing
-                                // further runs and the listener is not told.
+                                // On a non-200 code or empty data, and on a request error, the
+                                // listener gets onError.
                                 if (value.getCode().equals("200") && value.getData() != null) {
                                     getWay = value.getData();
                                     String versionNumber = getWay.getVersion().replace("v", "");
@@ -215,7 +215,16 @@ public class SyncDataTools {
                                     } else {
                                         updateConfigId();
                                     }
+                                } else {
+                                    Tools.jumpLogin(value.getCode());
+                                    listener.onError(Tools.getErronInfo(activity, value.getCode()));
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                listener.onError(e.getMessage());
                             }
                         })));
                     }
@@ -235,8 +244,7 @@ public class SyncDataTools {
                 break;
                 case SYNC_REPORT_SINGLE: {
                     // When the reports run out, this path goes through syncScripts, which checks
-                    // the version. syncReport and syncReportSingle instead call syncAllScripData
-                    // directly.
+                    // the version, as syncReport and syncReportSingle also do.
                     List<ReportListResult.DataBean> reports = (List<ReportListResult.DataBean>) msg.obj;
                     if (reports != null && reports.size() > 0) {
                         reports.remove(0);
@@ -857,8 +865,8 @@ public class SyncDataTools {
                 updateConfigId();
             }
         } else {
-            // Like the handler lookup, a non-200 answer, missing data or a request error ends the
-            // chain without a listener call.
+            // As in the handler lookup, a non-200 answer, missing data or a request error goes to
+            // the listener's onError.
             NetUtilsTools.getService(true, service -> service.gatewayOld(sn).compose(NetUtilsTools.applayScheduler(new NetUtilsTools.DefaultObserver<GateWay>() {
                 @Override
                 public void onSuccess(GateWay value) {
@@ -872,7 +880,16 @@ public class SyncDataTools {
                         } else {
                             updateConfigId();
                         }
+                    } else {
+                        Tools.jumpLogin(value.getCode());
+                        listener.onError(Tools.getErronInfo(activity, value.getCode()));
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    listener.onError(e.getMessage());
                 }
             })));
         }
@@ -1133,9 +1150,8 @@ public class SyncDataTools {
                         List<ReportListResult.DataBean> list = result.getData();
                         syncReportSingle(list);
                     } else {
-                        // An empty report list skips straight to the script list without the
-                        // version check in syncScripts.
-                        syncAllScripData();
+                        // An empty report list goes to syncScripts, which checks the version.
+                        syncScripts();
                     }
                 } else {
                     listener.onError(result.getMessage());
@@ -1156,7 +1172,7 @@ public class SyncDataTools {
             Log.e(TAG, "同步单个报表  size=" + reports.size());
         }
         if (reports == null || reports.size() == 0) {
-            syncAllScripData();//接下来同步脚本
+            syncScripts();//接下来同步脚本
         } else {
             ReportListResult.DataBean bean = reports.get(0);
             // Columns become indexed form fields. For example, cols [3, 7] gives report.cols[0]=3
@@ -1183,7 +1199,7 @@ public class SyncDataTools {
                             //没有作业状态直接走下一步
                             reports.remove(0);
                             // No job was queued, so the head is removed and the rest are sent at
-                            // once. An empty list leads to syncAllScripData.
+                            // once. An empty list leads to syncScripts.
                             syncReportSingle(reports);
                         }
                     } else {
@@ -1238,7 +1254,16 @@ public class SyncDataTools {
                         }
 
 
+                    } else {
+                        Tools.jumpLogin(value.getCode());
+                        listener.onError(Tools.getErronInfo(activity, value.getCode()));
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    listener.onError(e.getMessage());
                 }
             })));
         }
@@ -1259,7 +1284,7 @@ public class SyncDataTools {
                 @Override
                 public void onSuccess(SyncCallBackResult result) {
                     // Only code 200 with status "success" moves the chain forward.
-                    if (result.getCode().equals("200") && result.getData().getStatus().equals("success")) {//成功 status
+                    if (result.getCode().equals("200") && result.getData() != null && "success".equals(result.getData().getStatus())) {//成功 status
                         Message message = syncHandler.obtainMessage();
                         message.what = callBackResult;
                         // obj is the shared list for item-by-item steps and null for batch steps.
@@ -1268,18 +1293,27 @@ public class SyncDataTools {
                             message.obj = obj;
                         }
                         syncHandler.sendMessage(message);
-                    } else if ("running".equals(result.getData().getStatus())) {
+                    } else if (result.getData() != null && "running".equals(result.getData().getStatus())) {
                         // "running" is retried even when the code is not 200. The delay runs on
                         // the handler's thread, and isStop ends the polling at the next call.
                         syncHandler.postDelayed(() -> {
                             Log.e(TAG, "------------running-----------" + (count + 1));
                             getResultCallBackResult(uuid, count + 1, error, callBackResult, obj);
                         }, 1 * 1000);
-                    } else if ("failure".equals(result.getData().getStatus())) {
+                    } else if (result.getData() != null && "failure".equals(result.getData().getStatus())) {
                         // "failure" reports the job's own message, or the text for its code when
-                        // there is none. Any other status ends polling without a listener call.
+                        // there is none. Any other status, or no body, reports the reply code.
                         listener.onError(result.getData().getMessage() == null ? Tools.getErronInfo(instance.activity, result.getData().getCode()) : result.getData().getMessage().toString());
+                    } else {
+                        Tools.jumpLogin(result.getCode());
+                        listener.onError(Tools.getErronInfo(instance.activity, result.getCode()));
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    listener.onError(e.getMessage());
                 }
             })));
         } else {
