@@ -20,18 +20,26 @@ public class TimeZoneUtils {
      */
     public static String getChinaTime(String othertime, String fm) {
         // Parses in the device zone and formats in Shanghai. With the device on UTC and fm
-        // "HH:mm", "08:00" becomes "16:00". A parse failure gives -1, which formats as the instant
-        // just before the epoch instead of failing.
-        String sbTime = getChinaTime(getChinaTimeLong(othertime, fm), fm);
+        // "HH:mm", "08:00" becomes "16:00". Text that does not parse is returned unchanged, as
+        // timeFormater does.
+        long otherTimeLong = getChinaTimeLong(othertime, fm);
+        if (otherTimeLong == -1) {
+            return othertime;
+        }
+        String sbTime = getChinaTime(otherTimeLong, fm);
         return sbTime;
     }
 
     /**
-     * The reverse of getChinaTime. With the device on UTC, "16:00" becomes "08:00".
+     * The reverse of getChinaTime. With the device on UTC, "16:00" becomes "08:00"; text that
+     * does not parse comes back unchanged.
      */
     public static String getOtherTime(String chinaTime, String fm) {
         TimeZone tz = TimeZone.getDefault();
         long chinaTimeLong = getOtherTimeLong(chinaTime, fm);
+        if (chinaTimeLong == -1) {
+            return chinaTime;
+        }
         Date dt = new Date(chinaTimeLong);
         // A new SimpleDateFormat is made per call because instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat(fm);
