@@ -587,11 +587,9 @@ public class Tools {
     }
 
     public static String getErronInfo(Context context, String errorCode) {
-        // The Resources are taken from the first context passed in and kept in a static field;
-        // later contexts are not consulted.
-        if (resources == null) {
-            resources = context.getResources();
-        }
+        // The Resources are taken from the context passed in on each call and kept in a static
+        // field.
+        resources = context.getResources();
         // errorCode must not be null. Codes without a mapping fall back to the generic
         // communication error text; some codes share one message.
         if (errorCode.equals("1304")) {
@@ -642,9 +640,7 @@ public class Tools {
     }
 
     public static String getBlueToothErronInfo(Context context, String errorCode) {
-        if (resources == null) {
-            resources = context.getResources();
-        }
+        resources = context.getResources();
         // Codes without a mapping fall back to the error90099 text; 1347 reuses the error99902
         // text.
         if (errorCode.equals("1347")) {
@@ -1082,8 +1078,8 @@ public class Tools {
      * 根据请求到的响应体（json、apk、图片等等）存入磁盘
      */
     public static void writeResponseToDisk(String path, Response<ResponseBody> response, DownloadListener downloadListener) {
-        // The body must be non-null. contentLength() is -1 when the length is unknown, and that
-        // value feeds the progress percentage below.
+        // The body must be non-null. contentLength() is -1 when the length is unknown, and then
+        // no progress is reported below.
         long totalSize = response.body().contentLength();
         InputStream is = response.body().byteStream();
         File file = new File(path);
@@ -1130,9 +1126,11 @@ public class Tools {
             while ((len = is.read(data, 0, data.length)) != -1) {
                 os.write(data, 0, len);
                 currentLength += len;
-                // Percentage of totalSize: 4096 of 8192 bytes reports 50. Only meaningful when
-                // totalSize is positive.
-                downloadListener.onProgress((int) ((float) currentLength / totalSize * 100));
+                // Percentage of totalSize: 4096 of 8192 bytes reports 50. Reported only when
+                // totalSize is known.
+                if (totalSize > 0) {
+                    downloadListener.onProgress((int) ((float) currentLength / totalSize * 100));
+                }
             }
             // Reached only when the read loop ended without IOException; a failure reports onFail
             // instead.
@@ -1172,14 +1170,14 @@ public class Tools {
 
     /*删除图片文件*/
     public static void deleteImagesFile() {
-        // Does nothing unless WRITE_EXTERNAL_STORAGE is granted.
+        // Up to API 29 does nothing unless WRITE_EXTERNAL_STORAGE is granted.
         boolean sdPermission = false;
         if (ContextCompat.checkSelfPermission(EmcpApplication.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             sdPermission = true;
         } else {
             sdPermission = false;
         }
-        if (sdPermission) {
+        if (sdPermission || Build.VERSION.SDK_INT > 29) {
             String path;
             // From API 30 on, images are looked up under the app's private files directory; before
             // that under Constant.APP_DIR.
@@ -1214,7 +1212,7 @@ public class Tools {
     /*通过正则判断是否是电话号码*/
     public static boolean isPhone(String phone) {
         // Eleven digits starting with 1; the second digit comes from the bracket class.
-        String regex = "^[1][3,4,5,7,8][0-9]{9}$";
+        String regex = "^[1][3-9][0-9]{9}$";
         return Pattern.compile(regex).matcher(phone).matches();
     }
 
@@ -1689,6 +1687,7 @@ public class Tools {
                         });
             } else {
                 MyToast.showToastEvery(EmcpApplication.context, EmcpApplication.context.getResources().getString(R.string.token_expire));
+                isAutoLoging = false;
                 NetUtilsTools.jumpLogin();
             }
         }
