@@ -53,7 +53,7 @@ public class WebViewTool {
 		// The cache path and its 20 MB limit (1024*1024*20 = 20,971,520 bytes) are applied only
 		// while isSetWebCache() reports false.
 		if (!EmcpApplication.isSetWebCache()) {
-        	webSettings.setAppCachePath(EmcpApplication.context.getFilesDir().getAbsolutePath()+"cache/");// 设置缓存路径
+        	webSettings.setAppCachePath(EmcpApplication.context.getFilesDir().getAbsolutePath()+"/cache/");// 设置缓存路径
         	webSettings.setAppCacheMaxSize(1024*1024*20);//20MB
         }
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);// 提高渲染的优先级
@@ -151,7 +151,7 @@ public class WebViewTool {
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 使用缓存
         // In this variant the cache path and 20 MB limit are always applied, regardless of
         // isSetWebCache().
-        webSettings.setAppCachePath(EmcpApplication.context.getFilesDir().getAbsolutePath()+"cache/");// 设置缓存路径
+        webSettings.setAppCachePath(EmcpApplication.context.getFilesDir().getAbsolutePath()+"/cache/");// 设置缓存路径
         webSettings.setAppCacheMaxSize(1024*1024*20);//20MB
         webSettings.setAppCacheEnabled(true);// 开启H5(APPCache)缓存功能
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
