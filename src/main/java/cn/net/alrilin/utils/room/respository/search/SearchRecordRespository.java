@@ -61,6 +61,7 @@ public class SearchRecordRespository {
     }
 
     public void deletSearchRecode(SearchRecordNew... searchRecordNews){
+        if (searchRecordDao == null) return;
         new DeleteRecord(searchRecordDao).execute(searchRecordNews);
     }
     static class QueryAllRecord extends AsyncTask<Void, Void, List<SearchRecordNew>>{
