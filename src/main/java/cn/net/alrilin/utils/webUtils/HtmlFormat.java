@@ -19,7 +19,7 @@ public class HtmlFormat {
                 e.attr("height", "auto");
                 e.attr("src", NetUtilsTools.getBaseUrl() + e.attr("src") );
             } else if (e.attr("src").startsWith("//img")) {
-                String newSrc = e.attr("src").substring(2);
+                String newSrc = "https:" + e.attr("src");
                 e.attr("width", "auto");
                 e.attr("height", "auto");
                 e.attr("src", newSrc);
