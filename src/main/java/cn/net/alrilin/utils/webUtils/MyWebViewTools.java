@@ -33,7 +33,7 @@ public class MyWebViewTools {
         if (mInstance == null) {
             synchronized (MyWebViewTools.class) {
                 if (mInstance == null) {
-                    mInstance = new MyWebViewTools(context);
+                    mInstance = new MyWebViewTools(context.getApplicationContext());
                 }
             }
         }
@@ -57,7 +57,7 @@ public class MyWebViewTools {
         webView.setVerticalScrollBarEnabled(false);
         WebSettings settings = webView.getSettings();
         if (!EmcpApplication.isSetWebCache()) {
-            String appCachePath = EmcpApplication.context.getFilesDir().getAbsolutePath() + "cache/";
+            String appCachePath = EmcpApplication.context.getFilesDir().getAbsolutePath() + "/cache/";
 
         /* 设置缓存路径 */
             settings.setAppCachePath(appCachePath);
@@ -122,7 +122,7 @@ public class MyWebViewTools {
         webView.setVerticalScrollBarEnabled(false);
         WebSettings settings = webView.getSettings();
         if (!EmcpApplication.isSetWebCache()) {
-            String appCachePath = EmcpApplication.context.getFilesDir().getAbsolutePath() + "cache/";
+            String appCachePath = EmcpApplication.context.getFilesDir().getAbsolutePath() + "/cache/";
 
         /* 设置缓存路径 */
             settings.setAppCachePath(appCachePath);
