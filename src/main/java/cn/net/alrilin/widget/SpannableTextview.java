@@ -35,7 +35,7 @@ public class SpannableTextview extends AppCompatTextView {
         if (text.length() > endLine) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             //截掉末尾4个字符并追加省略号 ...
-            builder.append(text.subSequence(0, endLine - 4)).append("...");
+            builder.append(text.subSequence(0, Math.max(0, endLine - 4))).append("...");
             setText(builder);
         }
         super.onDraw(canvas);
