@@ -288,8 +288,10 @@ public class EquipmentListTest extends AppTest {
         mapScreen.findViewById(R.id.info_go).performClick();
         waitFor("the GM screen", () -> shadowOf(mapScreen).peekNextStartedActivity() != null);
         CurrentDateActivity gm = follow(mapScreen, CurrentDateActivity.class);
-        ListView values = gm.findViewById(R.id.list_current);
-        waitFor("the GM values", () -> values.getAdapter() != null && values.getAdapter().getCount() == 3);
+        waitFor("the GM values", () -> {
+            ListView values = gm.findViewById(R.id.list_current);
+            return values != null && values.getAdapter() != null && values.getAdapter().getCount() == 3;
+        });
     }
 
     static Marker marker(BaiduMap map, String title) {

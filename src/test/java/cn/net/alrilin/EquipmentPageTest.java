@@ -197,7 +197,31 @@ public class EquipmentPageTest extends AppTest {
         synchronized (server.data()) {
             server.data().findById("equipment", 1).addProperty("sync", true);
         }
-        MultiCurrentDateActivity page = openAsAdmin(1);
+        MultiCurrentDateActivity page = syncFromThePrompt(1);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_async_layer).getVisibility());
+        synchronized (server.data()) {
+            assertEquals(false, server.data().findById("equipment", 1).get("sync").getAsBoolean());
+        }
+    }
+
+    /** Job 38 rule: a gateway below 3.0 synced item by item gets its report but no script. */
+    @Test
+    public void oldGatewayGetsNoScripts() {
+        synchronized (server.data()) {
+            server.data().findById("equipment", 1).addProperty("sync", true);
+            server.data().findById("hardware", 1).addProperty("isBatch", false);
+            server.data().find("gateways", "sn", "LF2023000101").addProperty("version", "V2.3.0");
+        }
+        syncFromThePrompt(1);
+        synchronized (server.data()) {
+            String log = server.data().find("gateways", "sn", "LF2023000101").get("syncLog").toString();
+            assertTrue(log, log.contains("\"syncReport\"") && !log.contains("\"syncScript\""));
+        }
+    }
+
+    /** Opens an equipment marked for sync, accepts the prompt and waits for the sync to finish. */
+    private MultiCurrentDateActivity syncFromThePrompt(int equipmentId) {
+        MultiCurrentDateActivity page = openAsAdmin(equipmentId);
         waitTicking("the sync prompt", () -> page.findViewById(R.id.ll_is_onLine_lay).getVisibility() == View.VISIBLE
                 && page.getString(R.string.async_data).equals(((TextView) page.findViewById(R.id.tv_notice)).getText().toString()));
         page.findViewById(R.id.tv_close_not_line_lay).performClick();
@@ -206,10 +230,7 @@ public class EquipmentPageTest extends AppTest {
             TextView info = d == null ? null : d.findViewById(R.id.tv_notcie_info);
             return info != null && page.getString(R.string.synchronFinish).equals(info.getText().toString());
         });
-        assertEquals(View.GONE, page.findViewById(R.id.rl_async_layer).getVisibility());
-        synchronized (server.data()) {
-            assertEquals(false, server.data().findById("equipment", 1).get("sync").getAsBoolean());
-        }
+        return page;
     }
 
     /** Job 39: a SIM card close to expiry shows the notice; "recharge" opens the recharge screen for it. */

@@ -130,22 +130,22 @@ public class RepairTest extends WorkTest {
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
-    // Job 43: report a fault — description, phone, a photo; the organisation's repair quota
-    // (90004) then offers the purchase page and takes no more reports.
+    // Job 43: report a fault — description, phone (a 199 number), a photo; the organisation's
+    // repair quota (90004) then offers the purchase page and takes no more reports.
     @Test
     public void reportAFault() throws Exception {
         Activity main = main();
         AddEquipRepairActivity add = reportFault(main, "城北1号泵站");
         addPhoto(add, add.findViewById(R.id.recycler_upload), "fault.jpg");
         int image = lastImage().get("id").getAsInt();
-        describe(add, "出水压力读数跳变", "13912345678");
+        describe(add, "出水压力读数跳变", "19912345678");
         waitFor("the report to be sent", () -> add.isFinishing());
         JsonObject o = lastOrder();
         assertEquals("repair", o.get("orderType").getAsString());
         assertEquals("pending", o.get("processStatus").getAsString());
         assertEquals(1, o.get("equipId").getAsInt());
         assertEquals("出水压力读数跳变", o.get("failureNote").getAsString());
-        assertEquals("13912345678", o.get("createTel").getAsString());
+        assertEquals("19912345678", o.get("createTel").getAsString());
         assertEquals(image, o.getAsJsonArray("failureImgs").get(0).getAsInt());
 
         // the quota (6 repair orders) is used up now
