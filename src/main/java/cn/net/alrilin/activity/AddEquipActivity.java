@@ -127,7 +127,6 @@ public class AddEquipActivity extends BaseNewActivity {
     @BindView(R.id.rg)
     RadioGroup rg;
     private MyPopWindow myPopWindow;
-    private File f_camera;
     private File cropFile;
     ArrayList<String> imagePaths = new ArrayList<>();
     ArrayList<UploadImageBean> imageUploadImageBeans = new ArrayList<>();
@@ -675,23 +674,6 @@ public class AddEquipActivity extends BaseNewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (f_camera != null) {
-            outState.putString("f_camera", f_camera.getAbsolutePath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String cameraPath = savedInstanceState.getString("f_camera");
-        if (cameraPath != null) {
-            f_camera = new File(cameraPath);
-        }
     }
 
     /**

@@ -100,7 +100,6 @@ public class AddEquipRepairActivity extends BaseNewActivity {
 
     private MyPopWindow myPopWindow;
     private File cropFile;
-    private File f_camera;
     private String cameraSavePath;
     public static final int PHOTOFromALBM = 22;
     public static final int CAMERA = 11;
@@ -721,23 +720,6 @@ public class AddEquipRepairActivity extends BaseNewActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f_camera));
         }
         startActivityForResult(intent, CAMERA);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (f_camera != null) {
-            outState.putString("f_camera", f_camera.getAbsolutePath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String cameraPath = savedInstanceState.getString("f_camera");
-        if (cameraPath != null) {
-            f_camera = new File(cameraPath);
-        }
     }
 
     /**

@@ -693,7 +693,6 @@ public class EndEquipRepairActivity extends BaseNewActivity{
         upLoadHeadPicture(null,paths,0);
     }
 
-    private File f_camera;
     private File cropFile;
 
     private void openCamera() {
@@ -716,23 +715,6 @@ public class EndEquipRepairActivity extends BaseNewActivity{
             intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(f_camera));
         }
         startActivityForResult(intent,CAMERA);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (f_camera != null) {
-            outState.putString("f_camera",f_camera.getAbsolutePath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String cameraPath = savedInstanceState.getString("f_camera");
-        if (cameraPath != null) {
-            f_camera = new File(cameraPath);
-        }
     }
 
     @Override

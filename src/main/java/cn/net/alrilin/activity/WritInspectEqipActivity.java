@@ -157,7 +157,6 @@ public class WritInspectEqipActivity extends BaseNewActivity {
     public static int CAMERAPERMISSIONCODE = 101;
     private MyPopWindow myPopWindow;
     private File cropFile;
-    private File f_camera;
 
     @BindView(R.id.progressbar)
     LinearLayout progressbar;
@@ -1004,23 +1003,6 @@ public class WritInspectEqipActivity extends BaseNewActivity {
         }
 
         startActivityForResult(intent, CAMERA);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (f_camera != null) {
-            outState.putString("f_camera", f_camera.getAbsolutePath());
-        }
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        String cameraPath = savedInstanceState.getString("f_camera");
-        if (cameraPath != null) {
-            f_camera = new File(cameraPath);
-        }
     }
 
     /**

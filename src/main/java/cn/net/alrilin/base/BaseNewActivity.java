@@ -16,6 +16,7 @@ import cn.net.alrilin.EmcpApplication;
 import cn.net.alrilin.utils.CacheTool;
 import cn.net.alrilin.utils.PublicTool;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
@@ -41,6 +42,9 @@ public abstract class BaseNewActivity extends AppCompatActivity {
     private MyHandler myHandler;
     public final int SCREEN_SHOW_MESSAGE_WHAT = 10000;
 
+    /** The file a camera screen asked the camera app to write, kept across recreation. */
+    protected File f_camera;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,6 +69,9 @@ public abstract class BaseNewActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (f_camera != null) {
+            outState.putString("f_camera", f_camera.getAbsolutePath());
+        }
         try {
             // Exceptions from a subclass's saveInstanceDate are printed and swallowed after the
             // base state is saved.
@@ -74,6 +81,15 @@ public abstract class BaseNewActivity extends AppCompatActivity {
         }
     }
     public void saveInstanceDate(Bundle outState) {}
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("f_camera");
+        if (cameraPath != null) {
+            f_camera = new File(cameraPath);
+        }
+    }
 
     @Override
     protected void onResume() {
