@@ -4,16 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import cn.net.alrilin.EmcpApplication;
 import cn.net.alrilin.R;
 import cn.net.alrilin.activity.LoginActivity;
+import cn.net.alrilin.bean.LoginBean;
+import cn.net.alrilin.utils.netUtils.BaseResponseResult;
 import cn.net.alrilin.utils.netUtils.NetUtilsTools;
+import cn.net.alrilin.widget.MyToast;
 
 import com.videogo.exception.BaseException;
+import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -38,9 +45,10 @@ public class RealPlayTool {
      * 查询Access Token
      */
     public void findToken(String videoSerial) {
-        // RealPlayTool$1 handles the reply on the main thread and retries the query with index 1.
+        // FindTokenObserver handles the reply on the main thread and retries the query with
+        // index 1.
         NetUtilsTools.getService(true, service -> service.findToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RealPlayTool$1(this, videoSerial)));
+                .subscribe(new FindTokenObserver(this, videoSerial)));
     }
 
     /**
@@ -49,9 +57,9 @@ public class RealPlayTool {
      * @param serial 设备序列号
      */
     private void createToken(String serial) {
-        // RealPlayTool$2 retries with index 2, which is the last attempt.
+        // CreateTokenObserver retries with index 2, which is the last attempt.
         NetUtilsTools.getService(true, service -> service.creatToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RealPlayTool$2(this, serial)));
+                .subscribe(new CreateTokenObserver(this, serial)));
     }
 
     /**
@@ -135,7 +143,7 @@ public class RealPlayTool {
     }
 
     /**
-     * With a user name, this logs in again and RealPlayTool$3 reinitialises the SDK and runs
+     * With a user name, this logs in again and AutoLoginObserver reinitialises the SDK and runs
      * myCallBack. Otherwise it clears the cached session and opens the login screen.
      */
     final void getEzvioAppKey(Context context, final MyPermissionCallBack myCallBack) {
@@ -144,7 +152,7 @@ public class RealPlayTool {
         if (!username.equals("undefindkey") && username != null) {
             NetUtilsTools.getService(true, service -> service.autologin(CacheTool.getString(context, "emcp_token")
                     , username, "www.monitor.example").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RealPlayTool$3(this, context, myCallBack)));
+                    .subscribe(new AutoLoginObserver(this, context, myCallBack)));
         } else {
             CacheTool.remove(EmcpApplication.context, "emcp_sessionid");
             CacheTool.remove(EmcpApplication.context, "emcp_sessionid_date");
@@ -155,6 +163,158 @@ public class RealPlayTool {
             // context must be an Activity here; another Context type makes the cast throw.
             context.startActivity(new Intent(context, LoginActivity.class));
             ((Activity) (context)).finish();
+        }
+    }
+
+    static final class FindTokenObserver
+            implements Observer<BaseResponseResult<String>> {
+        final RealPlayTool tool;
+        final String videoSerial;
+
+        FindTokenObserver(RealPlayTool tool, String videoSerial) {
+            this.tool = tool;
+            this.videoSerial = videoSerial;
+        }
+
+        /**
+         * Every response code goes to Tools.jumpLogin before the token is checked. The literal text
+         * "null" counts as no token: a toast is shown and nothing is retried.
+         */
+        public void onNext(BaseResponseResult<String> result) {
+            String token = result.getData();
+            Tools.jumpLogin(result.getCode());
+            if ((token != null) && (token.equals("null"))) {
+                MyToast.show2(R.string.toast_keyerror);
+                EZOpenSDK.initLib(((Activity) this.tool.context).getApplication(), "");
+            } else {
+                this.tool.callBack.setToken(token);
+                try {
+                    EmcpApplication.getOpenSDK().setAccessToken(token);
+                    // Index 1 sends a further token error to createToken.
+                    this.tool.new GetDeviceInfo(1)
+                            .execute(this.videoSerial);
+                } catch (Exception e) {
+                    // If setting the token or starting the task throws, this logs in again and repeats
+                    // the query with index 1.
+                    this.tool.getEzvioAppKey(this.tool.context,
+                            this.tool.new MyPermissionCallBack(1, videoSerial, token));
+                }
+            }
+        }
+
+        public void onComplete() {
+        }
+
+        public void onError(Throwable throwable) {
+            this.tool.callBack.failToSetViewStatus(this.tool.context.getString(R.string.toast_tryagain));
+        }
+
+        public void onSubscribe(Disposable disposable) {
+        }
+    }
+
+    static final class CreateTokenObserver
+            implements Observer<BaseResponseResult<String>> {
+        final RealPlayTool tool;
+        final String serial;
+
+        CreateTokenObserver(RealPlayTool tool, String serial) {
+            this.tool = tool;
+            this.serial = serial;
+        }
+
+        /**
+         * The token check matches FindTokenObserver: the literal "null" shows a toast and stops the
+         * chain.
+         */
+        public void onNext(BaseResponseResult<String> result) {
+            final String token = result.getData();
+            Tools.jumpLogin(result.getCode());
+            if (token != null && token.equals("null")) {
+                MyToast.show2(R.string.toast_keyerror);
+                EZOpenSDK.initLib(((Activity) this.tool.context).getApplication(), "");
+            } else {
+                this.tool.callBack.setToken(token);
+                try {
+                    EmcpApplication.getOpenSDK().setAccessToken(token);
+                    // Index 2 means a token error now reports the account error with no further retry.
+                    this.tool.new GetDeviceInfo(2).execute(this.serial);
+                } catch (Exception e) {
+
+                    // Logging in again happens only when PublicTool.hasSDPermission passes. Otherwise
+                    // the user only gets a toast.
+                    if (PublicTool.hasSDPermission(this.tool.context)) {
+                        // Index 1 lets a token error after this login go through createToken once
+                        // more.
+                        this.tool.getEzvioAppKey(this.tool.context,
+                                this.tool.new MyPermissionCallBack(1, serial, token));
+                    } else { //存储权限处理
+                        MyToast.show2(R.string.toast_tryagain);
+                    }
+                }
+            }
+        }
+
+        public void onComplete() {
+        }
+
+        public void onError(Throwable throwable) {
+            this.tool.callBack.failToSetViewStatus(this.tool.context.getString(R.string.toast_tryagain));
+        }
+
+        public void onSubscribe(Disposable disposable) {
+        }
+    }
+
+    static final class AutoLoginObserver
+            implements Observer<LoginBean> {
+        final RealPlayTool tool;
+        final Context context;
+        final RealPlayTool.MyPermissionCallBack myCallBack;
+
+        AutoLoginObserver(RealPlayTool tool, Context context, RealPlayTool.MyPermissionCallBack myCallBack) {
+            this.tool = tool;
+            this.context = context;
+            this.myCallBack = myCallBack;
+        }
+
+        /**
+         * getCode must not be null, because equals is called on it.
+         */
+        public void onNext(LoginBean loginBean) {
+            if (loginBean.getCode().equals("200")) {
+                Tools.jumpLogin(loginBean.getCode());
+                // If data, token, key object or app key is missing or empty, a toast is shown and
+                // nothing is cached or retried.
+                if ((loginBean.getData() == null) || (loginBean.getData().getToken() == null) || (loginBean.getData().getOpenysAppKey() == null) || (TextUtils.isEmpty(loginBean.getData().getOpenysAppKey().getAppKey()))) {
+                    MyToast.show2(R.string.toast_err_video);
+                } else {
+                    // The new session token is saved before the SDK is reinitialised.
+                    CacheTool.setString(this.context, "emcp_token", loginBean.getData().getToken());
+                    String appKey = loginBean.getData().getOpenysAppKey().getAppKey();
+                    String cachedAppKey = CacheTool.getString(this.context, "realplay_AppKey");
+                    // The SDK is reinitialised and myCallBack runs only when no SDK exists or the app
+                    // key differs from the cached one. With the same key, the callback does not run.
+                    if (((EmcpApplication.getOpenSDK() == null) || (!cachedAppKey.equals(appKey))) && ((EmcpApplication.getOpenSDK() == null) || (!cachedAppKey.equals(appKey)))) {
+                        Tools.initSDK(this.context, appKey);
+                        myCallBack.onExecute();
+                    }
+                }
+            } else {
+                MyToast.show2(R.string.toast_err_video);
+                // jumpLogin also gets non-200 codes, after the toast.
+                Tools.jumpLogin(loginBean.getCode());
+            }
+        }
+
+        public void onComplete() {
+        }
+
+        public void onError(Throwable throwable) {
+            this.tool.callBack.failToSetViewStatus(this.context.getString(R.string.toast_err_video));
+        }
+
+        public void onSubscribe(Disposable disposable) {
         }
     }
 }
