@@ -2275,7 +2275,8 @@ public class JsToAndroid {
      * There are three routes. "eg" on the EG page reads the value for equ, and "eg" elsewhere
      * reads it for selectEquipmentId. Any other type either uses the value already carried in
      * jsonObjectData (composite "id,x" signal ids) or reads it from the equipment named by
-     * "equipId". A value read from the server is handled by JsToAndroid$21, $22 or $23.
+     * "equipId". A value read from the server is handled by GetSignalValueEgPageObserver,
+     * GetSignalValueEgObserver or GetSignalValueProjectObserver.
      */
     final void getSignalValue(String signalId, String writeType, String writeValue, String hint, String hintValue,
                               JSONObject jsonObjectData, int scale, String pressType, String type) {
@@ -2284,13 +2285,13 @@ public class JsToAndroid {
             NetUtilsTools.getService(true, service ->
                     service.querySingleVal(equ.getId(), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new JsToAndroid$21(JsToAndroid.this, scale, jsonObjectData, writeType, pressType,
+                            .subscribe(new GetSignalValueEgPageObserver(JsToAndroid.this, scale, jsonObjectData, writeType, pressType,
                                     signalId, type, writeValue, hint, hintValue)));
         } else if (type.equals("eg")) {
             NetUtilsTools.getService(true, service ->
                     service.querySingleVal(Integer.parseInt(Tools.saveScalePointNew(selectEquipmentId, 0)), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new JsToAndroid$22(JsToAndroid.this, scale, jsonObjectData, writeType, pressType,
+                            .subscribe(new GetSignalValueEgObserver(JsToAndroid.this, scale, jsonObjectData, writeType, pressType,
                                     signalId, type, writeValue, hint, hintValue)));
         } else {
             try {
@@ -2340,7 +2341,7 @@ public class JsToAndroid {
                     NetUtilsTools.getService(true, service ->
                             service.querySingleVal(Integer.parseInt(operation), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new JsToAndroid$23(JsToAndroid.this, scale, jsonObjectData, writeType,
+                                    .subscribe(new GetSignalValueProjectObserver(JsToAndroid.this, scale, jsonObjectData, writeType,
                                             pressType, signalId, type, writeValue, hint, hintValue)));
                 }
             } catch (JSONException e) {
@@ -2350,8 +2351,8 @@ public class JsToAndroid {
     }
 
     /**
-     * Polls writeSignalCallBack for the result of the write identified by uuid; JsToAndroid$24
-     * hands the answer to selectSetvalue and asks again with requestNumber + 1 while it is running.
+     * Polls writeSignalCallBack for the result of the write identified by uuid;
+     * ReadSignalValueObserver hands the answer to selectSetvalue and asks again with requestNumber + 1 while it is running.
      * Past request 3 selectSetvalue gets an empty value, and the poll still goes out.
      */
     public void readSignalValue(String uuid, int requestNumber, String signalId, String writeType, String writeValue,
@@ -2366,7 +2367,7 @@ public class JsToAndroid {
         }
         NetUtilsTools.getService(true, service ->
                 service.writeSignalCallBack(uuid)
-                        .compose(NetUtilsTools.applayScheduler(new JsToAndroid$24(JsToAndroid.this, jsonObjectData, scale,
+                        .compose(NetUtilsTools.applayScheduler(new ReadSignalValueObserver(JsToAndroid.this, jsonObjectData, scale,
                                 writeType, pressType, signalId, type, writeValue, hint, hintValue, uuid, requestNumber))));
     }
 
@@ -2439,7 +2440,7 @@ public class JsToAndroid {
             NetUtilsTools.getService(true, service ->
                     service.querySingleVal(equ.getId(), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new JsToAndroid$25(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
+                            .subscribe(new SetSignalDataEgPageObserver(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
                                     signalId, type, writeValue, con, hint, hintValue)));
         } else if (type.equals("eg")) {
             boolean confirm;
@@ -2453,7 +2454,7 @@ public class JsToAndroid {
             NetUtilsTools.getService(true, service ->
                     service.querySingleVal(Integer.parseInt(Tools.saveScalePointNew(selectEquipmentId, 0)), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new JsToAndroid$26(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
+                            .subscribe(new SetSignalDataEgObserver(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
                                     signalId, type, writeValue, con, hint, hintValue)));
         } else {
             try {
@@ -2511,7 +2512,7 @@ public class JsToAndroid {
                     NetUtilsTools.getService(true, service ->
                             service.querySingleVal(Integer.parseInt(operation), Integer.parseInt(Tools.saveScalePointNew(signalId, 0))).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new JsToAndroid$27(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
+                                    .subscribe(new SetSignalDataProjectObserver(JsToAndroid.this, jsonObjectData, scale, writeType, pressType,
                                             signalId, type, writeValue, con, hint, hintValue)));
                 }
             } catch (JSONException e) {
@@ -2547,7 +2548,7 @@ public class JsToAndroid {
         } else {
             NetUtilsTools.getService(true, service ->
                     service.queryEquipementInto(Integer.parseInt(equmentId)).compose(NetUtilsTools.applayScheduler(
-                            new JsToAndroid$28(JsToAndroid.this, activity1, equmentId))));
+                            new OperateLogPageObserver(JsToAndroid.this, activity1, equmentId))));
         }
     }
 
@@ -2575,7 +2576,7 @@ public class JsToAndroid {
             } else {
                 NetUtilsTools.getService(true, service ->
                         service.queryEquipementInto(Integer.parseInt(equmentId)).compose(NetUtilsTools.applayScheduler(
-                                new JsToAndroid$29(JsToAndroid.this, activity1, intent, equmentId))));
+                                new InspectionPageObserver(JsToAndroid.this, activity1, intent, equmentId))));
             }
         });
 
@@ -2604,7 +2605,7 @@ public class JsToAndroid {
             } else {
                 NetUtilsTools.getService(true, service ->
                         service.queryEquipementInto(Integer.parseInt(equmentId)).compose(NetUtilsTools.applayScheduler(
-                                new JsToAndroid$30(JsToAndroid.this, activity1, intent, equmentId))));
+                                new RepairPageObserver(JsToAndroid.this, activity1, intent, equmentId))));
             }
         });
 
@@ -4490,7 +4491,8 @@ public class JsToAndroid {
     /**
      * Polls the batch write until it settles. time counts attempts from 1, and polling stops once
      * it passes 30, so at most 30 requests go out for one uuid. A "running" status waits 1000 ms
-     * before the next attempt (JsToAndroid$36, $37, $38). Every settled outcome goes through
+     * before the next attempt (WriteMoreSignalsEgPageObserver, WriteMoreSignalsEgObserver,
+     * WriteMoreSignalsProjectObserver). Every settled outcome goes through
      * wirteMoreSingalNextHandler, which moves the batch to the next index.
      */
     final void waitWritMoreSignalValuesCallBackResult(int wirteWhichSignal, String uuid, String hintValue, LinearLayout ll_progress_input, AlertDialog customDialog, int time, boolean feedback, String type, String value) {
@@ -4503,7 +4505,7 @@ public class JsToAndroid {
             }
             NetUtilsTools.getService(true, selector -> selector.writeSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$36(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
+                    .subscribe(new WriteMoreSignalsEgPageObserver(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
         } else if (type.equals("eg")) {
             if (time > 30) {
                 // Outside the EG page, UI work goes through showDataCetnerActivity, so that
@@ -4514,7 +4516,7 @@ public class JsToAndroid {
             }
             NetUtilsTools.getService(true, selector -> selector.writeSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$37(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
+                    .subscribe(new WriteMoreSignalsEgObserver(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
 
         } else {
             if (time > 30) {
@@ -4525,7 +4527,7 @@ public class JsToAndroid {
             // writeSignalCallBack.
             NetUtilsTools.getService(true, selector -> selector.writeProjectSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$38(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
+                    .subscribe(new WriteMoreSignalsProjectObserver(JsToAndroid.this, wirteWhichSignal, hintValue, customDialog, ll_progress_input, feedback, type, uuid, time, value)));
 
         }
     }
@@ -4726,8 +4728,9 @@ public class JsToAndroid {
 
     /**
      * Polls a single write from writeNewValue with the same limits as the batch poll: up to 30
-     * attempts, 1000 ms after a "running" status. JsToAndroid$43 and $44 toast the settled result
-     * when feedback is set and dismiss the dialog; the attempt limit only toasts and dismisses.
+     * attempts, 1000 ms after a "running" status. WriteResultEgPageObserver and WriteResultObserver
+     * toast the settled result when feedback is set and dismiss the dialog; the attempt limit only
+     * toasts and dismisses.
      */
     final void waitWritCallBackResult(String uuid, AlertDialog customDialog, int time, boolean feedback, String type, String value) {
 
@@ -4743,7 +4746,7 @@ public class JsToAndroid {
             }
             NetUtilsTools.getService(true, selector -> selector.writeSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$43(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
+                    .subscribe(new WriteResultEgPageObserver(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
         } else if (type.equals("eg")) {
             if (time > 30) {
                 showDataCetnerActivity.runOnUiThread(() -> {
@@ -4756,7 +4759,7 @@ public class JsToAndroid {
             }
             NetUtilsTools.getService(true, selector -> selector.writeSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$44(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
+                    .subscribe(new WriteResultObserver(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
 
         } else {
             if (time > 30) {
@@ -4770,7 +4773,7 @@ public class JsToAndroid {
             }
             NetUtilsTools.getService(true, selector -> selector.writeProjectSignalCallBack(uuid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new JsToAndroid$44(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
+                    .subscribe(new WriteResultObserver(JsToAndroid.this, feedback, value, customDialog, uuid, time, type)));
 
         }
     }

@@ -11,8 +11,8 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * On a "200" equipment lookup, starts the caller's own intent with the equipment extras. Any other
  * code goes to Tools.jumpLogin.
  */
-class JsToAndroid$30 extends NetUtilsTools.DefaultObserver<EquipMentInfo> {
-    JsToAndroid$30(final JsToAndroid jsToAndroid, final Activity finalCurrentActivity, final Intent intent, final String equipmentId) {
+class RepairPageObserver extends NetUtilsTools.DefaultObserver<EquipMentInfo> {
+    RepairPageObserver(final JsToAndroid jsToAndroid, final Activity finalCurrentActivity, final Intent intent, final String equipmentId) {
         this.jsToAndroid = jsToAndroid;
         this.finalCurrentActivity = finalCurrentActivity;
         this.intent = intent;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a signal read and picks the write that follows it. JSON and IO errors are printed,
  * then it falls back to selectSetvalue.
  */
-class JsToAndroid$21 extends NetUtilsTools.DefaultObserver<ResponseBody> {
+class GetSignalValueEgPageObserver extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final JsToAndroid jsToAndroid;
     final String pressType;
     final int scale;
@@ -28,7 +28,7 @@ class JsToAndroid$21 extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final String hint;
     final String hintValue;
 
-    JsToAndroid$21(JsToAndroid jsToAndroid, int scale, JSONObject jsonObjectData, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue) {
+    GetSignalValueEgPageObserver(JsToAndroid jsToAndroid, int scale, JSONObject jsonObjectData, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue) {
         this.jsToAndroid = jsToAndroid;
         this.scale = scale;
         this.jsonObjectData = jsonObjectData;

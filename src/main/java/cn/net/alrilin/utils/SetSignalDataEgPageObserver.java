@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Read-before-write: finalConfirm and a "fixed" writeType decide whether a failed read aborts or
  * still writes.
  */
-class JsToAndroid$25 extends NetUtilsTools.DefaultObserver<ResponseBody> {
+class SetSignalDataEgPageObserver extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final JsToAndroid jsToAndroid;
     final int scale;
     final String pressType;
@@ -29,7 +29,7 @@ class JsToAndroid$25 extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final String hint;
     final String hintValue;
 
-    JsToAndroid$25(JsToAndroid jsToAndroid, JSONObject jsonObjectData, int scale, String writeType, String pressType, String signalId, String type, String writeValue, boolean finalConfirm, String hint, String hintValue) {
+    SetSignalDataEgPageObserver(JsToAndroid jsToAndroid, JSONObject jsonObjectData, int scale, String writeType, String pressType, String signalId, String type, String writeValue, boolean finalConfirm, String hint, String hintValue) {
         this.jsToAndroid = jsToAndroid;
         this.jsonObjectData = jsonObjectData;
         this.scale = scale;

@@ -11,7 +11,7 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * Handles one poll of a multi-signal write. Each final outcome goes to wirteMoreSingalNextHandler
  * on the UI thread with the captured index, so the caller can carry on from that entry.
  */
-class JsToAndroid$37 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
+class WriteMoreSignalsProjectObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final JsToAndroid this$0;
     final int val$index;
     final String val$hintValue;
@@ -23,7 +23,7 @@ class JsToAndroid$37 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final int val$requestNumber;
     final String val$vlaue;
 
-    JsToAndroid$37(final JsToAndroid outer, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout llProgressInput, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
+    WriteMoreSignalsProjectObserver(final JsToAndroid outer, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout llProgressInput, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
         this.this$0 = outer;
         this.val$index = index;
         this.val$hintValue = hintValue;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Polls the status of a write request and retries every 500 ms while the status is "running".
  */
-class JsToAndroid$24 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
+class ReadSignalValueObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final JsToAndroid jsToAndroid;
     final int requestNumber;
     final int scale;
@@ -22,7 +22,7 @@ class JsToAndroid$24 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final String hint;
     final String hintValue;
 
-    JsToAndroid$24(JsToAndroid jsToAndroid, JSONObject jsonObjectData, int scale, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue, String uuid, int requestNumber) {
+    ReadSignalValueObserver(JsToAndroid jsToAndroid, JSONObject jsonObjectData, int scale, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue, String uuid, int requestNumber) {
         this.jsToAndroid = jsToAndroid;
         this.jsonObjectData = jsonObjectData;
         this.scale = scale;

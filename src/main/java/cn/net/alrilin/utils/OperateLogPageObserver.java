@@ -12,8 +12,8 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * On a "200" equipment lookup, opens OperateActivity for that equipment. Any other code goes to
  * Tools.jumpLogin.
  */
-class JsToAndroid$28 extends NetUtilsTools.DefaultObserver<EquipMentInfo> {
-    JsToAndroid$28(final JsToAndroid jsToAndroid, final Activity finalCurrentActivity, final String equipmentId) {
+class OperateLogPageObserver extends NetUtilsTools.DefaultObserver<EquipMentInfo> {
+    OperateLogPageObserver(final JsToAndroid jsToAndroid, final Activity finalCurrentActivity, final String equipmentId) {
         this.jsToAndroid = jsToAndroid;
         this.finalCurrentActivity = finalCurrentActivity;
         this.equipmentId = equipmentId;

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  * Receives the read of a signal's current value and then chooses what to write. A failed read
  * either writes the caller's value anyway or falls back to selectSetvalue.
  */
-class JsToAndroid$27 extends NetUtilsTools.DefaultObserver<ResponseBody> {
-    JsToAndroid$27(final JsToAndroid jsToAndroid, final JSONObject jsonObjectData, final int scale, final String writeType, final String pressType, final String signalId, final String type, final String writeValue, final boolean finalConfirm, final String hint, final String hintValue) {
+class SetSignalDataProjectObserver extends NetUtilsTools.DefaultObserver<ResponseBody> {
+    SetSignalDataProjectObserver(final JsToAndroid jsToAndroid, final JSONObject jsonObjectData, final int scale, final String writeType, final String pressType, final String signalId, final String type, final String writeValue, final boolean finalConfirm, final String hint, final String hintValue) {
         this.jsToAndroid = jsToAndroid;
         this.jsonObjectData = jsonObjectData;
         this.scale = scale;

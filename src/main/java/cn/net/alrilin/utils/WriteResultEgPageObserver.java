@@ -13,7 +13,7 @@ import cn.net.alrilin.widget.MyToast;
  * Handles one poll of a single-value write. "running" polls again with requestNumber + 1, so the
  * poll after the first one carries 2. "success" and "failure" end the poll and close the dialog.
  */
-class JsToAndroid$43 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
+class WriteResultEgPageObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final JsToAndroid this$0;
     final boolean val$feedback;
     final String val$vlaue;
@@ -22,7 +22,7 @@ class JsToAndroid$43 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
     final int val$requestNumber;
     final String val$type;
 
-    JsToAndroid$43(final JsToAndroid outer, final boolean feedback, final String vlaue, final AlertDialog customDialog, final String uuid, final int requestNumber, final String type) {
+    WriteResultEgPageObserver(final JsToAndroid outer, final boolean feedback, final String vlaue, final AlertDialog customDialog, final String uuid, final int requestNumber, final String type) {
         this.this$0 = outer;
         this.val$feedback = feedback;
         this.val$vlaue = vlaue;

@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the current signal value, then issues the matching write, or reports an empty value when
- * either response code is not 200.
+ * Same flow as the other read observers: a bad code reports an empty value, and JSON or IO errors
+ * are printed and then report an empty value too.
  */
-class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
+class GetSignalValueEgObserver extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final JsToAndroid jsToAndroid;
     final String pressType;
     final int scale;
@@ -28,7 +28,7 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
     final String hint;
     final String hintValue;
 
-    JsToAndroid$23(JsToAndroid jsToAndroid, int scale, JSONObject jsonObjectData, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue) {
+    GetSignalValueEgObserver(JsToAndroid jsToAndroid, int scale, JSONObject jsonObjectData, String writeType, String pressType, String signalId, String type, String writeValue, String hint, String hintValue) {
         this.jsToAndroid = jsToAndroid;
         this.scale = scale;
         this.jsonObjectData = jsonObjectData;
@@ -47,23 +47,23 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
             String dataValue = body.string();
             JSONObject result = new JSONObject(dataValue);
             String code = result.getString("code");
-            // The value is ignored, yet an absent "message" key throws, and the catch falls back
-            // to selectSetvalue.
+            // Unused, but a missing "message" throws and skips every later step except the
+            // fallback in the catch.
             result.getString("message");
             if (!code.equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
                 return;
             }
-            // org.json throws when "data" is missing or not an object, so that case ends in the
-            // catch block.
+            // A missing "data" object throws here rather than yielding null, so selectSetvalue is
+            // reached through the catch.
             JSONObject data = result.getJSONObject("data");
             if (data == null || !data.getString("code").equals("200")) {
                 this.jsToAndroid.selectSetvalue("", this.jsonObjectData, this.scale, this.writeType, this.pressType, this.signalId, this.type, this.writeValue, this.hint, this.hintValue);
                 return;
             }
             CureentChart cureentChart = new Gson().fromJson(dataValue, CureentChart.class);
-            // No reverse handling for string values: a reverse press reaches writeData with the
-            // unformatted text.
+            // Text values are used as read. With pressType "reverse" this branch has no toggle and
+            // goes to writeData.
             if (cureentChart.getData().getDataType() != null && cureentChart.getData().getDataType().toString().equalsIgnoreCase("string")) {
                 boolean feedback = this.jsonObjectData.getBoolean("feedback");
                 if (this.writeType.equals("press") && this.pressType.equals("set0")) {
@@ -75,8 +75,9 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "1", null, "", null, feedback, this.type);
                 }
             } else {
-                // A missing value counts as zero; a non-numeric one throws NumberFormatException,
-                // which the catch does not handle. Example: 0 gives "0.0" before formatting.
+                // A missing getValue() counts as zero; a non-numeric one throws
+                // NumberFormatException, which escapes the catch. Example: "5" becomes "5.0"
+                // before formatting with this.scale.
                 String value = Tools.saveScalePointNew("" + Double.parseDouble(cureentChart.getData().getValue() == null ? "0" : cureentChart.getData().getValue().toString()), this.scale);
                 boolean feedback2 = this.jsonObjectData.getBoolean("feedback");
                 JsToAndroid host;
@@ -85,8 +86,8 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                     String newValue;
                     host = this.jsToAndroid;
                     String saveScalePointNew = Tools.saveScalePointNew(this.signalId, 0);
-                    // The comparison is against the formatted string, so only exactly "0" is
-                    // treated as off.
+                    // Only the exact text "0" toggles to "1"; every other formatted value writes
+                    // "0".
                     if (value.equals("0")) {
                         newValue = "1";
                     } else {
@@ -96,8 +97,8 @@ class JsToAndroid$23 extends NetUtilsTools.DefaultObserver<ResponseBody> {
                 } else if (this.writeType.equals("press") && this.pressType.equals("set0")) {
                     this.jsToAndroid.writeNewValue(Tools.saveScalePointNew(this.signalId, 0), "0", null, "", null, feedback2, this.type);
                 } else if (!this.writeType.equals("press") || !this.pressType.equals("set1")) {
-                    // signalVal is written into the shared object first so the serialized string
-                    // passed to writeData includes it.
+                    // The put mutates the caller's JSONObject and must precede toString() for
+                    // writeData to see it. A null hint is sent as "null".
                     this.jsonObjectData.put("signalVal", value);
                     this.jsToAndroid.writeData(Tools.saveScalePointNew(this.signalId, 0), this.writeType, this.writeValue, "" + this.hint, this.hintValue, this.type, this.jsonObjectData.toString());
                 } else {

@@ -11,9 +11,9 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * Handles one poll of a pending multi-signal write, keyed by uuid. It either retries or reports
  * the result for this index.
  */
-class JsToAndroid$36 extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
+class WriteMoreSignalsEgPageObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
 
-    JsToAndroid$36(final JsToAndroid jsToAndroid, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout ll_progress_input, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
+    WriteMoreSignalsEgPageObserver(final JsToAndroid jsToAndroid, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout ll_progress_input, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
         this.jsToAndroid = jsToAndroid;
         this.index = index;
         this.hintValue = hintValue;
