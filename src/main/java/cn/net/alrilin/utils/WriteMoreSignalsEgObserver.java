@@ -12,28 +12,28 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * on the UI thread with the captured index, so the caller can carry on from that entry.
  */
 class WriteMoreSignalsEgObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
-    final JsToAndroid this$0;
-    final int val$index;
-    final String val$hintValue;
-    final AlertDialog val$customDialog;
-    final LinearLayout val$ll_progress_input;
-    final boolean val$feedback;
-    final String val$type;
-    final String val$uuid;
-    final int val$requestNumber;
-    final String val$vlaue;
+    final JsToAndroid jsToAndroid;
+    final int index;
+    final String hintValue;
+    final AlertDialog customDialog;
+    final LinearLayout ll_progress_input;
+    final boolean feedback;
+    final String type;
+    final String uuid;
+    final int requestNumber;
+    final String vlaue;
 
-    WriteMoreSignalsEgObserver(final JsToAndroid outer, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout llProgressInput, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
-        this.this$0 = outer;
-        this.val$index = index;
-        this.val$hintValue = hintValue;
-        this.val$customDialog = customDialog;
-        this.val$ll_progress_input = llProgressInput;
-        this.val$feedback = feedback;
-        this.val$type = type;
-        this.val$uuid = uuid;
-        this.val$requestNumber = requestNumber;
-        this.val$vlaue = vlaue;
+    WriteMoreSignalsEgObserver(final JsToAndroid jsToAndroid, final int index, final String hintValue, final AlertDialog customDialog, final LinearLayout llProgressInput, final boolean feedback, final String type, final String uuid, final int requestNumber, final String vlaue) {
+        this.jsToAndroid = jsToAndroid;
+        this.index = index;
+        this.hintValue = hintValue;
+        this.customDialog = customDialog;
+        this.ll_progress_input = llProgressInput;
+        this.feedback = feedback;
+        this.type = type;
+        this.uuid = uuid;
+        this.requestNumber = requestNumber;
+        this.vlaue = vlaue;
     }
 
     @Override
@@ -52,21 +52,21 @@ class WriteMoreSignalsEgObserver extends NetUtilsTools.DefaultObserver<WriteCall
                 Log.e("TAG", "toString=>" + dataBean.toString());
                 // The handler is posted to the activity's UI thread because it works with the
                 // dialog and the progress layout.
-                this.this$0.showDataCetnerActivity.runOnUiThread(() -> this.this$0.wirteMoreSingalNextHandler(this.val$index, this.val$hintValue, this.val$customDialog, this.val$ll_progress_input, this.val$feedback, this.val$type, dataBean.getCode().equals("200"), dataBean.getCode()));
+                this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> this.jsToAndroid.wirteMoreSingalNextHandler(this.index, this.hintValue, this.customDialog, this.ll_progress_input, this.feedback, this.type, dataBean.getCode().equals("200"), dataBean.getCode()));
             }
             else if (status.equals("running")) {
                 // still in progress: poll again in one second
-                this.this$0.handler.postDelayed(() -> this.this$0.waitWritMoreSignalValuesCallBackResult(this.val$index, this.val$uuid, this.val$hintValue, this.val$ll_progress_input, this.val$customDialog, this.val$requestNumber + 1, this.val$feedback, this.val$type, this.val$vlaue), 1000L);
+                this.jsToAndroid.handler.postDelayed(() -> this.jsToAndroid.waitWritMoreSignalValuesCallBackResult(this.index, this.uuid, this.hintValue, this.ll_progress_input, this.customDialog, this.requestNumber + 1, this.feedback, this.type, this.vlaue), 1000L);
             }
             else if (status.equals("failure")) {
                 // A failure status has no entry code, so an empty string is passed with false.
-                this.this$0.showDataCetnerActivity.runOnUiThread(() -> this.this$0.wirteMoreSingalNextHandler(this.val$index, this.val$hintValue, this.val$customDialog, this.val$ll_progress_input, this.val$feedback, this.val$type, false, ""));
+                this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> this.jsToAndroid.wirteMoreSingalNextHandler(this.index, this.hintValue, this.customDialog, this.ll_progress_input, this.feedback, this.type, false, ""));
             }
         }
         else {
             // Tools.jumpLogin gets every non-"200" code before the failure is reported.
             Tools.jumpLogin(writeCallBackBean.getCode());
-            this.this$0.showDataCetnerActivity.runOnUiThread(() -> this.this$0.wirteMoreSingalNextHandler(this.val$index, this.val$hintValue, this.val$customDialog, this.val$ll_progress_input, this.val$feedback, this.val$type, false, writeCallBackBean.getCode()));
+            this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> this.jsToAndroid.wirteMoreSingalNextHandler(this.index, this.hintValue, this.customDialog, this.ll_progress_input, this.feedback, this.type, false, writeCallBackBean.getCode()));
         }
     }
 }

@@ -14,22 +14,22 @@ import cn.net.alrilin.widget.MyToast;
  * poll after the first one carries 2. "success" and "failure" end the poll and close the dialog.
  */
 class WriteResultObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBean> {
-    final JsToAndroid this$0;
-    final boolean val$feedback;
-    final String val$vlaue;
-    final AlertDialog val$customDialog;
-    final String val$uuid;
-    final int val$requestNumber;
-    final String val$type;
+    final JsToAndroid jsToAndroid;
+    final boolean feedback;
+    final String vlaue;
+    final AlertDialog customDialog;
+    final String uuid;
+    final int requestNumber;
+    final String type;
 
-    WriteResultObserver(final JsToAndroid outer, final boolean feedback, final String vlaue, final AlertDialog customDialog, final String uuid, final int requestNumber, final String type) {
-        this.this$0 = outer;
-        this.val$feedback = feedback;
-        this.val$vlaue = vlaue;
-        this.val$customDialog = customDialog;
-        this.val$uuid = uuid;
-        this.val$requestNumber = requestNumber;
-        this.val$type = type;
+    WriteResultObserver(final JsToAndroid jsToAndroid, final boolean feedback, final String vlaue, final AlertDialog customDialog, final String uuid, final int requestNumber, final String type) {
+        this.jsToAndroid = jsToAndroid;
+        this.feedback = feedback;
+        this.vlaue = vlaue;
+        this.customDialog = customDialog;
+        this.uuid = uuid;
+        this.requestNumber = requestNumber;
+        this.type = type;
     }
 
     @Override
@@ -45,41 +45,41 @@ class WriteResultObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBea
                 Log.e("TAG", "toString=>" + dataBean.toString());
                 // Toast and dismiss touch views, so they are posted to the UI thread of
                 // showDataCetnerActivity.
-                this.this$0.showDataCetnerActivity.runOnUiThread(() -> {
+                this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> {
                     // A toast appears only when feedback is true. The dialog is closed either way.
-                    if (this.val$feedback) {
+                    if (this.feedback) {
                         // A numeric value is shown through Tools.getNumber and any other value as
                         // it stands. A non-"200" entry code becomes text through
                         // Tools.getErronInfo.
-                        if (Tools.isNumber(this.val$vlaue)) {
-                            MyToast.showEventTime2(dataBean.getCode().equals("200") ? (this.this$0.context.getResources().getString(R.string.variable) + this.this$0.context.getResources().getString(R.string.rw_write) + Tools.getNumber(this.val$vlaue) + this.this$0.context.getResources().getString(R.string.success)) : Tools.getErronInfo(EmcpApplication.context, dataBean.getCode()));
+                        if (Tools.isNumber(this.vlaue)) {
+                            MyToast.showEventTime2(dataBean.getCode().equals("200") ? (this.jsToAndroid.context.getResources().getString(R.string.variable) + this.jsToAndroid.context.getResources().getString(R.string.rw_write) + Tools.getNumber(this.vlaue) + this.jsToAndroid.context.getResources().getString(R.string.success)) : Tools.getErronInfo(EmcpApplication.context, dataBean.getCode()));
                         }
                         else {
-                            MyToast.showEventTime2(dataBean.getCode().equals("200") ? (this.this$0.context.getResources().getString(R.string.variable) + this.this$0.context.getResources().getString(R.string.rw_write) + this.val$vlaue + this.this$0.context.getResources().getString(R.string.success)) : Tools.getErronInfo(EmcpApplication.context, dataBean.getCode()));
+                            MyToast.showEventTime2(dataBean.getCode().equals("200") ? (this.jsToAndroid.context.getResources().getString(R.string.variable) + this.jsToAndroid.context.getResources().getString(R.string.rw_write) + this.vlaue + this.jsToAndroid.context.getResources().getString(R.string.success)) : Tools.getErronInfo(EmcpApplication.context, dataBean.getCode()));
                         }
                     }
                     // customDialog may be null, so every dismiss is guarded.
-                    if (this.val$customDialog != null) {
-                        this.val$customDialog.dismiss();
+                    if (this.customDialog != null) {
+                        this.customDialog.dismiss();
                     }
                 });
-                if (this.val$customDialog != null) {
-                    this.val$customDialog.dismiss();
+                if (this.customDialog != null) {
+                    this.customDialog.dismiss();
                 }
             }
             else if (status.equals("running")) {
                 // still in progress: poll again in one second
-                this.this$0.handler.postDelayed(() -> this.this$0.waitWritCallBackResult(this.val$uuid, this.val$customDialog, this.val$requestNumber + 1, this.val$feedback, this.val$type, this.val$vlaue), 1000L);
+                this.jsToAndroid.handler.postDelayed(() -> this.jsToAndroid.waitWritCallBackResult(this.uuid, this.customDialog, this.requestNumber + 1, this.feedback, this.type, this.vlaue), 1000L);
             }
             else if (status.equals("failure")) {
                 // On failure the toast shows the outer response message, because there is no entry
                 // code to translate.
-                this.this$0.showDataCetnerActivity.runOnUiThread(() -> {
-                    if (this.val$feedback) {
+                this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> {
+                    if (this.feedback) {
                         MyToast.showEventTime2(writeCallBackBean.getMessage());
                     }
-                    if (this.val$customDialog != null) {
-                        this.val$customDialog.dismiss();
+                    if (this.customDialog != null) {
+                        this.customDialog.dismiss();
                     }
                 });
             }
@@ -88,16 +88,16 @@ class WriteResultObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBea
             // Tools.jumpLogin gets every non-"200" code. The server message is toasted when
             // feedback is set.
             Tools.jumpLogin(writeCallBackBean.getCode());
-            this.this$0.showDataCetnerActivity.runOnUiThread(() -> {
-                if (this.val$feedback) {
+            this.jsToAndroid.showDataCetnerActivity.runOnUiThread(() -> {
+                if (this.feedback) {
                     MyToast.showEventTime2(writeCallBackBean.getMessage());
                 }
-                if (this.val$customDialog != null) {
-                    this.val$customDialog.dismiss();
+                if (this.customDialog != null) {
+                    this.customDialog.dismiss();
                 }
             });
-            if (this.val$customDialog != null) {
-                this.val$customDialog.dismiss();
+            if (this.customDialog != null) {
+                this.customDialog.dismiss();
             }
         }
     }
