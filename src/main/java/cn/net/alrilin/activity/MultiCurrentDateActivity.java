@@ -343,7 +343,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
         // register() and needs the bound views.
         EventBus.getDefault().register(this);
         myHandler = new MyHandler(this);
-        listener = new MultiCurrentDateActivity$1(this);
+        listener = new SyncProgressListener(this);
         // Restoring from the saved state comes first, so a recreated activity keeps the device it
         // was showing. Everything below dereferences equ, so one of the two sources must hold it.
         if (savedInstanceState != null) {
@@ -466,7 +466,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
         }
 
         // Starts the gateway polling loop. Every later query comes from the 60 s rescheduling in
-        // MultiCurrentDateActivity$6, which getGatWayInfo subscribes.
+        // GatewayInfoObserver, which getGatWayInfo subscribes.
         myHandler.sendEmptyMessage(0);
         check_box_aynsc.setOnCheckedChangeListener((buttonView, isChecked) -> async_communication_port = isChecked);
         check_box_notice.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -582,7 +582,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
         // Fills equipmentInfo asynchronously. It stays null until a response with code 200
         // arrives.
         NetUtilsTools.getService(true, service -> service.queryEquipementInto(equ.getId())
-                .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$3(MultiCurrentDateActivity.this))));
+                .compose(NetUtilsTools.applayScheduler(new EquipInfoObserver(MultiCurrentDateActivity.this))));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -998,7 +998,7 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
     public void getGatWayInfo() {
         NetUtilsTools.getService(true, service -> service.gateway(equ.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MultiCurrentDateActivity$6(MultiCurrentDateActivity.this)));
+                .subscribe(new GatewayInfoObserver(MultiCurrentDateActivity.this)));
     }
 
     /**
@@ -2027,14 +2027,14 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
             NetUtilsTools.getServiceWithUrl(true, service -> service.startMoveCamera(accessToken, deviceSerial, channelNo, direction, 1)
                     .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MultiCurrentDateActivity$7(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
+                    .subscribe(new PtzStartObserver(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
 
 
         } else {
             NetUtilsTools.getServiceWithUrl(true, service -> service.stopMoveCamera(accessToken, deviceSerial, channelNo, direction)
                     .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MultiCurrentDateActivity$8(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
+                    .subscribe(new PtzStopObserver(MultiCurrentDateActivity.this)), "https://open.ys7.com/");
         }
     }
 
@@ -2056,22 +2056,22 @@ public class MultiCurrentDateActivity extends Activity implements View.OnClickLi
     }
 
     /**
-     * MultiCurrentDateActivity$9 shows the card notice for an expiring or stopped card and blocks
+     * CardInfoObserver shows the card notice for an expiring or stopped card and blocks
      * further card checks; any other answer moves on to the sync check.
      */
     private void getCardInfo(final String iccid) {
         Log.e(TAG, "检测物联网卡框");
         NetUtilsTools.getService(true, service -> service.cardInfo(iccid)
-                .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$9(MultiCurrentDateActivity.this))));
+                .compose(NetUtilsTools.applayScheduler(new CardInfoObserver(MultiCurrentDateActivity.this))));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickAlertButton(RefreshCotentBean regresh) {
-        // With the right menu, MultiCurrentDateActivity$10 reopens the screen on the home page;
+        // With the right menu, PageHomeObserver reopens the screen on the home page;
         // otherwise the screen closes.
         if (equ.isShowRightMenu()) {
             NetUtilsTools.getService(true, service -> service.queryPageHome(equ.getId() + "")
-                    .compose(NetUtilsTools.applayScheduler(new MultiCurrentDateActivity$10(MultiCurrentDateActivity.this))));
+                    .compose(NetUtilsTools.applayScheduler(new PageHomeObserver(MultiCurrentDateActivity.this))));
 
         } else {
             finish();

@@ -8,13 +8,13 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Logs the raw response body only. A failure is passed to the default handler and then logged.
+ * Logs the raw response body and nothing else; errors are logged with their message.
  */
-class MultiCurrentDateActivity$8 extends NetUtilsTools.DefaultObserver<ResponseBody>
+class PtzStartObserver extends NetUtilsTools.DefaultObserver<ResponseBody>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$8(MultiCurrentDateActivity this$0)
+    PtzStartObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;
@@ -24,7 +24,7 @@ class MultiCurrentDateActivity$8 extends NetUtilsTools.DefaultObserver<ResponseB
     {
         try
         {
-            // string() consumes and closes the body; a second read would fail.
+            // string() reads the whole body and closes it, so it can be consumed once.
             Log.e("CurrentDateActivity", "result=" + responseBody.string());
         }
         catch (IOException e)

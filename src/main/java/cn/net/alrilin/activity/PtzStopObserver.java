@@ -8,13 +8,13 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
- * Logs the raw response body and nothing else; errors are logged with their message.
+ * Logs the raw response body only. A failure is passed to the default handler and then logged.
  */
-class MultiCurrentDateActivity$7 extends NetUtilsTools.DefaultObserver<ResponseBody>
+class PtzStopObserver extends NetUtilsTools.DefaultObserver<ResponseBody>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$7(MultiCurrentDateActivity this$0)
+    PtzStopObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;
@@ -24,7 +24,7 @@ class MultiCurrentDateActivity$7 extends NetUtilsTools.DefaultObserver<ResponseB
     {
         try
         {
-            // string() reads the whole body and closes it, so it can be consumed once.
+            // string() consumes and closes the body; a second read would fail.
             Log.e("CurrentDateActivity", "result=" + responseBody.string());
         }
         catch (IOException e)

@@ -10,11 +10,11 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * Handles the home query. Both outcomes finish this activity, replacing it with a fresh
  * MultiCurrentDateActivity or the no-permission screen.
  */
-class MultiCurrentDateActivity$10 extends NetUtilsTools.DefaultObserver<EGPageHomeQueryBean>
+class PageHomeObserver extends NetUtilsTools.DefaultObserver<EGPageHomeQueryBean>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$10(MultiCurrentDateActivity this$0)
+    PageHomeObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;

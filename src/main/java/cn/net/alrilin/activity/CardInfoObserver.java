@@ -12,11 +12,11 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  * Checks the SIM card account. Some account states show a card notice, and every other outcome
  * continues to checkAsyncData.
  */
-class MultiCurrentDateActivity$9 extends NetUtilsTools.DefaultObserver<CardInfo>
+class CardInfoObserver extends NetUtilsTools.DefaultObserver<CardInfo>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$9(MultiCurrentDateActivity this$0)
+    CardInfoObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;

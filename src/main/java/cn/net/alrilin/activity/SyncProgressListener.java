@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
  * Sync progress listener for the activity. Each callback hops to the UI thread and then posts
  * again to myHandler, so the overlay change runs after messages already queued there.
  */
-class MultiCurrentDateActivity$1 implements SyncDataTools.OnSynckListener
+class SyncProgressListener implements SyncDataTools.OnSynckListener
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$1(MultiCurrentDateActivity this$0)
+    SyncProgressListener(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;
@@ -39,7 +39,7 @@ class MultiCurrentDateActivity$1 implements SyncDataTools.OnSynckListener
                 // 8 is View.GONE; the overlay is hidden before the result dialog appears.
                 this$0.rl_async_layer.setVisibility(8);
                 AlertMessageShowUtils.showAlertMessage(this$0, this$0.getResources().getString(R.string.synchronFinish), this$0.getResources().getString(R.string.async_data), this$0.getResources().getString(R.string.record_ok), "", Boolean.valueOf(false), new AlertMessageShowUtils.OnClickListener() {
-                    final MultiCurrentDateActivity$1 this$1 = MultiCurrentDateActivity$1.this;
+                    final SyncProgressListener this$1 = SyncProgressListener.this;
 
                     public void onSureClick()
                     {
@@ -65,7 +65,7 @@ class MultiCurrentDateActivity$1 implements SyncDataTools.OnSynckListener
             this$0.myHandler.post(() -> {
                 this$0.rl_async_layer.setVisibility(8);
                 AlertMessageShowUtils.showAlertMessage(this$0, msg, this$0.getResources().getString(R.string.async_data), this$0.getResources().getString(R.string.record_ok), "", Boolean.valueOf(false), new AlertMessageShowUtils.OnClickListener() {
-                    final MultiCurrentDateActivity$1 this$1 = MultiCurrentDateActivity$1.this;
+                    final SyncProgressListener this$1 = SyncProgressListener.this;
 
                     // Passes -1 when there is no gateway model id. Otherwise the value from
                     // Tools.saveScalePointNew(..., 0) goes through Integer.parseInt, and a

@@ -9,11 +9,11 @@ import cn.net.alrilin.widget.MyToast;
 /**
  * Loads equipment details, copies the template and gateway fields onto equ, then starts a sync.
  */
-class MultiCurrentDateActivity$3 extends NetUtilsTools.DefaultObserver<EquipMentInfo>
+class EquipInfoObserver extends NetUtilsTools.DefaultObserver<EquipMentInfo>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$3(MultiCurrentDateActivity this$0)
+    EquipInfoObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.EventBus;
  * Gateway status poll. onSuccess stores the network flags, and onComplete re-arms the next poll
  * through message 1.
  */
-class MultiCurrentDateActivity$6 extends NetUtilsTools.DefaultObserver<EquNetInfBean>
+class GatewayInfoObserver extends NetUtilsTools.DefaultObserver<EquNetInfBean>
 {
     final MultiCurrentDateActivity this$0;
 
-    MultiCurrentDateActivity$6(MultiCurrentDateActivity this$0)
+    GatewayInfoObserver(MultiCurrentDateActivity this$0)
     {
         super();
         this.this$0 = this$0;
