@@ -1,6 +1,7 @@
 package cn.net.alrilin.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.net.alrilin.R;
 import cn.net.alrilin.bean.CardInfo;
@@ -14,60 +15,59 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  */
 class CardInfoObserver extends NetUtilsTools.DefaultObserver<CardInfo>
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    CardInfoObserver(MultiCurrentDateActivity this$0)
+    CardInfoObserver(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onSuccess(CardInfo cardInfo)
     {
         // Proceeds only with code 200, data, a non-empty status and an orgId matching the cached
         // "orgId" after trimming. A null orgId becomes the text "null" here.
-        if (cardInfo.getCode().equals("200") && cardInfo.getData() != null && !TextUtils.isEmpty(cardInfo.getData().getAccountStatus()) && ("" + cardInfo.getData().getOrgId()).trim().equals(CacheTool.getString(this$0, "orgId").trim()))
+        if (cardInfo.getCode().equals("200") && cardInfo.getData() != null && !TextUtils.isEmpty(cardInfo.getData().getAccountStatus()) && ("" + cardInfo.getData().getOrgId()).trim().equals(CacheTool.getString(activity, "orgId").trim()))
         {
             // A notice is shown for "00" nearing maturity without auto renewal, for "12", and for
             // "02" not yet matured. Every other combination goes to checkAsyncData instead.
             if ((cardInfo.getData().getAccountStatus().equals("00") && cardInfo.getData().isToMaturity() && !cardInfo.getData().isAutoRenewal()) || cardInfo.getData().getAccountStatus().equals("12") || (cardInfo.getData().getAccountStatus().equals("02") && !cardInfo.getData().isHadMaturity()))
             {
-                this$0.isShowedCardDialog = true;
+                activity.isShowedCardDialog = true;
                 if (cardInfo.getData().getAccountStatus().equals("02"))
                 {
                     if (!cardInfo.getData().isHadMaturity())
                     {
-                        this$0.showCardNotice(this$0.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + this$0.getResources().getString(R.string.charge_cotent_part1_2));
-                        // 8 hides the close control and 0 shows the charge-card layout.
-                        this$0.tv_close_not_line_lay.setVisibility(8);
-                        this$0.ll_charge_card.setVisibility(0);
+                        activity.showCardNotice(activity.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + activity.getResources().getString(R.string.charge_cotent_part1_2));
+                        // The close control is hidden and the charge-card layout shown.
+                        activity.tv_close_not_line_lay.setVisibility(View.GONE);
+                        activity.ll_charge_card.setVisibility(View.VISIBLE);
                     }
                 } else if (cardInfo.getData().getAccountStatus().equals("12"))
                 {
-                    this$0.showCardNotice(this$0.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + this$0.getResources().getString(R.string.charge_cotent_part1_5));
-                    this$0.tv_close_not_line_lay.setVisibility(8);
-                    this$0.ll_charge_card.setVisibility(0);
+                    activity.showCardNotice(activity.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + activity.getResources().getString(R.string.charge_cotent_part1_5));
+                    activity.tv_close_not_line_lay.setVisibility(View.GONE);
+                    activity.ll_charge_card.setVisibility(View.VISIBLE);
                 } else if (cardInfo.getData().isHadMaturity())
                 {
                     // Unlike the other notices, this one leaves the close control and charge-card
                     // layout unchanged.
-                    this$0.showCardNotice(this$0.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + this$0.getResources().getString(R.string.charge_cotent_part1_3));
+                    activity.showCardNotice(activity.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + activity.getResources().getString(R.string.charge_cotent_part1_3));
                 } else if (cardInfo.getData().isToMaturity() && !cardInfo.getData().isAutoRenewal() && cardInfo.getData().getAccountStatus().equals("00"))
                 {
-                    this$0.showCardNotice(this$0.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + this$0.getResources().getString(R.string.charge_cotent_part1_4));
-                    this$0.tv_close_not_line_lay.setVisibility(8);
-                    this$0.ll_charge_card.setVisibility(0);
+                    activity.showCardNotice(activity.getResources().getString(R.string.charge_cotent_part1) + cardInfo.getData().getIccid() + activity.getResources().getString(R.string.charge_cotent_part1_4));
+                    activity.tv_close_not_line_lay.setVisibility(View.GONE);
+                    activity.ll_charge_card.setVisibility(View.VISIBLE);
                 }
             } else
             {
-                this$0.checkAsyncData(MultiCurrentDateActivity.sleep);
+                activity.checkAsyncData(MultiCurrentDateActivity.sleep);
             }
         } else
         {
             // A failed or mismatched response still continues to checkAsyncData after jumpLogin
             // sees the code.
             Tools.jumpLogin(cardInfo.getCode());
-            this$0.checkAsyncData(MultiCurrentDateActivity.sleep);
+            activity.checkAsyncData(MultiCurrentDateActivity.sleep);
         }
     }
 }

@@ -11,12 +11,11 @@ import cn.net.alrilin.widget.MyToast;
  */
 class EquipInfoObserver extends NetUtilsTools.DefaultObserver<EquipMentInfo>
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    EquipInfoObserver(MultiCurrentDateActivity this$0)
+    EquipInfoObserver(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onSuccess(EquipMentInfo response)
@@ -24,19 +23,19 @@ class EquipInfoObserver extends NetUtilsTools.DefaultObserver<EquipMentInfo>
         if (response.getCode().equals("200") && response.getData() != null)
         {
             EquipMentInfo.DataBean data = response.getData();
-            this$0.equipmentInfo = response.getData();
-            this$0.equ.setTemplateTitle(data.getTemplateTitle());
-            this$0.equ.setTemplateId(data.getTemplateId());
-            this$0.equ.setSync(data.isSync());
-            this$0.equ.setTemplateSync(data.isTemplateSync());
-            this$0.equ.setHardwareId(data.getHardwareId());
+            activity.equipmentInfo = response.getData();
+            activity.equ.setTemplateTitle(data.getTemplateTitle());
+            activity.equ.setTemplateId(data.getTemplateId());
+            activity.equ.setSync(data.isSync());
+            activity.equ.setTemplateSync(data.isTemplateSync());
+            activity.equ.setHardwareId(data.getHardwareId());
             // This must be set before getInstance below reads it.
-            this$0.equ.setGatewayModelId(data.getGatewayModelId());
+            activity.equ.setGatewayModelId(data.getGatewayModelId());
             // No sync is started without a serial number, because the sync takes equ's sn as a
             // string.
-            if (this$0.equ.getSn() != null)
+            if (activity.equ.getSn() != null)
             {
-                this$0.syncDataTools = SyncDataTools.getInstance(this$0, this$0.listener, this$0.equ.getGatewayModelId() != null ? Integer.parseInt(Tools.saveScalePointNew(this$0.equ.getGatewayModelId().toString(), 0)) : -1, this$0.equ.getSn().toString());
+                activity.syncDataTools = SyncDataTools.getInstance(activity, activity.listener, activity.equ.getGatewayModelId() != null ? Integer.parseInt(Tools.saveScalePointNew(activity.equ.getGatewayModelId().toString(), 0)) : -1, activity.equ.getSn().toString());
             }
         } else
         {

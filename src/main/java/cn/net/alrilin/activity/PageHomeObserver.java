@@ -12,12 +12,11 @@ import cn.net.alrilin.utils.netUtils.NetUtilsTools;
  */
 class PageHomeObserver extends NetUtilsTools.DefaultObserver<EGPageHomeQueryBean>
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    PageHomeObserver(MultiCurrentDateActivity this$0)
+    PageHomeObserver(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onSuccess(EGPageHomeQueryBean response)
@@ -26,18 +25,18 @@ class PageHomeObserver extends NetUtilsTools.DefaultObserver<EGPageHomeQueryBean
         {
             // The home id is set on equ before equ is passed as the "equ" extra, so the new
             // instance starts with it.
-            this$0.equ.setHome(response.getData().getId());
-            Intent intent = new Intent(this$0, MultiCurrentDateActivity.class);
-            intent.putExtra("equ", this$0.equ);
-            this$0.startActivity(intent);
-            this$0.finish();
+            activity.equ.setHome(response.getData().getId());
+            Intent intent = new Intent(activity, MultiCurrentDateActivity.class);
+            intent.putExtra("equ", activity.equ);
+            activity.startActivity(intent);
+            activity.finish();
         } else
         {
-            Intent intent = new Intent(this$0, NoPermissionActivity.class);
-            intent.putExtra("title", this$0.getResources().getString(R.string.about_emcpContent4_2));
+            Intent intent = new Intent(activity, NoPermissionActivity.class);
+            intent.putExtra("title", activity.getResources().getString(R.string.about_emcpContent4_2));
             intent.putExtra("showRightMenu", true);
-            this$0.startActivity(intent);
-            this$0.finish();
+            activity.startActivity(intent);
+            activity.finish();
         }
     }
 
@@ -47,10 +46,10 @@ class PageHomeObserver extends NetUtilsTools.DefaultObserver<EGPageHomeQueryBean
     public void onError(Throwable e)
     {
         super.onError(e);
-        Intent intent = new Intent(this$0, NoPermissionActivity.class);
-        intent.putExtra("title", this$0.getResources().getString(R.string.about_emcpContent4_2));
+        Intent intent = new Intent(activity, NoPermissionActivity.class);
+        intent.putExtra("title", activity.getResources().getString(R.string.about_emcpContent4_2));
         intent.putExtra("showRightMenu", true);
-        this$0.startActivity(intent);
-        this$0.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

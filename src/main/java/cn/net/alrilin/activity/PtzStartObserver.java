@@ -12,12 +12,11 @@ import okhttp3.ResponseBody;
  */
 class PtzStartObserver extends NetUtilsTools.DefaultObserver<ResponseBody>
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    PtzStartObserver(MultiCurrentDateActivity this$0)
+    PtzStartObserver(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onSuccess(ResponseBody responseBody)

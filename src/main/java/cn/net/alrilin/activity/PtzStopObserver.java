@@ -12,12 +12,11 @@ import okhttp3.ResponseBody;
  */
 class PtzStopObserver extends NetUtilsTools.DefaultObserver<ResponseBody>
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    PtzStopObserver(MultiCurrentDateActivity this$0)
+    PtzStopObserver(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onSuccess(ResponseBody responseBody)

@@ -1,5 +1,7 @@
 package cn.net.alrilin.activity;
 
+import android.view.View;
+
 import cn.net.alrilin.R;
 import cn.net.alrilin.eventbean.RefreshCotentBean;
 import cn.net.alrilin.utils.SyncDataTools;
@@ -14,40 +16,37 @@ import org.greenrobot.eventbus.EventBus;
  */
 class SyncProgressListener implements SyncDataTools.OnSynckListener
 {
-    final MultiCurrentDateActivity this$0;
+    final MultiCurrentDateActivity activity;
 
-    SyncProgressListener(MultiCurrentDateActivity this$0)
+    SyncProgressListener(MultiCurrentDateActivity activity)
     {
-        super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onStart()
     {
-        this$0.runOnUiThread(() -> {
-            this$0.myHandler.post(() -> {
-                // 0 is View.VISIBLE: the sync overlay covers the screen while the sync runs.
-                this$0.rl_async_layer.setVisibility(0);
+        activity.runOnUiThread(() -> {
+            activity.myHandler.post(() -> {
+                // The sync overlay covers the screen while the sync runs.
+                activity.rl_async_layer.setVisibility(View.VISIBLE);
             });
         });
     }
 
     public void onFinsh(String msg)
     {
-        this$0.runOnUiThread(() -> {
-            this$0.myHandler.post(() -> {
-                // 8 is View.GONE; the overlay is hidden before the result dialog appears.
-                this$0.rl_async_layer.setVisibility(8);
-                AlertMessageShowUtils.showAlertMessage(this$0, this$0.getResources().getString(R.string.synchronFinish), this$0.getResources().getString(R.string.async_data), this$0.getResources().getString(R.string.record_ok), "", Boolean.valueOf(false), new AlertMessageShowUtils.OnClickListener() {
-                    final SyncProgressListener this$1 = SyncProgressListener.this;
-
+        activity.runOnUiThread(() -> {
+            activity.myHandler.post(() -> {
+                // The overlay is hidden before the result dialog appears.
+                activity.rl_async_layer.setVisibility(View.GONE);
+                AlertMessageShowUtils.showAlertMessage(activity, activity.getResources().getString(R.string.synchronFinish), activity.getResources().getString(R.string.async_data), activity.getResources().getString(R.string.record_ok), "", false, new AlertMessageShowUtils.OnClickListener() {
                     public void onSureClick()
                     {
                         // A sticky post stays on the bus, so a subscriber that registers after
                         // this activity finishes still gets the refresh request.
-                        this$1.this$0.myHandler.post(() -> {
+                        activity.myHandler.post(() -> {
                             EventBus.getDefault().postSticky(new RefreshCotentBean());
-                            this$1.this$0.finish();
+                            activity.finish();
                         });
                     }
 
@@ -61,12 +60,10 @@ class SyncProgressListener implements SyncDataTools.OnSynckListener
 
     public void onError(String msg)
     {
-        this$0.runOnUiThread(() -> {
-            this$0.myHandler.post(() -> {
-                this$0.rl_async_layer.setVisibility(8);
-                AlertMessageShowUtils.showAlertMessage(this$0, msg, this$0.getResources().getString(R.string.async_data), this$0.getResources().getString(R.string.record_ok), "", Boolean.valueOf(false), new AlertMessageShowUtils.OnClickListener() {
-                    final SyncProgressListener this$1 = SyncProgressListener.this;
-
+        activity.runOnUiThread(() -> {
+            activity.myHandler.post(() -> {
+                activity.rl_async_layer.setVisibility(View.GONE);
+                AlertMessageShowUtils.showAlertMessage(activity, msg, activity.getResources().getString(R.string.async_data), activity.getResources().getString(R.string.record_ok), "", false, new AlertMessageShowUtils.OnClickListener() {
                     // Passes -1 when there is no gateway model id. Otherwise the value from
                     // Tools.saveScalePointNew(..., 0) goes through Integer.parseInt, and a
                     // non-integer string throws NumberFormatException. equ's sn must be non-null
@@ -74,7 +71,7 @@ class SyncProgressListener implements SyncDataTools.OnSynckListener
                     public void onSureClick()
                     {
                         // retry the synchronisation
-                        this$1.this$0.syncDataTools = SyncDataTools.getInstance(this$1.this$0, this$1.this$0.listener, this$1.this$0.equ.getGatewayModelId() != null ? Integer.parseInt(Tools.saveScalePointNew(this$1.this$0.equ.getGatewayModelId().toString(), 0)) : -1, this$1.this$0.equ.getSn().toString());
+                        activity.syncDataTools = SyncDataTools.getInstance(activity, activity.listener, activity.equ.getGatewayModelId() != null ? Integer.parseInt(Tools.saveScalePointNew(activity.equ.getGatewayModelId().toString(), 0)) : -1, activity.equ.getSn().toString());
                     }
 
                     public void onCancelClick()
