@@ -188,7 +188,7 @@ public class AddressActivity extends BaseNewActivity {
             // Clearing the flag before addMark makes the nearby search it starts fill the
             // candidate list instead of the keyword list.
             isInputWorkds = false;
-            PoiInfo poiInfo = (PoiInfo) keyPoiSearchQuickAdapter.getData().get(position);
+            PoiInfo poiInfo = keyPoiSearchQuickAdapter.getData().get(position);
             String address = poiInfo.address;
             addMark(poiInfo.location, address);
             recycler_key_result.setVisibility(View.GONE);

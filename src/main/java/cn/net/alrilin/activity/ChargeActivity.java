@@ -257,7 +257,7 @@ public class ChargeActivity extends BaseNewActivity {
                                 getPayCount(allCardsData);
                                 carsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                                     if (view.getId() == R.id.iv_check) {
-                                        IccidBeans.DataBean.CardsBean iccidBean = (IccidBeans.DataBean.CardsBean) carsAdapter.getData().get(position);
+                                        IccidBeans.DataBean.CardsBean iccidBean = carsAdapter.getData().get(position);
                                         if (iccidBean.isChecked) {
                                             iccidBean.isChecked = false;
                                             for (int i = 0; i < allCardsData.size(); i++) {

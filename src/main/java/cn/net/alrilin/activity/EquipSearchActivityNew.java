@@ -203,7 +203,7 @@ public class EquipSearchActivityNew extends BaseNewActivity {
         equipmentAdapterNew.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Equipment listBean = (Equipment) equipmentAdapterNew.
+                Equipment listBean = equipmentAdapterNew.
                         getData().get(position);
                 switch (view.getId()) {
                     case R.id.rad_alarm:
@@ -286,7 +286,7 @@ public class EquipSearchActivityNew extends BaseNewActivity {
             RadioGroup group = (RadioGroup) view.findViewById(R.id.equ_radiogroup);
             equipmentAdapterNew.setRadioGroupGone();
             Intent intent = new Intent(this, CurrentDateActivity.class);
-            intent.putExtra("equ", (Equipment) equipmentAdapterNew.getData().get(position));
+            intent.putExtra("equ", equipmentAdapterNew.getData().get(position));
             startActivity(intent);
         });
         initEmptyLay();

@@ -210,7 +210,7 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which setNewData and appends keep
                 // in step with the rows shown.
-                EquipmentNew.DataBean.ListBean listBean = (EquipmentNew.DataBean.ListBean) multiEquipPagerQuickAdapter.getData().get(position);
+                EquipmentNew.DataBean.ListBean listBean = multiEquipPagerQuickAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.rad_alarm:
                         //报警记录
@@ -247,14 +247,14 @@ public class MultiEquipSearchActivityNew extends BaseNewActivity {
             // In selection mode the tapped item is posted on EventBus for whoever opened this
             // screen, and the screen closes.
             if (selectEqu) {//就是单选 -处理结束
-                EquipmentNew.DataBean.ListBean listBean = (EquipmentNew.DataBean.ListBean) multiEquipPagerQuickAdapter.getData().get(i);
+                EquipmentNew.DataBean.ListBean listBean = multiEquipPagerQuickAdapter.getData().get(i);
                 EventBus.getDefault().post(
                         listBean
                 );
                 MultiEquipSearchActivityNew.this.finish();
             } else {//走正常流程
                 Intent intent = new Intent(this, MultiCurrentDateActivity.class);
-                intent.putExtra("equ", (EquipmentNew.DataBean.ListBean) multiEquipPagerQuickAdapter.getData().get(i));
+                intent.putExtra("equ", multiEquipPagerQuickAdapter.getData().get(i));
                 startActivity(intent);
             }
         });

@@ -181,7 +181,7 @@ public class MyOrderActivity extends BaseNewActivity {
             // Accepting an order. When it succeeds the list is reloaded from page 1 and the order
             // detail opens with the id as a string and fromOrder set.
             if (view.getId() == R.id.bt_add_repair_commit) {  //接单
-                MyOrderBean.DataBean.ListBean dataBean = (MyOrderBean.DataBean.ListBean) myRepairAdapter.getData().get(position);
+                MyOrderBean.DataBean.ListBean dataBean = myRepairAdapter.getData().get(position);
                 NetUtilsTools.getService(true, service -> service.receiveOrder(dataBean.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ public class MyOrderActivity extends BaseNewActivity {
         }, recycler_repair);
 
         myRepairAdapter.setOnItemClickListener((adapter12, view, position) -> {
-            int id = ((MyOrderBean.DataBean.ListBean) myRepairAdapter.getData().get(position)).getId();
+            int id = myRepairAdapter.getData().get(position).getId();
             Intent intent = new Intent(MyOrderActivity.this, OrderDetailActivity.class);
             intent.putExtra("orderId", id + "");
             intent.putExtra("fromOrder", true);

@@ -190,7 +190,7 @@ public class MyRepairActivity extends BaseNewActivity {
         // Opens the order detail. orderId is passed as a String, with permission granted and not
         // coming from an order screen.
         myRepairAdapter.setOnItemClickListener((adapter1, view, i) -> {
-            MyRepaireBean.DataBean.ListBean item = (MyRepaireBean.DataBean.ListBean) myRepairAdapter.getData().get(i);
+            MyRepaireBean.DataBean.ListBean item = myRepairAdapter.getData().get(i);
             int orderId = item.getOrderId();
             Intent intent = new Intent(MyRepairActivity.this, OrderDetailActivity.class);
             intent.putExtra("orderId", orderId + "");

@@ -229,7 +229,7 @@ public class OrderActivity extends BaseNewActivity {
             if (authsTools.hasAuth("manage_card_order_details")){
                 // Adapter rows are OrderBean.DataBean.ListBean, so the cast matches what
                 // setNewData/addAll put in.
-                OrderBean.DataBean.ListBean listBean = (OrderBean.DataBean.ListBean) orderAdapter.getData().get(position);
+                OrderBean.DataBean.ListBean listBean = orderAdapter.getData().get(position);
                 Intent intent = new Intent(OrderActivity.this,PayOrderDetailActivity.class);
                 intent.putExtra("bean",listBean);
                 startActivity(intent);

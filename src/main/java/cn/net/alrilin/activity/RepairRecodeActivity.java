@@ -183,7 +183,7 @@ public class RepairRecodeActivity extends BaseNewActivity {
             }
         }, recycler_repair);
         myRepairAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MyRepaireBean.DataBean.ListBean item = (MyRepaireBean.DataBean.ListBean) myRepairAdapter.getData().get(position);
+            MyRepaireBean.DataBean.ListBean item = myRepairAdapter.getData().get(position);
             int orderId = item.getOrderId();
             Intent intent = new Intent(RepairRecodeActivity.this, OrderDetailActivity.class);
             // orderId is sent as a String, while equipmentId stays an int.

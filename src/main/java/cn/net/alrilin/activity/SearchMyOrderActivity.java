@@ -126,7 +126,7 @@ public class SearchMyOrderActivity extends BaseNewActivity {
             }
         }, recycler_repair);
         myWorkOrderAdapter.setOnItemClickListener((adapter, view, position) -> {
-            int id = ((MyOrderBean.DataBean.ListBean) myWorkOrderAdapter.getData().get(position)).getId();
+            int id = myWorkOrderAdapter.getData().get(position).getId();
             Intent intent = new Intent(SearchMyOrderActivity.this, OrderDetailActivity.class);
             intent.putExtra("orderId", id + "");
             intent.putExtra("fromOrder", true);
@@ -134,7 +134,7 @@ public class SearchMyOrderActivity extends BaseNewActivity {
         });
         myWorkOrderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.bt_add_repair_commit) {  //接单
-                MyOrderBean.DataBean.ListBean dataBean = (MyOrderBean.DataBean.ListBean) myWorkOrderAdapter.getData().get(position);
+                MyOrderBean.DataBean.ListBean dataBean = myWorkOrderAdapter.getData().get(position);
                 receiveOrder(dataBean.getId());
             }
         });

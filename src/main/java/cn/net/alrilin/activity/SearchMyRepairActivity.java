@@ -115,7 +115,7 @@ public class SearchMyRepairActivity extends BaseNewActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current rows. orderId is sent as a String, while
                 // equipmentId is sent as an int.
-                MyRepaireBean.DataBean.ListBean listBean = (MyRepaireBean.DataBean.ListBean) myRepairAdapter.getData().get(position);
+                MyRepaireBean.DataBean.ListBean listBean = myRepairAdapter.getData().get(position);
                 int orderId = listBean.getOrderId();
                 Intent intent = new Intent(SearchMyRepairActivity.this,OrderDetailActivity.class);
                 intent.putExtra("fromOrder",false);

@@ -175,7 +175,7 @@ public class TemplateActivity extends BaseNewActivity {
             templateAdatper.setOnItemClickListener((adapter, view, i) -> {
                 // The position indexes the adapter's data list directly. The cast matches the
                 // TemplateResultBean items set in this mode.
-                TemplateResultBean.DataBean.ListBean bean = (TemplateResultBean.DataBean.ListBean) templateAdatper.getData().get(i);
+                TemplateResultBean.DataBean.ListBean bean = templateAdatper.getData().get(i);
                 AlertMessageShowUtils.showAlertMessage(TemplateActivity.this,
                         getResources().getString(R.string.choice_template_notice_header) + "“"
                                 + bean.getTitle() + "”" + getResources().getString(R.string.choice_template_notice_footer),
@@ -213,7 +213,7 @@ public class TemplateActivity extends BaseNewActivity {
             }, recycler_template);
             copyAdatper.setOnItemClickListener((adapter, view, i) -> {
                 // The cast matches the EGPageBean items that fill this adapter in equipment mode.
-                EGPageBean.DataBean.ListBean bean = (EGPageBean.DataBean.ListBean) copyAdatper.getData().get(i);
+                EGPageBean.DataBean.ListBean bean = copyAdatper.getData().get(i);
                 AlertMessageShowUtils.showAlertMessage(TemplateActivity.this,
                         getResources().getString(R.string.choice_template_notice_header) + "“"
                                 + bean.getTitle() + "”" + " ?",

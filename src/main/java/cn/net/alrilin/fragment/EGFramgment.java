@@ -380,7 +380,7 @@ public class EGFramgment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, so the click and the row must
                 // come from the same data set.
-                EquipmentNew.DataBean.ListBean equipment = (EquipmentNew.DataBean.ListBean) multiEquipPagerQuickAdapter.getData().get(position);
+                EquipmentNew.DataBean.ListBean equipment = multiEquipPagerQuickAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.equipment_item_more_layout:
                         // Shows the option group for this equipment, keyed by its id.
@@ -412,7 +412,7 @@ public class EGFramgment extends Fragment {
             // Open option groups are hidden before the detail screen starts.
             multiEquipPagerQuickAdapter.setRadioGroupGone();
             Intent intent = new Intent(context, MultiCurrentDateActivity.class);
-            intent.putExtra("equ", (EquipmentNew.DataBean.ListBean) multiEquipPagerQuickAdapter.getData().get(i));
+            intent.putExtra("equ", multiEquipPagerQuickAdapter.getData().get(i));
             context.startActivity(intent);
         });
     }

@@ -298,7 +298,7 @@ public class MessageFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change closes an open delete layout.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    MessageInfoBean.DataBean.ListBean dataBean = (MessageInfoBean.DataBean.ListBean) adapter.getData().get(i);
+                    MessageInfoBean.DataBean.ListBean dataBean = adapter.getData().get(i);
                     if (dataBean.isShowDeleteLay()) {
                         dataBean.setShowDeleteLay(false);
                         adapter.notifyItemChanged(i, "changege");
@@ -322,7 +322,7 @@ public class MessageFragment extends BaseFragment {
                 case MotionEvent.ACTION_DOWN:
                     if (adapter.getData().size() > 0) {
                         for (int i = 0; i < adapter.getData().size(); i++) {
-                            MessageInfoBean.DataBean.ListBean dataBean = (MessageInfoBean.DataBean.ListBean) adapter.getData().get(i);
+                            MessageInfoBean.DataBean.ListBean dataBean = adapter.getData().get(i);
                             if (dataBean.isShowDeleteLay()) {
                                 dataBean.setShowDeleteLay(false);
                                 adapter.notifyItemChanged(i, "changege");

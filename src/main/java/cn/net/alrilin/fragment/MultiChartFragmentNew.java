@@ -1127,7 +1127,7 @@ public class MultiChartFragmentNew extends BaseFragment {
                 list_table.setLayoutManager(new LinearLayoutManager(context));
                 // The table adapter is rebuilt over TableShowList on each open, with
                 // selectTableIndex highlighted.
-                tableAdapter = new ReportsAdapter(context, (List<Report.DataBean>) TableShowList);
+                tableAdapter = new ReportsAdapter(context, TableShowList);
                 // Choosing a table loads its signals, which in turn loads their history.
                 tableAdapter.setOnItemClickListener((view, position) -> {
                     hideQuery();

@@ -362,7 +362,7 @@ public class MultiCurrentListPager extends BasePager {
                 // Starts at the adapter's current size, not at (currentPage - 1) * pageCount, so
                 // rows already shown are not added again.
                 for (int i = adapter.getData().size(); i <= currentPage * pageCount - 1; i++) {
-                    nowDisPlaysTamp.add((Signal.DataBean) signalList.get(i));
+                    nowDisPlaysTamp.add(signalList.get(i));
                 }
                 adapter.addData(nowDisPlaysTamp);
                 adapter.notifyDataSetChanged();
@@ -372,7 +372,7 @@ public class MultiCurrentListPager extends BasePager {
             } else {
                 List<Signal.DataBean> nowDisPlaysTamp = new ArrayList<>();
                 for (int i = adapter.getData().size(); i <= signalList.size() - 1; i++) {
-                    nowDisPlaysTamp.add((Signal.DataBean) signalList.get(i));
+                    nowDisPlaysTamp.add(signalList.get(i));
                 }
                 adapter.addData(nowDisPlaysTamp);
                 adapter.notifyDataSetChanged();
@@ -389,7 +389,7 @@ public class MultiCurrentListPager extends BasePager {
             } else {
                 List<Signal.DataBean> nowDisPlaysTamp = new ArrayList<>();
                 for (int i = 0; i < pageCount; i++) {
-                    nowDisPlaysTamp.add((Signal.DataBean) signalList.get(i));
+                    nowDisPlaysTamp.add(signalList.get(i));
                 }
                 adapter.setNewData(nowDisPlaysTamp);
                 adapter.notifyDataSetChanged();

@@ -180,13 +180,13 @@ public class MpAndroidChartUtil {
             List<String> dataname) {
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
-            Log.e(TAG, "setDatas: " + ((LineData) mChart.getData()).getDataSetCount());
+            Log.e(TAG, "setDatas: " + mChart.getData().getDataSetCount());
             Log.e(TAG, "当前下标: " + dexiabiao);
             // A null result skips the update, so no data set is added after the first build.
-            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(dexiabiao);
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(dexiabiao);
             if (set1 != null) {
                 set1.setValues(yVals);
-                ((LineData) mChart.getData()).notifyDataChanged();
+                mChart.getData().notifyDataChanged();
                 mChart.notifyDataSetChanged();
             }
         } else {
@@ -221,9 +221,9 @@ public class MpAndroidChartUtil {
         LineDataSet set1;
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type

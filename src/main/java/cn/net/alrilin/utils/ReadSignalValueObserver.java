@@ -44,7 +44,7 @@ class ReadSignalValueObserver extends NetUtilsTools.DefaultObserver<WriteCallBac
             String status = data.getStatus();
             if (status.equals("success")) {
                 // get(0) needs a non-empty data list; any items after the first are ignored.
-                WriteCallBackBean.DataBeanX.DataBean dataBean = (WriteCallBackBean.DataBeanX.DataBean) data.getData().get(0);
+                WriteCallBackBean.DataBeanX.DataBean dataBean = data.getData().get(0);
                 android.util.Log.e("TAG", "toString=>" + dataBean.toString());
                 final String value = dataBean.getValue();
                 // A per-item code other than 200 reports an empty value even when the overall

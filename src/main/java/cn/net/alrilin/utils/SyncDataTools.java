@@ -1182,7 +1182,7 @@ public class SyncDataTools {
                 for (int i = 0; i < bean.getCols().size(); i++) {
                     // Each column must already be an Integer, or the cast throws before the
                     // request is sent.
-                    map.put("report.cols[" + i + "]", (Integer) bean.getCols().get(i));
+                    map.put("report.cols[" + i + "]", bean.getCols().get(i));
                 }
             }
 

@@ -48,7 +48,7 @@ class WriteMoreSignalsEgObserver extends NetUtilsTools.DefaultObserver<WriteCall
             if (status.equals("success")) {
                 // Only the first entry of the data list decides the outcome. Its own code must be
                 // "200" for the write to count as done.
-                final WriteCallBackBean.DataBeanX.DataBean dataBean = (WriteCallBackBean.DataBeanX.DataBean)dataBeanX.getData().get(0);
+                final WriteCallBackBean.DataBeanX.DataBean dataBean = dataBeanX.getData().get(0);
                 Log.e("TAG", "toString=>" + dataBean.toString());
                 // The handler is posted to the activity's UI thread because it works with the
                 // dialog and the progress layout.

@@ -41,7 +41,7 @@ class WriteResultObserver extends NetUtilsTools.DefaultObserver<WriteCallBackBea
             if (status.equals("success")) {
                 // Only the first entry of the data list decides the toast. Its own code must be
                 // "200" for a success text.
-                final WriteCallBackBean.DataBeanX.DataBean dataBean = (WriteCallBackBean.DataBeanX.DataBean)dataBeanX.getData().get(0);
+                final WriteCallBackBean.DataBeanX.DataBean dataBean = dataBeanX.getData().get(0);
                 Log.e("TAG", "toString=>" + dataBean.toString());
                 // Toast and dismiss touch views, so they are posted to the UI thread of
                 // showDataCetnerActivity.

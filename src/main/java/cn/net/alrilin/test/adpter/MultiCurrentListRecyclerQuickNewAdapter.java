@@ -856,7 +856,7 @@ public class MultiCurrentListRecyclerQuickNewAdapter extends BaseQuickAdapter<Si
         intent.putExtra("equ", equ);
         intent.putExtra("signalId", item.getId());
         intent.putExtra("signalTitle", item.getTitle());
-        intent.putExtra("signalUnit", (String) item.getUnit());
+        intent.putExtra("signalUnit", item.getUnit());
         intent.putExtra("formula", item.getFormula());
         intent.putExtra("dataType", item.getDataType());
         intent.putExtra("time", item.getTime());
