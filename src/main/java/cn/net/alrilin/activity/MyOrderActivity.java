@@ -616,7 +616,7 @@ public class MyOrderActivity extends BaseNewActivity {
     @OnClick({R.id.head_left, R.id.repaire_select_btn, R.id.repaire_search_btn, R.id.ll_repaire_menu,
             R.id.rl_repair_state, R.id.rl_repair_time, R.id.rl_query_all, R.id.bt_refresh, R.id.ll_start_time,
             R.id.ll_end_time, R.id.bt_alarm_commit, R.id.activity_equ_select_renew, R.id.activity_equ_select_commit, R.id.bt_alaram_reset,
-            2131231677})
+            R.id.ll_start_time})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_alaram_reset:

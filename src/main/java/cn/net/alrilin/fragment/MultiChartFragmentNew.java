@@ -693,8 +693,10 @@ public class MultiChartFragmentNew extends BaseFragment {
 
     }
 
-    @OnClick({2131230917, 2131230916, 2131230918, 2131231303, 2131231191, 2131231190, 2131231543, 2131231677,
-            2131230919, 2131230920, 2131231402, 2131231403, 2131231381, 2131232327, 2131231572})
+    @OnClick({R.id.chart_layout_table, R.id.chart_layout_signal, R.id.chart_layout_time, R.id.history_menu,
+            R.id.fragment_history_select_renew, R.id.fragment_history_select_commit, R.id.ll_end_time,
+            R.id.ll_start_time, R.id.chart_refrash, R.id.chart_selectId, R.id.iv_legend_left,
+            R.id.iv_legend_right, R.id.iv_close_not_line_lay, R.id.tv_close_not_line_lay, R.id.ll_is_onLine_lay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chart_layout_signal:
