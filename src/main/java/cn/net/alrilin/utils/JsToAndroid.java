@@ -2300,7 +2300,7 @@ public class JsToAndroid {
                 if (signalId.contains(",")) {
                     String[] split = signalId.split(",");
                     String s = split[0];
-                    String biubiu = split[1];
+                    String projecId = split[1];
                     String vacalue;
                     // This is a text search over the whole JSON string, so any key or value
                     // containing "value" passes it. It does not prove that a "value" key exists.
@@ -2325,15 +2325,15 @@ public class JsToAndroid {
                         // Only the exact text "0" flips to "1". Any other current value, empty
                         // included, writes "0".
                         String newValue = vacalue.equals("0") ? "1" : zero;
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, newValue, null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, newValue, null, "", null, feedback, type);
                     } else if (writeType.equals("press") && pressType.equals("set0")) {
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "0", null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "0", null, "", null, feedback, type);
                     } else if (writeType.equals("press") && pressType.equals("set1")) {
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "1", null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "1", null, "", null, feedback, type);
                     } else {
                         // The current value travels to writeData inside the JSON as "signalVal".
                         jsonObjectData.put("signalVal", vacalue);
-                        writeData(Tools.saveScalePointNew(s, 0) + "," + biubiu, writeType, writeValue, "" + hint,
+                        writeData(Tools.saveScalePointNew(s, 0) + "," + projecId, writeType, writeValue, "" + hint,
                                 hintValue, type, jsonObjectData.toString());
                     }
                 } else {
@@ -2464,7 +2464,7 @@ public class JsToAndroid {
                 if (signalId.contains(",")) {
                     String[] split = signalId.split(",");
                     String s = split[0];
-                    String biubiu = split[1];
+                    String projecId = split[1];
                     String vacalue = "";
                     try {
                         if (!jsonObjectData.getString("dataType").equalsIgnoreCase("string")){
@@ -2482,17 +2482,17 @@ public class JsToAndroid {
                     // vacalue only decides the "reverse" case; set0 and set1 write fixed values.
                     if (writeType.equals("press") && pressType.equals("reverse")) {
                         if (vacalue.equals("0")) {
-                            writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "1", null, "", null, feedback, type);
+                            writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "1", null, "", null, feedback, type);
                         } else {
-                            writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "0", null, "", null, feedback, type);
+                            writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "0", null, "", null, feedback, type);
                         }
                     } else if (writeType.equals("press") && pressType.equals("set0")) {
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "0", null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "0", null, "", null, feedback, type);
                     } else if (writeType.equals("press") && pressType.equals("set1")) {
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, "1", null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, "1", null, "", null, feedback, type);
                     } else {
                         jsonObjectData.put("signalVal", vacalue);
-                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + biubiu, writeValue, null, "", null, feedback, type);
+                        writeNewValue(Tools.saveScalePointNew(s, 0) + "," + projecId, writeValue, null, "", null, feedback, type);
                     }
 
                 } else {
