@@ -2352,7 +2352,8 @@ public class JsToAndroid {
 
     /**
      * Polls writeSignalCallBack for the result of the write identified by uuid;
-     * ReadSignalValueObserver hands the answer to selectSetvalue and asks again with requestNumber + 1 while it is running.
+     * ReadSignalValueObserver hands the answer to selectSetvalue and asks again with
+     * requestNumber + 1 while it is running.
      * Past request 3 selectSetvalue gets an empty value, and the poll still goes out.
      */
     public void readSignalValue(String uuid, int requestNumber, String signalId, String writeType, String writeValue,

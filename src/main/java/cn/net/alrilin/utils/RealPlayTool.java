@@ -270,9 +270,9 @@ public class RealPlayTool {
             implements Observer<LoginBean> {
         final RealPlayTool tool;
         final Context context;
-        final RealPlayTool.MyPermissionCallBack myCallBack;
+        final MyPermissionCallBack myCallBack;
 
-        AutoLoginObserver(RealPlayTool tool, Context context, RealPlayTool.MyPermissionCallBack myCallBack) {
+        AutoLoginObserver(RealPlayTool tool, Context context, MyPermissionCallBack myCallBack) {
             this.tool = tool;
             this.context = context;
             this.myCallBack = myCallBack;
@@ -295,7 +295,7 @@ public class RealPlayTool {
                     String cachedAppKey = CacheTool.getString(this.context, "realplay_AppKey");
                     // The SDK is reinitialised and myCallBack runs only when no SDK exists or the app
                     // key differs from the cached one. With the same key, the callback does not run.
-                    if (((EmcpApplication.getOpenSDK() == null) || (!cachedAppKey.equals(appKey))) && ((EmcpApplication.getOpenSDK() == null) || (!cachedAppKey.equals(appKey)))) {
+                    if (EmcpApplication.getOpenSDK() == null || !cachedAppKey.equals(appKey)) {
                         Tools.initSDK(this.context, appKey);
                         myCallBack.onExecute();
                     }
