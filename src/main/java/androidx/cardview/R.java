@@ -368,6 +368,11 @@ public final class R {
      * @see #CardView_contentPaddingTop
      */
     public static final int[] CardView = {
+      android.R.attr.minWidth, android.R.attr.minHeight, cn.net.alrilin.R.attr.cardBackgroundColor,
+      cn.net.alrilin.R.attr.cardCornerRadius, cn.net.alrilin.R.attr.cardElevation, cn.net.alrilin.R.attr.cardMaxElevation,
+      cn.net.alrilin.R.attr.cardPreventCornerOverlap, cn.net.alrilin.R.attr.cardUseCompatPadding, cn.net.alrilin.R.attr.contentPadding,
+      cn.net.alrilin.R.attr.contentPaddingBottom, cn.net.alrilin.R.attr.contentPaddingLeft, cn.net.alrilin.R.attr.contentPaddingRight,
+      cn.net.alrilin.R.attr.contentPaddingTop
     };
     /**
      * <p>This symbol is the offset where the {@link androidx.cardview.R.attr#minHeight}
