@@ -185,6 +185,11 @@ public class SensorActivity extends BaseNewActivity {
                                 // press_lower_hysteresis.
                                 dataBean.press_lower_hysteresis = Float.parseFloat(press_upper_hysteresis);
                                 dataBean.press_upper_hysteresis = Float.parseFloat(press_upper_hysteresis);
+                                // The chosen unit goes as read: 1 is kPa, 0 is MPa. With none shown
+                                // (no read yet), no unit is sent.
+                                String unit = et_unit.getText().toString();
+                                dataBean.press_unit = unit.equals(getResources().getString(R.string.k_pa)) ? Float.valueOf(1f)
+                                        : unit.equals(getResources().getString(R.string.m_pa)) ? Float.valueOf(0f) : null;
                                 // Each confirm makes a new id and replaces the stored command.
                                 // Only the latest set can then trigger the success toast.
                                 commandWithData = new CommandWithData(Tools.getRandomString(6), "sensor/set", dataBean);
