@@ -1,6 +1,7 @@
 package cn.net.alrilin.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -64,6 +65,12 @@ public class ChartFragment extends BaseFragment {
      * Defaults to the "H01" cycle with an empty range, so the preset query works before any setter
      * is called.
      */
+    public ChartFragment() {
+        // The system recreates the fragment through this one, and initView takes chartcon from
+        // the arguments; ChartActivity then replaces it with one built from its saved chartcon.
+        this(0);
+    }
+
     public ChartFragment(int scale) {
         this.scale = scale;
         cycle = "H01";
@@ -73,6 +80,9 @@ public class ChartFragment extends BaseFragment {
 
     public void setChartcon(ChartCon chartcon) {
         this.chartcon = chartcon;
+        Bundle args = new Bundle();
+        args.putSerializable("chartcon", chartcon);
+        setArguments(args);
     }
 
     private String cycle;
@@ -123,9 +133,12 @@ public class ChartFragment extends BaseFragment {
     public View initView() {
         View view = View.inflate(context, R.layout.fragment_chart, null);
         ButterKnife.bind(this, view);
+        if (chartcon == null) {
+            chartcon = (ChartCon) getArguments().getSerializable("chartcon");
+        }
 
         // chartcon is dereferenced here, so setChartcon must have been called before the view is
-        // inflated.
+        // inflated, or the system has recreated the fragment with the arguments it set.
         equUtil.setText(context.getString(R.string.chart_unit)+"/"+chartcon.getUnit());
         chartRefrash.setOnClickListener(new MyOnClickListener());
         // The handler copies the cycle at creation time. Later changes reach it only through
