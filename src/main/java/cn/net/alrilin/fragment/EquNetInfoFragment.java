@@ -208,6 +208,11 @@ public class EquNetInfoFragment extends Fragment {
                             } catch (Exception ex) {
                             }
 
+                            // The mode texts need the activity; a reply after it has gone
+                            // changes nothing more.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             //转发 模式 判断
                             tv_equipment_model.setText(gateWay.getData().isVpn() ? getActivity().getResources().getString(R.string.remote_download_mode) : getActivity().getResources().getString(R.string.normal_mode));
 
