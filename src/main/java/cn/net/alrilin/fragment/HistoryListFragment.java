@@ -234,6 +234,7 @@ public class HistoryListFragment extends BaseFragment {
                                             && datalist.size() > 0
                                             && datalist.get(0) != null) {
                                         ll_no_data.setVisibility(View.GONE);
+                                        ll_bottom.setVisibility(View.VISIBLE);
                                         adapter.setList(datalist);
                                         adapter.notifyDataSetChanged();
                                     } else {
