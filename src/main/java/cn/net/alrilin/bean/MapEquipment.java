@@ -93,6 +93,7 @@ public class MapEquipment {
                  */
                 private int home;
                 private int ruleId;
+                private String dtuSn;
                 private boolean online;
                 private int alarmNum;
                 private String netmode;
@@ -227,6 +228,10 @@ public class MapEquipment {
 
                 public void setRuleId(int ruleId) {
                     this.ruleId = ruleId;
+                }
+
+                public String getDtuSn() {
+                    return dtuSn;
                 }
 
                 public boolean isOnline() {

@@ -436,8 +436,8 @@ public class MapFragmentNew extends BaseFragment {
     private Equipment tempEqupToEquipMent(MapEquipment.DataBean.ListBean tempEqup) {
         Equipment equ = new Equipment();
         equ.setId(tempEqup.getId());
-        equ.setRuleId(equ.getRuleId());
-        equ.setDtuSn(equ.getDtuSn());
+        equ.setRuleId(tempEqup.getRuleId());
+        equ.setDtuSn(tempEqup.getDtuSn());
         equ.setEquipName(tempEqup.getTitle());
         return equ;
     }
