@@ -283,8 +283,8 @@ public class MultiChartFragmentNew extends BaseFragment {
         tempfrom = start;
         this.end = end;
 
-        // initChart must run after tempfrom is set, because the axis formatter reads tempfrom when
-        // it is built.
+        // initChart must run after tempfrom is set, because the axis formatter it builds reads
+        // tempfrom.
         initChart();
         initNotice();
         setAlertTimeShow(start, end);
@@ -447,13 +447,13 @@ public class MultiChartFragmentNew extends BaseFragment {
 
         try {
             xAxis.setValueFormatter(new IAxisValueFormatter() {
-                // startTimelong is read only once, when initChart builds the formatter right after
-                // initView first sets tempfrom. Later assignments to tempfrom do not move it.
-                long startTimelong = DateUtils.dateToStamp(tempfrom, DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS);
                 private SimpleDateFormat mFormat = new SimpleDateFormat(DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS);
 
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
+                    // The origin is read on each call, so it follows tempfrom as each query
+                    // resets it.
+                    long startTimelong = DateUtils.dateToStamp(tempfrom, DateUtils.DATA_FORMAT_YYYY_MM_DD_HH_MM_SS);
                     // This undoes the x value built in jsonArrayParse, where x is seconds after
                     // the origin: x = 89 gives startTimelong + 89 000 ms.
                     long Timelong = (long) (value * 1000) + startTimelong;
@@ -926,7 +926,8 @@ public class MultiChartFragmentNew extends BaseFragment {
      * 获取后台数据，显示在折线图中
      */
     private void queryHistroy(String ids) {
-        // Refresh stays disabled until the handler processes the last series of this load.
+        // Refresh stays disabled until the handler processes the last series of this load, or the
+        // load ends in the no-data layer.
         chart_refrash.setClickable(false);
         // Old series, legend entries and min/max values are cleared first. setLegendAdpter appends
         // to legnedArray, so skipping the clear would duplicate legend entries.
@@ -1046,6 +1047,7 @@ public class MultiChartFragmentNew extends BaseFragment {
             case NO_DATA_LAY_FLAG: {
                 if (isShowLay1) {
                     prompt_nodata.setVisibility(View.VISIBLE);
+                    chart_refrash.setClickable(true);
                     // The icon tells an empty start, with no table chosen and no time set, apart
                     // from an empty search result.
                     if (TextUtils.isEmpty(from) && queryTableId == -1) {
