@@ -195,12 +195,11 @@ public class MultiHistoryListFragment extends BaseFragment {
     /**
      * 用于传值给适配器
      */
-    public static Report report;
+    public Report report;
     /**
-     * Static, so instances share it. queryHistory and the panels read whichever signal list was
-     * loaded last.
+     * The signal list of this instance's table. queryHistory and the panels read it.
      */
-    static ReportSignals reportSignals;
+    ReportSignals reportSignals;
     // 标记当前页码
     PageParams page;
     int tableId;// 后台查询表格id
@@ -394,8 +393,7 @@ public class MultiHistoryListFragment extends BaseFragment {
                                                     report1.setData(fillter);
                                                 }
                                             }
-                                            // report is static, so every instance of this fragment
-                                            // shares it. It is stored only after filtering.
+                                            // report is stored only after filtering.
                                             report = report1;
                                             if (report != null && report.getData() != null
                                                     && report.getData().size() > 0) {
