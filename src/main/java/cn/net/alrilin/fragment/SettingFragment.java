@@ -265,6 +265,10 @@ public class SettingFragment extends BaseFragment {
 								.compose(NetUtilsTools.<UserBindBean>applayScheduler(new NetUtilsTools.DefaultObserver<UserBindBean>() {
 									@Override
 									public void onSuccess(UserBindBean response) {
+										// A reply after the screen has gone opens nothing.
+										if (getActivity() == null) {
+											return;
+										}
 										// The response code is compared as the string "200". Any
 										// other code goes to Tools.jumpLogin and then shows the
 										// server message.
