@@ -293,12 +293,12 @@ public class RealPlayTool {
                     CacheTool.setString(this.context, "emcp_token", loginBean.getData().getToken());
                     String appKey = loginBean.getData().getOpenysAppKey().getAppKey();
                     String cachedAppKey = CacheTool.getString(this.context, "realplay_AppKey");
-                    // The SDK is reinitialised and myCallBack runs only when no SDK exists or the app
-                    // key differs from the cached one. With the same key, the callback does not run.
+                    // The SDK is reinitialised only when no SDK exists or the app key differs from
+                    // the cached one. The pending query runs again either way.
                     if (EmcpApplication.getOpenSDK() == null || !cachedAppKey.equals(appKey)) {
                         Tools.initSDK(this.context, appKey);
-                        myCallBack.onExecute();
                     }
+                    myCallBack.onExecute();
                 }
             } else {
                 MyToast.show2(R.string.toast_err_video);
