@@ -296,11 +296,24 @@ public class SyncDataTools {
     }
 
     /**
-     * Only sets the flag. Requests already sent still complete, and their callbacks stop at the
-     * next isStop check.
+     * Sets the flag and lets go of the screen's listener. Requests already sent still complete;
+     * their next step stops at the isStop check, and what they report reaches no screen.
      */
     public void stop() {
         isStop = true;
+        listener = new OnSynckListener() {
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onFinsh(String message) {
+            }
+
+            @Override
+            public void onStart() {
+            }
+        };
     }
 
     /*---------------------------网关配置同步相关  start-------------------------------*/
