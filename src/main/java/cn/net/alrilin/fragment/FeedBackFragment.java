@@ -166,7 +166,7 @@ public class FeedBackFragment extends BaseFragment {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            MyToast.show2(R.string.feedback_err_commit);
                                         }
 
                                         @Override
