@@ -412,13 +412,13 @@ public class EquipSearchActivityNew extends BaseNewActivity {
                                             }
 
                                         }
-                                        // A full page of exactly 10 means more may follow, so the
-                                        // next load asks for the following page. A shorter page
-                                        // ends load-more until getNewData resets the flag. A silent
-                                        // refresh leaves the paging state as it is.
-                                        if (data.size() == 10) {
-                                            if (!isRefersh) currentPage++;
-                                        } else if (!isRefersh && data.size() >= 0) {
+                                        // Every row asked for (10, or all pages of a refresh)
+                                        // means more may follow, so the next load asks for the
+                                        // following page. A shorter result ends load-more until
+                                        // getNewData resets the flag.
+                                        if (data.size() == size) {
+                                            currentPage++;
+                                        } else if (data.size() >= 0) {
                                             equipmentAdapterNew.loadMoreComplete();
                                             getMoreData = false;
                                         }
