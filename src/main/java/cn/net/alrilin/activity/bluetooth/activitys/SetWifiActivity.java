@@ -87,7 +87,7 @@ public class SetWifiActivity extends BaseNewActivity {
      */
     public final int REQUESTCODE = 10001;
     // 要申请的权限
-    String[] permission = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION};
+    String[] permission = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     List<String> mPermissinList = new ArrayList<>();
     private boolean hasPermission = true;
     /**
