@@ -740,6 +740,10 @@ public class OrderProgressFragment extends Fragment  {
                                             // shown.
                                             if(code.equals("200")){
                                                 EventBus.getDefault().post(new GetOrderEvent());
+                                                // A reply after the screen has gone opens nothing.
+                                                if (getActivity() == null) {
+                                                    return;
+                                                }
                                                 int order = data.getId();
                                                 Intent intent1 = new Intent(getActivity(), OrderDetailActivity.class);
                                                 // The order id is put as a String here, while the
