@@ -323,6 +323,9 @@ public class VersionUpdateFragment2 extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("action_fail".equals(intent.getAction())) {
+                // The download has stopped, so the next tap continues it.
+                downState = 2;
+                load_start.setText(R.string.download_continue);
                 myStopService();
                 load_msg.setText(context.getString(R.string.download_err_net));
                 load_msg.setVisibility(View.VISIBLE);
@@ -352,6 +355,8 @@ public class VersionUpdateFragment2 extends BaseFragment {
                     }, 1000);
                 }
             } else if ("action_con_fail".equals(intent.getAction())) {
+                // Paused as a tap on pause leaves it, so the next tap continues.
+                downState = 2;
                 pauseToLoad();
                 MyToast.show2(R.string.down_without_net);
             }
