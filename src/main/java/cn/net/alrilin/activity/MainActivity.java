@@ -175,8 +175,8 @@ public class MainActivity extends FragmentActivity{
                             // The list is cached in its toString form. For example, ["a", "b"] is
                             // stored as "[a, b]".
                             CacheTool.setString(MainActivity.this, "auth_list", auth_list.toString());
-                            // Only this first successful load builds the content fragment. Retries
-                            // through authRunable refresh the cache only.
+                            // This first load builds the content fragment. Retries through
+                            // authRunable build it only if this load failed.
                             initFragment();
                         }else{
                             Tools.jumpLogin(result.getCode());
@@ -227,8 +227,8 @@ public class MainActivity extends FragmentActivity{
     Handler handler = new Handler();
     Runnable authRunable = () -> getAuths();
     /**
-     * A background retry of the auth list. Success updates the cache and cancels pending retries,
-     * but never builds the fragment.
+     * A background retry of the auth list. Success updates the cache, cancels pending retries, and
+     * builds the fragment if the first load could not.
      */
     private void getAuths(){
         NetUtilsTools.getService(true,
@@ -243,6 +243,16 @@ public class MainActivity extends FragmentActivity{
                                     List<String> auth_list = result.getData();
                                     CacheTool.setString(MainActivity.this, "auth_list", auth_list.toString());
                                     handler.removeCallbacks(authRunable);
+                                    // The first load failed: this retry builds the content, or
+                                    // asks again once a stopped screen can take it.
+                                    if (contentFragment == null && !isDestroyed()) {
+                                        if (getSupportFragmentManager().isStateSaved()) {
+                                            handler.postDelayed(authRunable, 5000);
+                                        } else {
+                                            not_net_lay.setVisibility(View.GONE);
+                                            initFragment();
+                                        }
+                                    }
                                 }else{
                                     Tools.jumpLogin(result.getCode());
                                     String code = result.getCode();
