@@ -265,7 +265,9 @@ public class EGFramgment extends Fragment {
 
                                         }
                                         //返回不足10条时视为没有更多数据
-                                        if (list.size() >= 10) {
+                                        // A refresh counts a page on only when it brought back
+                                        // every row it asked for.
+                                        if (list.size() >= requestCount) {
                                             currentPage++;
                                         } else if (list.size() > 0) {
                                             multiEquipPagerQuickAdapter.loadMoreComplete();

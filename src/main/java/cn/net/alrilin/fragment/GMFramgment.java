@@ -384,10 +384,11 @@ public class GMFramgment extends Fragment {
                                             equipmentAdapterNew.addData(list);
                                             equipmentAdapterNew.loadMoreComplete();
                                         }
-                                        // A batch of 10 or more advances currentPage. A smaller
-                                        // batch ends paging, e.g. 7 rows stop load-more.
-                                        if (list.size() >= 10) {//有多页的情况
-                                            currentPage++;
+                                        // A batch of every row asked for advances currentPage to
+                                        // the page after them. A smaller batch ends paging, e.g. 7
+                                        // rows stop load-more.
+                                        if (list.size() >= requestCount) {//有多页的情况
+                                            currentPage = isRefresh ? requestCount / 10 + 1 : currentPage + 1;
                                         } else if (list.size() >= 0) {
                                             equipmentAdapterNew.loadMoreComplete();
                                             getMoreData = false;
