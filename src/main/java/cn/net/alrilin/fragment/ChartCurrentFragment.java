@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -258,6 +259,10 @@ public class ChartCurrentFragment extends BaseFragment {
     }
 
     MyRunnbale myRunnbale = new MyRunnbale();
+    /**
+     * Repeats the query until a first usable reply creates chartHandler.
+     */
+    Handler firstQueryHandler = new Handler(Looper.getMainLooper());
 
     public void setEqu(EquipmentNew.DataBean.ListBean equ) {
         this.equ = equ;
@@ -289,6 +294,7 @@ public class ChartCurrentFragment extends BaseFragment {
             chartHandler.removeMessages(5);
             chartHandler.removeCallbacks(myRunnbale);
         }
+        firstQueryHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -402,9 +408,11 @@ public class ChartCurrentFragment extends BaseFragment {
                         super.onComplete();
                         progressbar.setVisibility(View.GONE);
                         // The loop cannot start until a response has created the handler. Until
-                        // then isFirstGEtData also stays true, so the first usable response still
-                        // builds the chart manager and the handler.
+                        // then isFirstGEtData also stays true, and the query is repeated a second
+                        // later, so the first usable response still builds the chart manager and
+                        // the handler.
                         if (chartHandler == null) {
+                            firstQueryHandler.postDelayed(() -> querySingleVal(), 1000);
                             return;
                         }
                         // This is what keeps the chart live. Each completed query posts message 5
