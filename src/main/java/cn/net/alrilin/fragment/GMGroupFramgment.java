@@ -939,6 +939,12 @@ public class GMGroupFramgment extends Fragment{
     class MyOnGroupClickListener implements ExpandableListView.OnGroupClickListener {
         @Override
         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+            // While a load runs the tap is refused, so its reply still lands on the group it was
+            // asked for.
+            if (isLoading) {
+                MyToast.show(getResources().getString(R.string.loading_text_default));
+                return true;
+            }
             //只允许一个GroupView被点开
             adapter.setSelectId(-1);
             if (listView.isGroupExpanded(groupPosition)) {
