@@ -28,6 +28,7 @@ import cn.net.alrilin.utils.CacheTool;
 import cn.net.alrilin.utils.PublicTool;
 import server.PlatformServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,20 @@ public abstract class AppTest {
     protected static void idleFor(Duration d) {
         long end = System.currentTimeMillis() + d.toMillis();
         waitFor("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs the step and idles 2 s: what reaches the main thread's uncaught handler (a crash on a phone) fails the test. */
+    protected static void assertNoCrashWhile(Runnable step) {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            step.run();
+            idleFor(Duration.ofSeconds(2));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

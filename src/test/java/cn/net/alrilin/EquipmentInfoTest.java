@@ -8,14 +8,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import cn.net.alrilin.activity.EquipPostionActivity;
 import cn.net.alrilin.activity.EquipmentInfoNewActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.activity.OperateActivity;
 import cn.net.alrilin.activity.TemplateActivity;
+import server.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +80,26 @@ public class EquipmentInfoTest extends EgScreenTest {
         shadowOf(info).receiveResult(pick, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
         waitFor("the template bound", () -> "3".equals(server.data().findById("equipment", 1).get("templateId").getAsString()));
         waitFor("the new template shown", () -> shows(info, "简易泵站模板"));
+    }
+
+    /** Job 36: leaving the information screen before the gateway details come back is quiet. */
+    @Test
+    public void gatewayDetailsAfterLeavingTheInfoScreen() {
+        Activity main = loginAs("admin", "admin123");
+        egRow(main, "城北1号泵站").performClick();
+        MultiCurrentDateActivity page = follow(main, MultiCurrentDateActivity.class);
+        CountDownLatch left = new CountDownLatch(1);
+        server.router().add("lfscada/monitor/multi/gateway/info", req -> {
+            left.await();
+            return Router.ok(JsonParser.parseString(
+                    "{\"sn\":\"LF2023000101\",\"version\":\"V3.2.1\",\"online\":true}"));
+        });
+        page.findViewById(R.id.cur_btn_equ_info).performClick();
+        ActivityController<EquipmentInfoNewActivity> info = Robolectric.buildActivity(EquipmentInfoNewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        info.get().findViewById(R.id.head_left).performClick();
+        info.pause().stop().destroy();
+        assertNoCrashWhile(left::countDown);
     }
 
     @Test

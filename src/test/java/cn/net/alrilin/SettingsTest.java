@@ -11,12 +11,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import cn.net.alrilin.activity.AboutActivity;
 import cn.net.alrilin.activity.AboutSystemActivity;
@@ -29,6 +34,8 @@ import cn.net.alrilin.activity.changePassword.ChangePasswordActivity;
 import cn.net.alrilin.activity.changePassword.PhoneChangeActivity;
 import cn.net.alrilin.activity.changePassword.PhoneOrEmailChangePasswordActivity;
 import cn.net.alrilin.utils.CacheTool;
+import server.AccountApi;
+import server.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +147,24 @@ public class SettingsTest extends AppTest {
         assertEquals("Viewer2024x", userOf("viewer").get("password").getAsString());
     }
 
+    /** Job 12: leaving the settings screen before the change-password check comes back is quiet. */
+    @Test
+    public void changePasswordReplyAfterLeavingSettings() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        click(ShellTest.meTab(main).findViewById(R.id.btn_setting));
+        CountDownLatch left = new CountDownLatch(1);
+        server.router().add("lfscada/password/getCurrentUser", req -> {
+            left.await();
+            return Router.ok(JsonParser.parseString("{\"isBindtel\":false,\"isBindemail\":false}"));
+        });
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(settings.get().findViewById(R.id.btn_change_password));
+        settings.get().findViewById(R.id.head_left).performClick();
+        settings.pause().stop().destroy();
+        assertNoCrashWhile(left::countDown);
+    }
+
     private void setNewPassword(Activity end, String password) {
         ((EditText) end.findViewById(R.id.login_password)).setText(password);
         ((EditText) end.findViewById(R.id.login_password_again)).setText(password);
@@ -162,6 +187,12 @@ public class SettingsTest extends AppTest {
         assertEquals("Feedback must have at least 10 characters (400 at most)", toastText());
         String text = "设备列表加载偶尔很慢，希望优化";
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText(text);
+        // the server fails (HTTP 500): the screen says so and stays
+        server.router().add("lfscada/feedback/add", req -> Router.raw(500, "text/plain", new byte[0]));
+        click(feedback.findViewById(R.id.feedback_commit));
+        waitFor("the failure toast", () -> feedback.getString(R.string.feedback_err_commit).equals(toastText()));
+        assertFalse(feedback.isFinishing());
+        AccountApi.register(server.router(), server.data()); // the server answers again
         click(feedback.findViewById(R.id.feedback_commit));
         waitFor("the feedback screen to close", feedback::isFinishing);
         JsonElement last = server.data().list("feedback").get(server.data().list("feedback").size() - 1);

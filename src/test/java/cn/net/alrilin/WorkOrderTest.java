@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -56,10 +58,12 @@ import cn.net.alrilin.activity.WritInspectEqipActivity;
 import cn.net.alrilin.fragment.OrderInspectEquipFragment;
 import cn.net.alrilin.fragment.OrderProgressFragment;
 import cn.net.alrilin.fragment.OrderRepariFragment;
+import server.Router;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +170,27 @@ public class WorkOrderTest extends WorkTest {
         View equips = fragmentView(inspection, OrderInspectEquipFragment.class);
         assertEquals("1/3", text(equips, R.id.tv_finish_count));
         assertEquals(3, rows(equips.findViewById(R.id.recycler_inspect_equip)));
+    }
+
+    // Job 63: leaving the order detail before the taken order comes back is quiet.
+    @Test
+    public void takeOrderReplyAfterLeavingTheDetail() {
+        MyOrderActivity orders = open(main(), R.id.tv_entry_my_order, MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_repair);
+        waitFor("my orders", () -> rows(list) >= 7);
+        row(list, rowOf(list, "XJ0004")).performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        waitFor("the order's tabs", () -> ((TabLayout) detail.get().findViewById(R.id.tab_test)).getTabCount() == 2);
+        CountDownLatch left = new CountDownLatch(1);
+        server.router().add("lfscada/workorder/receiveOrder", req -> {
+            left.await();
+            return Router.ok("接单成功", JsonNull.INSTANCE);
+        });
+        click(fragmentView(detail.get(), OrderProgressFragment.class).findViewById(R.id.tv_get_order_now));
+        detail.get().findViewById(R.id.head_left).performClick();
+        detail.pause().stop().destroy();
+        assertNoCrashWhile(left::countDown);
     }
 
     // Job 64: finish a repair order — note, photo, location and address, success page.
