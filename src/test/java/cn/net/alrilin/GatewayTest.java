@@ -238,6 +238,25 @@ public class GatewayTest extends AppTest {
     }
 
     @Test
+    public void job82_wifiListAsksForPreciseLocation() {
+        ConnectBlueToothActivity connect = connect();
+        // only approximate location: the Wi-Fi list needs the precise one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        connect.findViewById(R.id.ll_wifi).performClick();
+        SetWifiActivity wifi = follow(connect, SetWifiActivity.class);
+        waitFor("the location permission notice", () -> ShadowAlertDialog.getLatestDialog() != null
+                && ShadowAlertDialog.getLatestDialog().isShowing()
+                && ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_alert_title) != null
+                && wifi.getString(R.string.location_permission).contentEquals(
+                        ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText()));
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.bt_alert_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again
+        assertEquals(java.util.Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION),
+                java.util.Arrays.asList(shadowOf(wifi).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
     public void job85_systemIntervalsOnLowPowerGateway() {
         gateway.get("info").addProperty("isLowPowerSupport", true);
         ConnectBlueToothActivity connect = connect();
@@ -296,6 +315,15 @@ public class GatewayTest extends AppTest {
         connect.findViewById(R.id.ll_sensor).performClick();
         SensorActivity sensor = follow(connect, SensorActivity.class);
         waitFor("the sensor/read reply", () -> sensor.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        // the unit picked in the chooser goes to the gateway (1 = kPa)
+        sensor.findViewById(R.id.iv_show_unit).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        sensor.findViewById(R.id.tv_qian_pa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sensor.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the sensor/set reply", () -> gateway.methods().contains("sensor/set")
+                && sensor.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+        assertEquals(1, gateway.get("sensor").get("press_unit").getAsInt());
         sensor.findViewById(R.id.calibration).performClick();
         CalibrationActivity calibration = follow(sensor, CalibrationActivity.class);
         waitFor("calibration on, then read", () -> "4095".contentEquals(((TextView) calibration.findViewById(R.id.tv_ad_max)).getText()));
