@@ -13,14 +13,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.net.alrilin.activity.ChartActivity;
+import cn.net.alrilin.activity.ChartListActivity;
+import cn.net.alrilin.activity.CurrentDateActivity;
+import cn.net.alrilin.activity.MainActivity;
 
 import cn.net.alrilin.activity.ChartCurrentActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
@@ -28,9 +40,12 @@ import cn.net.alrilin.activity.MultiCurrentDateActivity;
 
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiHistoryListActivity;
+import cn.net.alrilin.fragment.GMFramgment;
 import cn.net.alrilin.socket.WebSocketService;
+import server.Router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +63,28 @@ public class ChartsTest extends EgScreenTest {
         assertTrue(shows(chart, "泵站运行记录"));
         assertTrue(shows(chart, "出水压力"));
         assertTrue(shows(chart, "清水池液位"));
+
+        // a later query (the last day) labels the time axis from its own start: the label under a
+        // point reads the point's time (one second early, as the x of a row is built)
+        idleFor(Duration.ofSeconds(2));
+        chart.findViewById(R.id.chart_layout_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chart.findViewById(R.id.fragment_history_radio_one_day).performClick();
+        chart.findViewById(R.id.fragment_history_select_commit).performClick();
+        waitFor("the day's curves", () -> lines.getData().getDataSetCount() == 3
+                && lines.getData().getDataSetByIndex(0).getEntryCount() > 1);
+        Entry point = lines.getData().getDataSetByIndex(0).getEntries().get(0);
+        String time = ((String) point.getData()).split("︼")[1].split("!")[0];
+        String label = lines.getXAxis().getFormattedLabel(point.getX());
+        assertEquals(new SimpleDateFormat("HH:mm:ss\nMM-dd").format(
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new ParsePosition(0)).getTime() - 1000), label);
+
+        // a refresh that finds no rows shows the no-data layer and leaves refresh usable
+        server.router().add("lfscada/monitor/multi/history/queryAll", req -> Router.ok(new JsonArray()));
+        shadowOf(Looper.getMainLooper()).idle();
+        chart.findViewById(R.id.chart_refrash).performClick();
+        waitFor("the no-data layer", () -> chart.findViewById(R.id.prompt_nodata).isShown());
+        assertTrue("refresh is usable again", chart.findViewById(R.id.chart_refrash).isClickable());
     }
 
     @Test
@@ -67,12 +104,22 @@ public class ChartsTest extends EgScreenTest {
         table.findViewById(R.id.fragment_history_select_commit).performClick();
         waitFor("the signal columns", () -> shows(table, "出水压力") && shows(table, "清水池液位"));
         assertTrue(texts(table), shows(table, "运行")); // 1号泵运行 value 1 shown through its map
+
+        // back on the list, another equipment's history whose table list fails to load offers no
+        // table of the screen before
+        table.findViewById(R.id.head_left).performClick();
+        server.router().add("lfscada/monitor/multi/report/queryAll", req -> Router.raw(500, "text/plain", new byte[0]));
+        rowOption(main, "2号水厂出水监测", R.id.rad_history_list);
+        MultiHistoryListActivity other = follow(main, MultiHistoryListActivity.class);
+        idleFor(Duration.ofSeconds(1));
+        other.findViewById(R.id.history_layout_table).performClick();
+        layout(other.findViewById(R.id.list_table));
+        assertFalse(texts(other), shows(other, "泵站运行记录"));
     }
 
-    @Test
-    public void realTimeChartAddsPolledValues() {
+    /** Job 32: from the page of 2号水厂出水监测, the real-time chart of its 出水浊度. */
+    private ChartCurrentActivity openRealTimeChart() {
         // the system binds the page's live-value service as it does on a phone
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         WebSocketService service = Robolectric.buildService(WebSocketService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
@@ -96,6 +143,13 @@ public class ChartsTest extends EgScreenTest {
         });
         row[0].findViewById(R.id.iv_current_line).performClick();
         ChartCurrentActivity chart = follow(page, ChartCurrentActivity.class);
+        return chart;
+    }
+
+    @Test
+    public void realTimeChartAddsPolledValues() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        ChartCurrentActivity chart = openRealTimeChart();
         LineChart line = chart.findViewById(R.id.chart);
         waitFor("the first point", () -> line.getData() != null && line.getData().getDataSetCount() > 0
                 && line.getData().getDataSetByIndex(0).getEntryCount() == 1);
@@ -115,5 +169,59 @@ public class ChartsTest extends EgScreenTest {
             return line.getData().getDataSetByIndex(0).getEntryCount() == 2;
         });
         assertEquals(0.75f, line.getData().getDataSetByIndex(0).getEntries().get(1).getY(), 0.001f);
+    }
+
+    @Test
+    public void realTimeChartRetriesAFailedFirstPoll() {
+        // the first poll is answered with a server error, the later ones with a reading
+        AtomicInteger polls = new AtomicInteger();
+        server.router().add("lfscada/monitor/multi/signal/singleVal", req -> {
+            if (polls.incrementAndGet() == 1) {
+                return Router.fail("500", "系统繁忙");
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("time", "2099-01-01 00:00:00");
+            v.addProperty("value", "0.75");
+            v.addProperty("dataType", "float");
+            return Router.ok(v);
+        });
+        ChartCurrentActivity chart = openRealTimeChart();
+        LineChart line = chart.findViewById(R.id.chart);
+        waitFor("the first point", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return line.getData() != null && line.getData().getDataSetCount() > 0
+                    && line.getData().getDataSetByIndex(0).getEntryCount() == 1;
+        });
+        assertEquals(0.75f, line.getData().getDataSetByIndex(0).getEntries().get(0).getY(), 0.001f);
+    }
+
+    /** Job 52 (GM signal chart): the chart screen, recreated by the system on a turn, still draws. */
+    @Test
+    public void gmChartSurvivesRecreation() {
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the equipment tabs", () -> main.findViewById(R.id.tab_equip) != null);
+        ((TabLayout) main.findViewById(R.id.tab_equip)).getTabAt(1).view.performClick();
+        RecyclerView gm = GmEquipmentTest.fragment(main, GMFramgment.class).getView().findViewById(R.id.recycler_equipment);
+        waitFor("the GM list", () -> GmEquipmentTest.row(gm, "老厂区配电房") != null);
+        GmEquipmentTest.row(gm, "老厂区配电房").performClick();
+        CurrentDateActivity current = follow(main, CurrentDateActivity.class);
+        current.findViewById(R.id.cur_btn_chart).performClick();
+        ChartListActivity signals = follow(current, ChartListActivity.class);
+        ListView list = signals.findViewById(R.id.listview);
+        waitFor("the signals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<ChartActivity> chart = Robolectric.buildActivity(ChartActivity.class,
+                shadowOf(signals).getNextStartedActivity()).setup();
+        waitFor("the hour's chart", () -> points(chart.get()) == 1);
+        chart.recreate();
+        waitFor("the hour's chart again", () -> points(chart.get()) == 1);
+        assertTrue(texts(chart.get()), shows(chart.get(), "A相电压"));
+        chart.pause().stop().destroy();
+    }
+
+    private static int points(Activity a) {
+        LineChart line = a.findViewById(R.id.chart);
+        return line.isShown() && line.getData() != null && line.getData().getDataSetCount() > 0
+                ? line.getData().getDataSetByIndex(0).getEntryCount() : -1;
     }
 }
