@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.net.alrilin.activity.AddEquipRepairActivity;
+import cn.net.alrilin.activity.AlarmDataActivity;
 import cn.net.alrilin.activity.CurrentDateActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.MapActivity;
@@ -47,6 +48,7 @@ import cn.net.alrilin.utils.room.dao.SearchRecordDao;
 import cn.net.alrilin.activity.MultiChartActivity;
 import cn.net.alrilin.activity.MultiCurrentDateActivity;
 import cn.net.alrilin.adapter.MultiEquipPagerQuickAdapter;
+import cn.net.alrilin.entity.Equipment;
 import cn.net.alrilin.entity.EquipmentNew;
 import cn.net.alrilin.fragment.EGFramgment;
 
@@ -126,6 +128,15 @@ public class EquipmentListTest extends AppTest {
         frames();
         waitFor("second page", () -> adapter.getData().size() == 12);
         assertEquals("备用监测点8", titles(adapter).get(11));
+
+        // a minute later the list reloads its rows in place: 12 came back of the 20 asked, so the
+        // page counter stays on page 2 (the next refresh asks 20 again, not ever more)
+        server.data().findById("equipment", 4).addProperty("title", "备用监测点甲"); // was 备用监测点0, on page 1
+        waitFor("the refresh", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return titles(adapter).contains("备用监测点甲");
+        });
+        assertEquals(2, eg.currentPage);
 
         // drawer filter: online only
         main.findViewById(R.id.equ_select_btn).performClick();
@@ -282,9 +293,18 @@ public class EquipmentListTest extends AppTest {
         assertEquals(MultiAlarmDataActivity.class.getName(), alarms.getComponent().getClassName());
         assertEquals(2, alarms.getIntExtra("equipmentId", 0));
 
-        // a GM marker's "go" opens the GM current data (job 48)
+        // a GM marker's alarm button opens the GM alarms (job 50) with the equipment's rule and DTU
         map.getOnMarkerClickListener().onMarkerClick(marker(map, "老厂区配电房"));
         assertEquals("老厂区配电房", text(mapScreen, R.id.info_name));
+        mapScreen.findViewById(R.id.info_alarm_btn).performClick();
+        Intent gmAlarms = shadowOf(mapScreen).getNextStartedActivity();
+        assertEquals(AlarmDataActivity.class.getName(), gmAlarms.getComponent().getClassName());
+        Equipment gmEqu = (Equipment) gmAlarms.getSerializableExtra("equ");
+        JsonObject held = server.data().findById("gmEquipment", 501);
+        assertEquals(held.get("ruleId").getAsInt(), gmEqu.getRuleId());
+        assertEquals(held.get("dtuSn").getAsString(), gmEqu.getDtuSn());
+
+        // its "go" opens the GM current data (job 48)
         mapScreen.findViewById(R.id.info_go).performClick();
         waitFor("the GM screen", () -> shadowOf(mapScreen).peekNextStartedActivity() != null);
         CurrentDateActivity gm = follow(mapScreen, CurrentDateActivity.class);

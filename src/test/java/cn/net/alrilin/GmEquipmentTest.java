@@ -37,6 +37,7 @@ import cn.net.alrilin.activity.EquipSearchActivityNew;
 import cn.net.alrilin.activity.HistoryListActivity;
 import cn.net.alrilin.activity.MainActivity;
 import cn.net.alrilin.activity.ReadWriteActivity;
+import cn.net.alrilin.adapter.EquipmentAdapterNew;
 import cn.net.alrilin.entity.Equipment;
 import cn.net.alrilin.fragment.GMFramgment;
 import cn.net.alrilin.fragment.GMGroupFramgment;
@@ -44,6 +45,7 @@ import cn.net.alrilin.fragment.SettingFragment;
 import cn.net.alrilin.utils.CacheTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +63,20 @@ public class GmEquipmentTest extends AppTest {
     /** Job 46: admin opens the GM tab of the equipment list, then searches it. */
     @Test
     public void gmListAndSearch() {
+        seedMoreGm(10);
         MainActivity main = (MainActivity) loginAs("admin", "admin123");
         GMFramgment gm = gmTab(main);
         RecyclerView list = gm.getView().findViewById(R.id.recycler_equipment);
         waitFor("the GM list", () -> row(list, "老厂区配电房") != null && row(list, "东区加压站") != null);
+
+        // a minute later the list reloads its rows in place: 12 came back of the 20 asked, so the
+        // page counter stays on page 2 (the next refresh asks 20 again, not ever more)
+        server.data().findById("gmEquipment", 503).addProperty("equipName", "备用站甲"); // was 备用站0, on page 1
+        waitFor("the refresh", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return row(list, "备用站甲") != null;
+        });
+        assertEquals(2, gm.currentPage);
 
         main.findViewById(R.id.equ_search_btn).performClick();
         EquipSearchActivityNew search = follow(main, EquipSearchActivityNew.class);
@@ -78,6 +90,22 @@ public class GmEquipmentTest extends AppTest {
         row(found, "东区加压站").performClick();
         Equipment equ = (Equipment) shadowOf(search).getNextStartedActivity().getSerializableExtra("equ");
         assertEquals(502, (int) equ.getId());
+
+        // "站" matches 11: the first page shows 10 (the list not laid out past them yet); a minute
+        // later the refresh asks 20 and shows all 11, so reaching the end asks for no page again
+        query.setText("站");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EquipmentAdapterNew shown = (EquipmentAdapterNew) found.getAdapter();
+        waitFor("the first page", () -> shown.getItemCount() == 10);
+        server.data().findById("gmEquipment", 504).addProperty("equipName", "备用站乙"); // was 备用站1, on page 1
+        waitFor("the search refresh", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shown.getData().stream().anyMatch(e -> e.getEquipName().equals("备用站乙"));
+        });
+        assertNotNull(row(found, "备用站9")); // the last row, bound: load-more asked, if still on
+        idleFor(Duration.ofSeconds(1));
+        assertEquals(11, shown.getItemCount());
+        assertEquals(11, shown.getData().stream().map(Equipment::getId).distinct().count());
     }
 
     /** Job 47: with "show equipment by group" on, admin opens a GM group, then the followed list. */
@@ -91,11 +119,21 @@ public class GmEquipmentTest extends AppTest {
         tabs.getTabAt(1).view.performClick();
         GMGroupFramgment gm = fragment(main, GMGroupFramgment.class);
         ExpandableListView groups = gm.getView().findViewById(R.id.swipe_target);
-        waitFor("the groups", () -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        View progress = gm.getView().findViewById(R.id.progressbar);
+        waitFor("the groups", () -> groups.getExpandableListAdapter().getGroupCount() == 2 && progress.getVisibility() == View.GONE);
         assertTrue(holds(groupView(groups, 0), "配电设备"));
 
-        // tap the group "加压设备": its equipment loads under it
+        // tap "配电设备", then "加压设备" while the first still loads: the second tap is refused,
+        // and the first group's equipment loads under the first group
+        groups.performItemClick(groupView(groups, 0), 0, 0);
         groups.performItemClick(groupView(groups, 1), 1, 1);
+        waitFor("the first group's equipment", () -> progress.getVisibility() == View.GONE);
+        assertTrue(groups.isGroupExpanded(0));
+        assertFalse(groups.isGroupExpanded(1));
+        assertTrue(holds(groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups), "老厂区配电房"));
+
+        // tap the group "加压设备" (its row now below the first group's equipment): its equipment loads under it
+        groups.performItemClick(groupView(groups, 1), groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
         waitFor("the group's equipment", () -> groups.isGroupExpanded(1));
         ExpandableListAdapter a = groups.getExpandableListAdapter();
         assertEquals(1, a.getChildrenCount(1));
@@ -213,6 +251,20 @@ public class GmEquipmentTest extends AppTest {
         assertTrue(holds(head, "A相电压") && holds(head, "A相电流") && holds(head, "断路器状态"));
         View newest = rows.getAdapter().getView(0, null, rows);
         assertTrue(holds(newest, "221.5") && holds(newest, "12.4"));
+
+        // a range without rows hides the paging bar; a range with rows shows it again
+        View paging = history.findViewById(R.id.ll_bottom);
+        history.findViewById(R.id.head_right).performClick();
+        ((TextView) history.findViewById(R.id.con_startdate)).setText(daysAgo(400));
+        ((TextView) history.findViewById(R.id.con_enddate)).setText(daysAgo(399));
+        history.findViewById(R.id.con_search).performClick();
+        waitFor("no rows", () -> rows.getAdapter().getCount() == 0 && paging.getVisibility() == View.GONE);
+        history.findViewById(R.id.head_right).performClick();
+        ((TextView) history.findViewById(R.id.con_startdate)).setText(daysAgo(2));
+        ((TextView) history.findViewById(R.id.con_enddate)).setText(daysAgo(-1));
+        history.findViewById(R.id.con_search).performClick();
+        waitFor("the rows again", () -> rows.getAdapter().getCount() == 5);
+        assertEquals(View.VISIBLE, paging.getVisibility());
     }
 
     /** Job 52: from the current data, the signal list, then a signal's chart by cycle and by time range. */
@@ -245,6 +297,20 @@ public class GmEquipmentTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Adds n more GM equipment records on the server (copies of 502, ids from 503). */
+    private void seedMoreGm(int n) {
+        synchronized (server.data()) {
+            JsonObject src = server.data().findById("gmEquipment", 502);
+            for (int i = 0; i < n; i++) {
+                JsonObject e = src.deepCopy();
+                e.addProperty("id", server.data().nextId("gmEquipment"));
+                e.addProperty("equipName", "备用站" + i);
+                e.addProperty("sn", "GMX" + i);
+                server.data().list("gmEquipment").add(e);
+            }
+        }
+    }
 
     private static int points(LineChart chart) {
         return chart.getVisibility() == View.VISIBLE && chart.getData() != null && chart.getData().getDataSetCount() > 0
