@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.net.alrilin.activity.ConfigHostActivity;
 import cn.net.alrilin.activity.HomeGuideActivity;
@@ -37,6 +38,7 @@ import cn.net.alrilin.activity.ShowDataCetnerActivity;
 import cn.net.alrilin.utils.CacheTool;
 import cn.net.alrilin.utils.Tools;
 import cn.net.alrilin.utils.room.respository.user.UserRespository;
+import server.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -260,6 +262,20 @@ public class AccountTest extends AppTest {
         server.stop();
         main.findViewById(R.id.bt_refresh).performClick();
         waitFor("the no-network layer", () -> layer.getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 9: a first auth answer other than 200 is retried 5 s later, and that retry builds the tabs. */
+    @Test
+    public void mainBuildsTabsWhenFirstAuthsFail() {
+        AtomicInteger asked = new AtomicInteger();
+        server.router().add("lfscada/user/loadAuths", req -> asked.getAndIncrement() == 0 ? Router.fail("500", "busy")
+                : Router.ok(server.data().find("users", "loginname", "admin").get("auths").deepCopy()));
+        MainActivity main = (MainActivity) loginAs("admin", "admin123");
+        waitFor("the failed first answer", () -> "500--busy".equals(CacheTool.getString(main, "auth_list_code_message")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the tabs built on the retry", () -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAG_CONTENT) != null);
+        assertEquals(2, asked.get());
+        assertTrue(CacheTool.getString(main, "auth_list").contains("monitor_project"));
     }
 
     /** Job 10: a landing page that is not the equipment's opens the no-permission page, whose exit logs out. */

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import cn.net.alrilin.activity.ChargeActivity;
@@ -38,8 +40,10 @@ import cn.net.alrilin.entity.Signal;
 import cn.net.alrilin.socket.WebSocketService;
 import cn.net.alrilin.utils.CacheTool;
 import okhttp3.HttpUrl;
+import server.Router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,12 +223,40 @@ public class EquipmentPageTest extends AppTest {
         }
     }
 
-    /** Opens an equipment marked for sync, accepts the prompt and waits for the sync to finish. */
-    private MultiCurrentDateActivity syncFromThePrompt(int equipmentId) {
-        MultiCurrentDateActivity page = openAsAdmin(equipmentId);
+    /** Job 38 rule: a step failing after the user left the equipment page shows no sync error for that page. */
+    @Test
+    public void syncStepFailingAfterLeavingShowsNothing() {
+        synchronized (server.data()) {
+            server.data().findById("equipment", 1).addProperty("sync", true);
+        }
+        CountDownLatch reached = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.router().add("lfscada/equip/advance/clear", req -> {
+            reached.countDown();
+            left.await();
+            return Router.fail("500", "清除失败");
+        });
+        ActivityController<MultiCurrentDateActivity> page = Robolectric.buildActivity(MultiCurrentDateActivity.class,
+                shadowOf(tapEquipment("admin", "admin123", 1)).getNextStartedActivity()).setup();
+        acceptTheSyncPrompt(page.get());
+        waitTicking("the clear step", () -> reached.getCount() == 0);
+        page.pause().stop().destroy();
+        Dialog before = ShadowDialog.getLatestDialog();
+        left.countDown();
+        idleFor(Duration.ofSeconds(2));
+        assertSame("a dialog shown for the page already left", before, ShadowDialog.getLatestDialog());
+    }
+
+    private void acceptTheSyncPrompt(MultiCurrentDateActivity page) {
         waitTicking("the sync prompt", () -> page.findViewById(R.id.ll_is_onLine_lay).getVisibility() == View.VISIBLE
                 && page.getString(R.string.async_data).equals(((TextView) page.findViewById(R.id.tv_notice)).getText().toString()));
         page.findViewById(R.id.tv_close_not_line_lay).performClick();
+    }
+
+    /** Opens an equipment marked for sync, accepts the prompt and waits for the sync to finish. */
+    private MultiCurrentDateActivity syncFromThePrompt(int equipmentId) {
+        MultiCurrentDateActivity page = openAsAdmin(equipmentId);
+        acceptTheSyncPrompt(page);
         waitTicking("the sync to finish", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView info = d == null ? null : d.findViewById(R.id.tv_notcie_info);
@@ -255,6 +287,11 @@ public class EquipmentPageTest extends AppTest {
     }
 
     private MultiCurrentDateActivity openAs(String user, String password, int equipmentId) {
+        return follow(tapEquipment(user, password, equipmentId), MultiCurrentDateActivity.class);
+    }
+
+    /** Logs in and taps the equipment's row; returns the landing screen. */
+    private Activity tapEquipment(String user, String password, int equipmentId) {
         Activity main = loginAs(user, password);
         RecyclerView[] found = new RecyclerView[1];
         int[] pos = {-1};
@@ -278,7 +315,7 @@ public class EquipmentPageTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         rv.findViewHolderForAdapterPosition(pos[0]).itemView.performClick();
-        return follow(main, MultiCurrentDateActivity.class);
+        return main;
     }
 
     /** Like waitFor, but lets the app's clock run (1 s polls, delayed posts). */

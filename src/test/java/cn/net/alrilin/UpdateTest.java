@@ -86,7 +86,9 @@ public class UpdateTest extends AppTest {
     @Test
     public void downloadServiceFromVersionNotification() throws Exception {
         server.data().object("appVersion").addProperty("myVersion", "v4.8.0");
-        String appUrl = server.data().object("appVersion").get("appUrl").getAsString();
+        // the package is not on the server yet: the first download fails
+        String appUrl = "emcp-v4.8.0-later.apk";
+        server.data().object("appVersion").addProperty("appUrl", appUrl);
         // the version-push notification opens the update screen without a version: it asks the server
         Activity update = start(VersionUpdateActivity.class, new Intent(RuntimeEnvironment.getApplication(), VersionUpdateActivity.class));
         waitFor("the update screen", () -> update.findViewById(R.id.load_start) != null);
@@ -95,6 +97,17 @@ public class UpdateTest extends AppTest {
         button.performClick();
         runNextServiceStart();
         shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        runNextServiceStart();
+        waitFor("the failed download", () -> update.getString(R.string.download_err_net)
+                .contentEquals(((TextView) update.findViewById(R.id.load_msg)).getText()));
+        // the screen stopped the service, so the system ends it
+        service.destroy();
+        service = null;
+        // once it is there, a tap continues the download
+        server.router().putFile("app/" + appUrl, "application/vnd.android.package-archive",
+                ("stand-in update package " + appUrl).getBytes(StandardCharsets.UTF_8));
+        assertEquals(update.getString(R.string.download_continue), button.getText().toString());
         button.performClick();
         runNextServiceStart();
         File apk = new File(update.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), appUrl);
