@@ -212,16 +212,10 @@ public class ChartsTest extends EgScreenTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ActivityController<ChartActivity> chart = Robolectric.buildActivity(ChartActivity.class,
                 shadowOf(signals).getNextStartedActivity()).setup();
-        waitFor("the hour's chart", () -> points(chart.get()) == 1);
+        waitFor("the hour's chart", () -> GmEquipmentTest.points(chart.get().findViewById(R.id.chart)) == 1);
         chart.recreate();
-        waitFor("the hour's chart again", () -> points(chart.get()) == 1);
+        waitFor("the hour's chart again", () -> GmEquipmentTest.points(chart.get().findViewById(R.id.chart)) == 1);
         assertTrue(texts(chart.get()), shows(chart.get(), "A相电压"));
         chart.pause().stop().destroy();
-    }
-
-    private static int points(Activity a) {
-        LineChart line = a.findViewById(R.id.chart);
-        return line.isShown() && line.getData() != null && line.getData().getDataSetCount() > 0
-                ? line.getData().getDataSetByIndex(0).getEntryCount() : -1;
     }
 }

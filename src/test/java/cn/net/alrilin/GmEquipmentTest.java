@@ -312,7 +312,7 @@ public class GmEquipmentTest extends AppTest {
         }
     }
 
-    private static int points(LineChart chart) {
+    static int points(LineChart chart) {
         return chart.getVisibility() == View.VISIBLE && chart.getData() != null && chart.getData().getDataSetCount() > 0
                 ? chart.getData().getDataSetByIndex(0).getEntryCount() : -1;
     }
