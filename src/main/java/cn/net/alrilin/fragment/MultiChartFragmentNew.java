@@ -351,9 +351,8 @@ public class MultiChartFragmentNew extends BaseFragment {
                             String formula = dataBean.getFormula();
                             String dataType = dataBean.getDataType();
                             String titleName = dataBean.getTitle();
-                            // numCount grows only for checked signals. It therefore matches the
-                            // index of the title in the handler's own list of checked titles,
-                            // provided the checks do not change while this runs.
+                            // numCount grows only for checked signals: the series' 1-based
+                            // position among them.
                             numCount++;
                             Map map = jsonArrayParse(data, units, signalId, scale, formula, dataType, titleName);
                             List<Entry> value = new ArrayList<Entry>();
@@ -585,8 +584,9 @@ public class MultiChartFragmentNew extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        // The map holds only "list". It is never null but may be empty.
+        // The map holds "list", never null but maybe empty, and the signal's "title".
         map.put("list", value);//数值
+        map.put("title", title);
         return map;
     }
 
@@ -1451,21 +1451,9 @@ public class MultiChartFragmentNew extends BaseFragment {
                     List<Entry> list = (List<Entry>) msgObj.get("list");
                     int index = msg.arg2;
                     int arg1 = msg.arg1;
-                    List<ReportSignals.DataBean> allData = reportSignalsAdapter.getData();
-                    List<String> titleS = new ArrayList<>();
-                    for (int i = 0; i < allData.size(); i++) {
-                        ReportSignals.DataBean dataBean = allData.get(i);
-                        if (dataBean.isChecked()) {
-                            titleS.add(dataBean.getTitle());
-                        }
-                    }
-                    // The titles are rebuilt from the current checks, and title arg1 - 1 belongs
-                    // to this series only if the check states are unchanged since the worker
-                    // posted it.
-                    String title = "";
-                    if (titleS.size() > 0) {
-                        title = titleS.get(arg1 - 1);
-                    }
+                    // The title comes with the series, as the worker read it, so checks changed
+                    // in the menu since then don't shift it.
+                    String title = (String) msgObj.get("title");
                     LineDataSet lineDataSet = new LineDataSet(list, title);
                     // The colour is picked by the zero-based position among the checked signals.
                     lineDataSet.setColor(Tools.getLineColor(context, arg1 - 1));
