@@ -1,9 +1,8 @@
 // Stand-in for the Getui push SDK error com.igexin.sdk.GetuiPushException (SDK not served).
-// It extends Error: MainActivity catches it beside Exception in one multi-catch, and LoginActivity
-// wraps the same call in catch (Exception) only.
+// A checked exception: MainActivity catches it by name, LoginActivity as an Exception.
 package com.igexin.sdk;
 
-public class GetuiPushException extends Error {
+public class GetuiPushException extends Exception {
     public GetuiPushException(String message) {
         super(message);
     }

@@ -404,7 +404,7 @@ public class MainActivity extends FragmentActivity{
         // Manifest check failures are only printed and do not stop startup.
         try {
             PushManager.getInstance().checkManifest(this);
-        } catch (Exception | GetuiPushException getuiPushException) {
+        } catch (GetuiPushException getuiPushException) {
             getuiPushException.printStackTrace();
         }
     }
