@@ -463,6 +463,7 @@ public class AddEquipActivity extends BaseNewActivity {
                                                 }))
                                         );
                                     } else {
+                                        MyToast.show(response.getMessage());
                                         Tools.jumpLogin(response.getCode());
                                     }
                                 }

@@ -3,10 +3,15 @@ package cn.net.alrilin.bean;
 public class CopyEquipBean {
 
     private String code;
+    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DataBean getData() {
