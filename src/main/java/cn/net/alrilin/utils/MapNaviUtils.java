@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.io.File;
+import cn.net.alrilin.EmcpApplication;
 
 /**
  * Checks for the map apps and starts navigation through their URI schemes. It also converts
@@ -55,9 +55,7 @@ public class MapNaviUtils {
      * 判断是否安装某个包
      */
     private static boolean isInstallPackage(String packageName) {
-        // Only tests whether that directory is visible to this process. The Context overloads ask
-        // PackageManager instead.
-        return new File("/data/data/" + packageName).exists();
+        return isAppInstalled(EmcpApplication.context, packageName);
     }
 
 
