@@ -184,6 +184,11 @@ public class AddEquipmentTest extends AppTest {
         shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("城北1号泵站", ((TextView) form.findViewById(R.id.et_equipment_template)).getText().toString());
 
+        // a wrong code: the server's refusal is shown
+        ((EditText) form.findViewById(R.id.et_verification)).setText("000000");
+        form.findViewById(R.id.bt_add_repair_commit).performClick();
+        waitFor("the refusal", () -> "网关验证码错误".equals(SettingsTest.toastText()));
+        ((EditText) form.findViewById(R.id.et_verification)).setText("834512");
         form.findViewById(R.id.bt_add_repair_commit).performClick();
         waitFor("the sync offer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_exit) != null);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -79,12 +82,36 @@ public class ChartsTest extends EgScreenTest {
         assertEquals(new SimpleDateFormat("HH:mm:ss\nMM-dd").format(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new ParsePosition(0)).getTime() - 1000), label);
 
+        // a signal unchecked in the menu while a refresh's curves come in: each keeps its title
+        List<String> titles = labels(lines);
+        chart.findViewById(R.id.chart_refrash).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (lines.getData().getDataSetCount() == 0) {
+            assertTrue("timed out waiting for the first curve", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        chart.findViewById(R.id.chart_layout_signal).performClick();
+        RecyclerView signals = chart.findViewById(R.id.list_table);
+        layout(signals);
+        signals.getChildAt(0).findViewById(R.id.iv_checked_signal).performClick();
+        waitFor("the refreshed curves", () -> lines.getData().getDataSetCount() == 3);
+        assertEquals(titles, labels(lines));
+        chart.findViewById(R.id.chart_layout_signal).performClick();
+
         // a refresh that finds no rows shows the no-data layer and leaves refresh usable
         server.router().add("lfscada/monitor/multi/history/queryAll", req -> Router.ok(new JsonArray()));
         shadowOf(Looper.getMainLooper()).idle();
         chart.findViewById(R.id.chart_refrash).performClick();
         waitFor("the no-data layer", () -> chart.findViewById(R.id.prompt_nodata).isShown());
         assertTrue("refresh is usable again", chart.findViewById(R.id.chart_refrash).isClickable());
+    }
+
+    private static List<String> labels(LineChart lines) {
+        List<String> labels = new ArrayList<>();
+        for (ILineDataSet set : lines.getData().getDataSets()) {
+            labels.add(set.getLabel());
+        }
+        return labels;
     }
 
     @Test
