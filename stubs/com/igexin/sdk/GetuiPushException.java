@@ -1,4 +1,4 @@
-// Stand-in for the Getui push SDK error com.igexin.sdk.GetuiPushException (SDK not served).
+// Stand-in for the Getui push SDK exception com.igexin.sdk.GetuiPushException (SDK not served).
 // A checked exception: MainActivity catches it by name, LoginActivity as an Exception.
 package com.igexin.sdk;
 
